@@ -1,0 +1,43 @@
+package app.gallery.actions;
+
+import app.gallery.model.GalleryItem;
+import com.examples.dialog.RenameDialog1;
+import com.examples.fragment.AllFolderFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Only a confirmed rename changes the list.
+ */
+public class AllFolderRenameListener implements RenameDialog1.RenameCallback {
+    public final AllFolderFragment fragment;
+
+    public AllFolderRenameListener(AllFolderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void Rename_Btn(boolean bn, String oldPath, File renamedFile) {
+        if (bn) {
+            ArrayList<GalleryItem> files = this.fragment.imageAdapter.files;
+            String name;
+            try {
+                name = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);
+            } catch (Exception e) {
+                name = renamedFile.getAbsolutePath();
+            }
+            // The new name must contain a dot: /dcim/photo.jpg gives name photo.jpg and realName
+            // photo.
+            String realName = name.substring(0, name.lastIndexOf("."));
+
+            // clickedPosition must still point at the renamed row; both path and displayed name
+            // are updated.
+            files.get(this.fragment.imageAdapter.clickedPosition).path = renamedFile.getAbsolutePath();
+            files.get(this.fragment.imageAdapter.clickedPosition).name = realName;
+            this.fragment.imageAdapter.notifyItemChanged(this.fragment.imageAdapter.clickedPosition);
+            this.fragment.imageAdapter.clearSelection();
+
+        }
+    }
+}

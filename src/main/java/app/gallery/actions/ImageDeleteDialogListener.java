@@ -1,0 +1,21 @@
+package app.gallery.actions;
+
+import com.examples.FullAdsCustom.FullCustomAdsDailog;
+import com.examples.fragment.ImageFragment;
+
+/**
+ * The dialog's delete() callback here only closes it and opens the image viewer.
+ */
+public class ImageDeleteDialogListener implements FullCustomAdsDailog.OnClickListener {
+    public final ImageFragment fragment;
+
+    public ImageDeleteDialogListener(ImageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void delete() {
+        fragment.adsDialog.dismiss();
+        fragment.openImageViewer();
+    }
+}

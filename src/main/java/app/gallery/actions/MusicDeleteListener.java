@@ -1,0 +1,18 @@
+package app.gallery.actions;
+
+import com.examples.dialog.DeleteDialog;
+import com.examples.fragment.MusicFragment;
+
+public class MusicDeleteListener implements DeleteDialog.DeleteCallback {
+    public final MusicFragment fragment;
+
+    public MusicDeleteListener(MusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void delete(String path) {
+        // The path argument is unused; the fragment's DeleteFilesTask decides what is deleted.
+        fragment.new DeleteFilesTask().execute(new Void[0]);
+    }
+}

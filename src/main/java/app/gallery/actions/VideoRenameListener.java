@@ -1,0 +1,39 @@
+package app.gallery.actions;
+
+import app.gallery.model.GalleryItem;
+import com.examples.dialog.RenameDialog1;
+import com.examples.fragment.VideoFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class VideoRenameListener implements RenameDialog1.RenameCallback {
+    public final VideoFragment fragment;
+
+    public VideoRenameListener(VideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void Rename_Btn(boolean bn, String oldPath, File renamedFile) {
+        // Only a confirmed rename changes the list.
+        if (bn) {
+            ArrayList<GalleryItem> files = this.fragment.adapter.videos;
+            String name;
+            try {
+                name = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);
+            } catch (Exception e) {
+                name = renamedFile.getAbsolutePath();
+            }
+            // The new name must contain a dot: /movies/clip.mp4 gives name clip.mp4 and realName
+            // clip.
+            String realName = name.substring(0, name.lastIndexOf("."));
+            // lastClickedPosition must still point at the renamed row; both path and displayed
+            // name are updated.
+            files.get(this.fragment.adapter.lastClickedPosition).path = renamedFile.getAbsolutePath();
+            files.get(this.fragment.adapter.lastClickedPosition).name = realName;
+            this.fragment.adapter.notifyItemChanged(this.fragment.adapter.lastClickedPosition);
+            this.fragment.adapter.clearSelection();
+        }
+    }
+}

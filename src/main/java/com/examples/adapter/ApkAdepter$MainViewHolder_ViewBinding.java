@@ -1,0 +1,41 @@
+package com.examples.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.c.c_2;
+
+import com.examples.filemanager.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Fills the four row views by id and clears them again.
+ */
+public class ApkAdepter$MainViewHolder_ViewBinding implements Unbinder {
+    public ApkAdepter.MainViewHolder holder;
+
+    public ApkAdepter$MainViewHolder_ViewBinding(ApkAdepter.MainViewHolder mainViewHolder, View view) {
+        this.holder = mainViewHolder;
+        mainViewHolder.mIVIcon = c_2.c(view, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+        mainViewHolder.mTxtFileName = c_2.c(view, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+        mainViewHolder.mTxtFileSize = c_2.c(view, R.id.mTxtFileSize, "field 'mTxtFileSize'", TextView.class);
+        mainViewHolder.mCheckBox = c_2.c(view, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+    }
+
+    @Override
+    public void unbind() {
+        ApkAdepter.MainViewHolder mainViewHolder = holder;
+        if (mainViewHolder != null) {
+            holder = null;
+            mainViewHolder.mIVIcon = null;
+            mainViewHolder.mTxtFileName = null;
+            mainViewHolder.mTxtFileSize = null;
+            mainViewHolder.mCheckBox = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

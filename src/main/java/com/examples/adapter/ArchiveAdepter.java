@@ -1,0 +1,199 @@
+package com.examples.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.v.t;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.examples.filemanager.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import app.gallery.model.GalleryItem;
+import app.gallery.selection.ImageSelectionCallbacks;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter for archive rows. Unlike the APK adapter, clicks and long clicks are passed
+ * straight to the listener.
+ */
+public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ImageSelectionCallbacks {
+    public final ArchiveSelectionListener listener;
+    public ArrayList<GalleryItem> items;
+    public ArrayList<File> selectedFiles = new ArrayList<>();
+    public int clickedPosition = 0;
+    public final List<Integer> selectedPositions = new ArrayList<>();
+
+    public ArchiveAdepter(ArchiveSelectionListener archiveSelectionListener, ArrayList<GalleryItem> arrayList) {
+        listener = archiveSelectionListener;
+        items = arrayList;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Always reports selected, whatever the position.
+     */
+    @Override
+    public boolean isSelected(int position) {
+        return true;
+    }
+
+    /**
+     * Adding is idempotent. Removal uses Integer.valueOf so List.remove(Object) runs, not
+     * remove(int index).
+     */
+    @Override
+    public void setSelected(int i, boolean select) {
+        File file = new File(items.get(i).path);
+        if (!select) {
+            selectedPositions.remove(Integer.valueOf(i));
+            selectedFiles.remove(file);
+        } else if (!selectedPositions.contains(i)) {
+            selectedPositions.add(Integer.valueOf(i));
+            selectedFiles.add(file);
+        }
+        notifyItemChanged(i);
+        ArchiveSelectionListener archiveSelectionListener = listener;
+        if (archiveSelectionListener != null) {
+            archiveSelectionListener.onSelectionChanged(selectedPositions.size());
+        }
+    }
+
+    /**
+     * Notifies listeners only when both the position and file lists held entries.
+     */
+    public void clearSelection() {
+        if (selectedPositions.isEmpty()) {
+            return;
+        }
+        selectedPositions.clear();
+        if (selectedFiles.isEmpty()) {
+            return;
+        }
+        selectedFiles.clear();
+        notifyDataSetChanged();
+        ArchiveSelectionListener archiveSelectionListener = listener;
+        if (archiveSelectionListener != null) {
+            archiveSelectionListener.onSelectionChanged(0);
+        }
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException when nothing is selected.
+     */
+    public File getSelectedFile() {
+        return selectedFiles.get(0).getAbsoluteFile();
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        MainViewHolder holder = (MainViewHolder) viewHolder;
+        holder.itemView.getContext();
+        GalleryItem checkboxItem = items.get(i);
+        String extension = checkboxItem.label;
+        // 0 for ".zip", 1 for ".rar", -1 otherwise
+        int extensionIndex = -1;
+        // 1483061 and 1490995 are String.hashCode of ".rar" and ".zip". For ".zip": 46*31^3 +
+        // 122*31^2 + 105*31 + 112 = 1490995. The equals checks guard against other strings with
+        // the same hash. A null label throws here.
+        int hashCode = extension.hashCode();
+        if (hashCode != 1483061) {
+            if (hashCode == 1490995 && extension.equals(".zip")) {
+                extensionIndex = 0;
+            }
+        } else if (extension.equals(".rar")) {
+            extensionIndex = 1;
+        }
+        // For any other label the icon is left as it is, so a recycled row keeps its previous
+        // image.
+        if (extensionIndex == 0) {
+            holder.mIVIcon.setImageResource(R.drawable.ic_zip_thumb);
+        } else if (extensionIndex == 1) {
+            holder.mIVIcon.setImageResource(R.drawable.ic_archive_thumb);
+        }
+        holder.mTxtFileName.setText(checkboxItem.name);
+        // Reads the length from disk on every bind. File.length gives 0 for a missing file.
+        holder.mTxtFileSize.setText("" + t.y(Long.valueOf(new File(checkboxItem.path).length())));
+        if (selectedPositions.contains(i)) {
+            holder.mCheckBox.setChecked(true);
+            holder.mCheckBox.setVisibility(View.VISIBLE);
+            return;
+        }
+        holder.mCheckBox.setChecked(false);
+        holder.mCheckBox.setVisibility(View.GONE);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+        // Archive rows reuse the item_apk layout, so its ids must match the bindings here.
+        return  new MainViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_apk, viewGroup, false), listener);
+    }
+
+    public class MainViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        @BindView(R.id.mIVIcon)
+        public ImageView mIVIcon;
+        @BindView(R.id.mTxtFileName)
+        public TextView mTxtFileName;
+        @BindView(R.id.mTxtFileSize)
+        public TextView mTxtFileSize;
+        @BindView(R.id.mCheckBox)
+        public MaterialCheckBox mCheckBox;
+        public final ArchiveSelectionListener listener;
+
+        public MainViewHolder(View view, ArchiveSelectionListener archiveSelectionListener) {
+            super(view);
+            ButterKnife.bind(this, view);
+            listener = archiveSelectionListener;
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            clickedPosition = getAdapterPosition();
+            ArchiveSelectionListener archiveSelectionListener = listener;
+            if (archiveSelectionListener != null) {
+                archiveSelectionListener.onClick(getAdapterPosition());
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            clickedPosition = getAdapterPosition();
+            ArchiveSelectionListener archiveSelectionListener = listener;
+            if (archiveSelectionListener != null) {
+                archiveSelectionListener.onLongClick(getAdapterPosition());
+            }
+            return true;
+        }
+    }
+
+    public interface ArchiveSelectionListener {
+        void onClick(int i);
+
+        void onLongClick(int i);
+
+        void onSelectionChanged(int i);
+
+    }
+
+
+
+}

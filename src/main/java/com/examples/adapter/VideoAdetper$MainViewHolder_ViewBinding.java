@@ -1,0 +1,44 @@
+package com.examples.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.c.c_2;
+
+import com.examples.filemanager.R;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+public class VideoAdetper$MainViewHolder_ViewBinding implements Unbinder {
+   public VideoAdetper.MainViewHolder target;
+
+   /**
+    * Fills the holder's five view fields by ID from the inflated item view.
+    */
+   public VideoAdetper$MainViewHolder_ViewBinding(VideoAdetper.MainViewHolder target, View source) {
+      this.target = target;
+      target.mIVIcon = (ImageView)c_2.c(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+      target.mCheckBox = (MaterialCheckBox)c_2.c(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+      target.mTxtFileName = (TextView)c_2.c(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+      target.mTxtFileSize = (TextView)c_2.c(source, R.id.mTxtFileSize, "field 'mTxtFileSize'", TextView.class);
+      target.mLLMainLayout = (LinearLayout)c_2.c(source, R.id.mLLMainLayout, "field 'mLLMainLayout'", LinearLayout.class);
+   }
+
+   @Override
+   public void unbind() {
+      VideoAdetper.MainViewHolder target = this.target;
+      // A second unbind throws, because the first one set target to null.
+      if (target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         this.target = null;
+         target.mIVIcon = null;
+         target.mCheckBox = null;
+         target.mTxtFileName = null;
+         target.mTxtFileSize = null;
+      }
+   }
+}

@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import com.examples.filemanager.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -23,7 +23,7 @@ public final class NativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLo
     FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
     UnifiedNativeAdView adView =
         (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_native_small, null);
-    t.a(unifiedNativeAd, adView);
+    AppUtils.populateNativeAdView(unifiedNativeAd, adView);
     // Clearing first leaves only the newest ad in the placeholder.
     frameLayout.removeAllViews();
     frameLayout.addView(adView);

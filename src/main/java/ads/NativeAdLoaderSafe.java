@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import com.examples.filemanager.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -26,7 +26,7 @@ public final class NativeAdLoaderSafe implements UnifiedNativeAd.OnUnifiedNative
       FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder1);
       UnifiedNativeAdView adView =
           (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_native_small, null);
-      t.a(unifiedNativeAd, adView);
+      AppUtils.populateNativeAdView(unifiedNativeAd, adView);
       frameLayout.removeAllViews();
       frameLayout.addView(adView);
     }catch (Exception ex){ex.printStackTrace();}

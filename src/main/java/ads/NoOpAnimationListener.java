@@ -1,13 +1,13 @@
 package ads;
 
-import d.f.b.a.a.r;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Subclass whose a() does nothing.
+ * Subclass whose onVideoEnd() does nothing.
  */
-public final class NoOpAnimationListener extends r.a_2 {
+public final class NoOpAnimationListener extends VideoController.VideoLifecycleCallbacks {
   @Override
-  public void a() {
+  public void onVideoEnd() {
     // Do nothing
   }
 }

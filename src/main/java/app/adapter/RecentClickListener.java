@@ -32,12 +32,12 @@ public class RecentClickListener implements View.OnClickListener {
         if (FileUtils.searchResults.size() > 0) {
             Fragment fragment = HomeFragment.instance;
             ArrayList<GalleryItem> items = FileUtils.searchResults.get(position).items;
-            // Cleared before refilling so seeAllItems holds only this group's items.
-            FileUtils.seeAllItems.clear();
-            FileUtils.seeAllItems.addAll(items);
+            // Cleared before refilling so allItems holds only this group's items.
+            FileUtils.allItems.clear();
+            FileUtils.allItems.addAll(items);
             Intent intent = new Intent(fragment.getContext(), SeeAllRecentActivity.class);
-            // Request code 11 identifies this launch in the hosting activity's result.
-            fragment.getActivity().startActivityForResult(intent, 11);
+            // Request code 11 identifies this launch in HomeFragment's onActivityResult.
+            fragment.startActivityForResult(intent, 11);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import app.gallery.model.FileEntry;
 import app.gallery.model.GalleryItem;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,10 +75,10 @@ public class FileOps {
           return false;
         } else {
           if (source.isDirectory()) {
-            f.a.a.a.b_2.l(source, target, true);
+            org.apache.commons.io.FileUtils.moveDirectoryToDirectory(source, target, true);
 
           } else {
-            f.a.a.a.b_2.m(source, target, true);
+            org.apache.commons.io.FileUtils.moveFileToDirectory(source, target, true);
           }
           // A null context skips the media scan but still counts as success.
           if (contexts[0] != null) {
@@ -241,9 +241,9 @@ public class FileOps {
       // Only IOException becomes false; a RuntimeException is not caught here.
       try {
         if (source.isDirectory()) {
-          f.a.a.a.b_2.e(source, target);
+          org.apache.commons.io.FileUtils.copyDirectoryToDirectory(source, target);
         } else {
-          f.a.a.a.b_2.g(source, target);
+          org.apache.commons.io.FileUtils.copyFileToDirectory(source, target);
         }
         return true;
       } catch (IOException e) {
@@ -363,20 +363,21 @@ public class FileOps {
     @Override
     protected Boolean doInBackground(Context... contexts) {
 
-      // Needs a context argument, since contexts[0] is passed to t.J after a successful delete.
+      // Needs a context argument, since contexts[0] is passed to AppUtils.removeFromMediaStore
+      // after a successful delete.
       if (file.exists()) {
         if (file.isDirectory()) {
           try {
-            f.a.a.a.b_2.h(file);
-            t.J(contexts[0],file.getAbsolutePath());
+            org.apache.commons.io.FileUtils.deleteDirectory(file);
+            AppUtils.removeFromMediaStore(contexts[0],file.getAbsolutePath());
             return true;
           } catch (IOException e) {
             e.printStackTrace();
           }
         } else {
           try {
-            f.a.a.a.b_2.k(file);
-            t.J(contexts[0],file.getAbsolutePath());
+            org.apache.commons.io.FileUtils.forceDelete(file);
+            AppUtils.removeFromMediaStore(contexts[0],file.getAbsolutePath());
             return true;
           } catch (IOException e) {
             e.printStackTrace();

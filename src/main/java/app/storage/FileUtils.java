@@ -73,7 +73,7 @@ public class FileUtils {
     }
     public static boolean selectionMode = false;
     public static ArrayList<ItemList> searchResults = new ArrayList<>();
-    static List<String> selectedPaths = new ArrayList<>();
+    public static List<String> selectedPaths = new ArrayList<>();
 
     public static String pendingPath = null;
     public static ArrayList<GalleryItem> selectedItems = new ArrayList();

@@ -2,9 +2,9 @@ package app.gallery.actions;
 
 import com.examples.fragment.ImageFragment;
 
-import b.v.t;
-import d.f.b.a.a.AdListener;
-import d.f.b.a.a.AdRequest;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * On ad close, requests the next ad, then opens this fragment's image viewer.
@@ -18,7 +18,7 @@ public class ImageAdClosedAction extends AdListener {
 
     @Override
     public void onAdClosed() {
-        t.b_4.loadAd(new AdRequest(new AdRequest.Builder()));
+        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
         fragment.openImageViewer();
     }
 

@@ -8,7 +8,7 @@ import com.examples.adapter.AdapterFolderPhotosAdapter;
 import com.examples.fragment.ImageFragment;
 
 import app.media.FileOps;
-import b.v.t;
+import app.util.AppUtils;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class ImageDeleteScanListener implements FileOps.FileOpResponse {
             Toast.makeText(parentTask.fragment.getActivity(), "Deleted..!", Toast.LENGTH_SHORT).show();
 
         } else {
-            t.M0(parentTask.fragment.getContext(), messageTxt + " Cant delete!");
+            AppUtils.showMessage(parentTask.fragment.getContext(), messageTxt + " Cant delete!");
 
 
         }

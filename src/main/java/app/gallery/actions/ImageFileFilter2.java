@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileFilter;
 
 public class ImageFileFilter2 implements FileFilter {
-        public ImageFileFilter2(ImageFragment.LoadImagesTask task) {
+        public ImageFileFilter2(ImageFragment.LoadDirectoryEntriesTask task) {
         }
 
         @Override

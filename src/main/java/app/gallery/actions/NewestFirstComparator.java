@@ -23,6 +23,6 @@ public class NewestFirstComparator implements Comparator {
         return (dateToCompare1 - dateToCompare2) > 0 ? -1 : ((dateToCompare1 - dateToCompare2) == 0 ? 0 : 1);
     }
 
-    public NewestFirstComparator(HomeFragment.LoadMediaTask task) {
+    public NewestFirstComparator(HomeFragment.MediaScanTask task) {
     }
 }

@@ -2,10 +2,10 @@ package app.gallery.actions;
 
 import app.util.AppUtils;
 import com.examples.fragment.SearchFragment;
-import d.f.b.a.a.c_2;
-import d.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class SearchAdListener extends c_2 {
+public class SearchAdListener extends AdListener {
     public final SearchFragment fragment;
 
     public SearchAdListener(SearchFragment fragment) {
@@ -15,7 +15,7 @@ public class SearchAdListener extends c_2 {
     @Override
     public void onAdClosed() {
         // load a fresh request into the interstitial, then continue
-        AppUtils.interstitialAd.b(new e_2(new e_2.a_2()));
+        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
         // The viewer opens only once the ad is closed, after the next ad request is issued.
         fragment.openImageViewer();
     }

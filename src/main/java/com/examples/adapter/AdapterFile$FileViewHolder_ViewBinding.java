@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.support.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -20,10 +20,10 @@ public class AdapterFile$FileViewHolder_ViewBinding implements Unbinder {
   public AdapterFile$FileViewHolder_ViewBinding(AdapterFile.FileViewHolder target, View source) {
     this.target = target;
 
-    target.mIVIcon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
-    target.mTxtFileName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
-    target.mTxtDetail = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mTxtDetail, "field 'mTxtDetail'", TextView.class);
-    target.mCheckBox = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+    target.mIVIcon = Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+    target.mTxtFileName = Utils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+    target.mTxtDetail = Utils.findRequiredViewAsType(source, R.id.mTxtDetail, "field 'mTxtDetail'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
   }
 
   @Override

@@ -27,11 +27,10 @@ import app.gallery.model.FileEntry;
 import app.media.FileOps;
 import app.storage.FileUtils;
 
-import modules.imaging.core.ImageLoader;
-import modules.imaging.core.ImageRequest;
-import modules.imaging.core.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import support.fragment.host.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView recyclerView;
 
 
-    public AdapterFile(Context context, ArrayList<FileEntry> items, FragmentHost fragmentManager, RecyclerView recyclerView) {
+    public AdapterFile(Context context, ArrayList<FileEntry> items, FragmentManager fragmentManager, RecyclerView recyclerView) {
         this.context = context;
         this.items = items;
         this.recyclerView = recyclerView;
@@ -328,7 +327,7 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void loadImages(File file, ImageView mImageView, int currentPos) {
         if(file.isDirectory())  {
-            ImageLoader.with(context).loadResource(R.drawable.ic_folder).into(mImageView);
+            Glide.with(context).load(R.drawable.ic_folder).into(mImageView);
         }
 
         if (file.isFile()) {
@@ -462,9 +461,9 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             byte[] art = metadataRetriever.getEmbeddedPicture();
                             Bitmap songImage = BitmapFactory.decodeByteArray(art, 0, art.length);
 
-                            ImageLoader.with(context).loadBitmap(songImage).into(mImageView);
+                            Glide.with(context).load(songImage).into(mImageView);
                         } catch (Exception e) {
-                            ImageLoader.with(context).loadResource(R.drawable.ic_music_thumb).into(mImageView);
+                            Glide.with(context).load(R.drawable.ic_music_thumb).into(mImageView);
                         }
                         break;
 
@@ -504,14 +503,10 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     case 29:
                     case 30:
                     case 31:
-                        // Images and videos are handed to ImageLoader with the file as source.
-                        // hasSource must be set alongside source.
-                        ImageRequestManager requestBuilder = ImageLoader.with(context);
+                        // Images and videos are handed to Glide with the file as source.
+                        RequestManager requestBuilder = Glide.with(context);
                         File absoluteFile = file.getAbsoluteFile();
-                        ImageRequest request = requestBuilder.newRequest();
-                        request.source = absoluteFile;
-                        request.hasSource = true;
-                        request.into(mImageView);
+                        requestBuilder.load(absoluteFile).into(mImageView);
                         break;
 
                     case 32:
@@ -528,7 +523,7 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // package is installed; otherwise the apk thumbnail is used.
                                 mImageView.setImageDrawable(context.getPackageManager().getApplicationIcon(pi.packageName));
                             } catch (PackageManager.NameNotFoundException e1) {
-                                ImageLoader.with(context).loadResource(R.drawable.ic_apk_thumb).into(mImageView);
+                                Glide.with(context).load(R.drawable.ic_apk_thumb).into(mImageView);
                                 e1.printStackTrace();
                             }
 

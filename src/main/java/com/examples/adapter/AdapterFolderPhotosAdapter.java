@@ -19,13 +19,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.examples.FullAdsCustom.FullCustomAdsDailog;
 import com.examples.filemanager.AllFoldersActivity;
 import com.examples.filemanager.R;
@@ -34,11 +36,9 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import ads.AdsConfig;
 import app.gallery.actions.ImageAdClosedAction;
-import app.gallery.actions.ImageAdListener;
+import app.gallery.actions.ImageDeleteDialogListener;
 import app.gallery.model.GalleryItem;
 import app.gallery.selection.ImageSelectionCallbacks;
-
-import d.c.a.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,8 +164,8 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
         }
         // For hidden items, isVideoMode picks the video or the image thumb resource.
         if (aItem.hidden) {
-            (isVideoMode ? b_2.d(context).m(aItem.path).i(R.drawable.ic_video_thumb_all) :
-                    b_2.d(context).m(aItem.path).i(R.drawable.ic_image_thumb_all)).v(holder.mIVIcon);
+            (isVideoMode ? Glide.with(context).load(aItem.path).placeholder(R.drawable.ic_video_thumb_all) :
+                    Glide.with(context).load(aItem.path).placeholder(R.drawable.ic_image_thumb_all)).into(holder.mIVIcon);
         }
         if (aItem.checked) {
             switch (extension.toLowerCase()) {
@@ -178,7 +178,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                         // package is not installed reaches the catch and gets the APK thumb.
                         holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageArchiveInfo.packageName));
                     } catch (PackageManager.NameNotFoundException e) {
-                        b_2.d(context).l(R.drawable.ic_apk_thumb).v(holder.mIVIcon);
+                        Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
                         e.printStackTrace();
                     }
                     break;
@@ -217,7 +217,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                 case ".mov":
                 case ".divx":
                     try {
-                        b_2.d(context).m(aItem.path).i(R.drawable.ic_video_thumb).v(holder.mIVIcon);
+                        Glide.with(context).load(aItem.path).placeholder(R.drawable.ic_video_thumb).into(holder.mIVIcon);
                     } catch (Exception e) {
                         // the icon is left as it is
                     }
@@ -233,9 +233,9 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                         // shows the music thumb. An unreadable file ends the same way.
                         byte[] art = mediaMetadataRetriever.getEmbeddedPicture();
                         Bitmap bitmap = BitmapFactory.decodeByteArray(art, 0, art.length);
-                        b_2.d(context).k(bitmap).i(R.drawable.ic_music_thumb).v(holder.mIVIcon);
+                        Glide.with(context).load(bitmap).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                     } catch (Exception e) {
-                        b_2.d(context).l(R.drawable.ic_music_thumb).v(holder.mIVIcon);
+                        Glide.with(context).load(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                     }
                     break;
 
@@ -246,7 +246,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                 case ".bmp":
                 case ".jpg":
                 case ".jpeg":
-                    b_2.d(context).m(aItem.path).i(R.drawable.ic_image_thumb).v(holder.mIVIcon);
+                    Glide.with(context).load(aItem.path).placeholder(R.drawable.ic_image_thumb).into(holder.mIVIcon);
                     break;
 
                 case ".vcf":
@@ -321,18 +321,18 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                     fragment.adapter.toggleSelection(adapterPosition);
                     return;
                 }
-                fragment.selectionActive = false;
+                fragment.refreshEnabled = false;
                 if (fragment.adapter != null && fragment.adapter.selectedPositions.size() > 0) {
                     fragment.adapter.toggleSelection(adapterPosition);
                     return;
                 }
                 // The chained assignment stores the path on the fragment before any check, so
-                // selectedPath changes even when the click opens nothing.
-                String path = fragment.selectedPath = fragment.items.get(adapterPosition).mediaKey;
+                // directoryPath changes even when the click opens nothing.
+                String path = fragment.directoryPath = fragment.items.get(adapterPosition).mediaKey;
                 File file = new File(path);
-                // mediaType 0 is the image branch; any other value takes the video branch. A path
+                // folderType 0 is the image branch; any other value takes the video branch. A path
                 // that is not a regular file starts a folder load task instead.
-                if (fragment.mediaType == 0) {
+                if (fragment.folderType == 0) {
                     if (file.isFile()) {
                         if (file.canRead()) {
                             try {
@@ -347,20 +347,20 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                                     case ".tiff":
                                     case ".bmp":
                                     case ".jpg":
-                                        fragment.selectedImagePosition = adapterPosition;
-                                        if (t.q0(fragment.getActivity())) {
+                                        fragment.selectedPosition = adapterPosition;
+                                        if (AppUtils.isOnline(fragment.getActivity())) {
                                             // An ad is shown instead once the click counter reaches 5
-                                            if (AdsConfig.clickCounter == 5) {
-                                                if (AdsConfig.useInterstitial) {
-                                                    b.m.a.d_2 activity = fragment.getActivity();
+                                            if (AdsConfig.adCounter == 5) {
+                                                if (AdsConfig.fullAdsEnabled) {
+                                                    FragmentActivity activity = fragment.getActivity();
                                                     try {
-                                                        if (t.q0(activity)) {
-                                                            if (t.b_4 != null && t.b_4.a()) {
-                                                                t.b_4.f();
+                                                        if (AppUtils.isOnline(activity)) {
+                                                            if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                                                                AppUtils.interstitialAd.show();
                                                             } else {
                                                                 fragment.openImageViewer();
                                                             }
-                                                            t.b_4.c(new ImageAdListener(fragment));
+                                                            AppUtils.interstitialAd.setAdListener(new ImageAdClosedAction(fragment));
                                                         } else {
                                                             fragment.openImageViewer();
                                                         }
@@ -369,18 +369,18 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                                                 } else {
                                                     // Not cancelable, so the dialog closes only through
                                                     // its own close action, which is given the fragment.
-                                                    fragment.fullAdsDialog = new FullCustomAdsDailog(new ImageAdClosedAction(fragment));
-                                                    fragment.fullAdsDialog.setCancelable(false);
-                                                    fragment.fullAdsDialog.show(fragment.getActivity().getSupportFragmentManager(), "");
+                                                    fragment.adsDialog = new FullCustomAdsDailog(new ImageDeleteDialogListener(fragment));
+                                                    fragment.adsDialog.setCancelable(false);
+                                                    fragment.adsDialog.show(fragment.getActivity().getSupportFragmentManager(), "");
                                                 }
-                                                AdsConfig.clickCounter = 0;
+                                                AdsConfig.adCounter = 0;
                                                 return;
                                             }
                                             // Starting from 0, clicks 1 to 5 open the image and
                                             // raise the counter to 5; click 6 takes the ad path
                                             // and resets it to 0. So every sixth image click shows
                                             // an ad instead.
-                                            AdsConfig.clickCounter++;
+                                            AdsConfig.adCounter++;
                                         }
                                         fragment.openImageViewer();
                                         return;
@@ -398,7 +398,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                     }
                     // The thread pool executor keeps this task from queuing behind other
                     // AsyncTasks on the default serial executor.
-                    fragment.new LoadImageFolderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    fragment.new LoadDirectoryEntriesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     if (file.isFile()) {
                         if (file.canRead()) {
@@ -451,7 +451,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                         }
                         return;
                     }
-                    fragment.new LoadVideoFolderTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    fragment.new LoadDirectoryTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 // Reached only after a folder task has started; every file path returns earlier.
                 AllFoldersActivity.performNoBackStackTransaction();
@@ -464,7 +464,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
                 ImageFragment fragment = (ImageFragment) listener;
-                fragment.dragSelectActive = true;
+                fragment.selectionMode = true;
                 // Starts drag selection at this row. Returning true consumes the long press, so no
                 // click follows.
                 fragment.mRecyclerView.setDragSelectActive(true, adapterPosition);

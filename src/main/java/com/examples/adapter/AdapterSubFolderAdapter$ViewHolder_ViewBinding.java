@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 
@@ -18,7 +18,7 @@ public class AdapterSubFolderAdapter$ViewHolder_ViewBinding implements Unbinder 
   public AdapterSubFolderAdapter$ViewHolder_ViewBinding(AdapterSubFolderAdapter$ViewHolder target, View source) {
     this.target = target;
 
-    c_2.c(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+    Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
     // Binding this holder always fails
     throw null;
   }

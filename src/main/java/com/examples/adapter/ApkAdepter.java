@@ -26,8 +26,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import app.gallery.model.GalleryItem;
 import app.gallery.selection.ImageSelectionCallbacks;
 import app.storage.FileUtils;
-import d.c.a.b_2;
-import d.c.a.h;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                 // through to the thumbnail.
                 holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageManager.getPackageArchiveInfo(galleryItem.path, 128).packageName));
             } catch (Exception e) {
-                ((h) ((h) b_2.d(context).l(R.drawable.ic_apk_thumb).i(R.drawable.ic_apk_thumb)).e(R.drawable.ic_apk_thumb)).v(holder.mIVIcon);
+                Glide.with(context).load(R.drawable.ic_apk_thumb).placeholder(R.drawable.ic_apk_thumb).error(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
             }
             if (selectedPositions.contains(i)) {
                 holder.mCheckBox.setChecked(true);
@@ -184,9 +183,9 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                 ApksFragment fragment = (ApksFragment) apkSelectionListener;
                 // A non-empty selection on the fragment's adapter decides between toggling the row
                 // and opening the APK.
-                if (fragment.adapter.selectedPositions.size() > 0) {
+                if (fragment.apkAdapter.selectedPositions.size() > 0) {
                     // While a selection exists, a click toggles the clicked item
-                    ApkAdepter adapter = fragment.adapter;
+                    ApkAdepter adapter = fragment.apkAdapter;
                     try {
                         if (adapter.items.size() <= 0) {
                             return;
@@ -216,7 +215,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     fragment.getContext().getPackageManager().getInstalledPackages(0);
                     try {
                         if (fragment.mRecyclerView != null) {
-                            fragment.mRecyclerView.r0();
+                            fragment.mRecyclerView.stopScroll();
                         }
                         PackageManager packageManager = fragment.getContext().getPackageManager();
                         // Indexes fragment.apkList with an adapter position, so that list must
@@ -287,7 +286,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                 ApksFragment fragment = (ApksFragment) apkSelectionListener;
                 // The static flag marks selection mode for the whole fragment class, not only this
                 // adapter.
-                ApksFragment.isSelectionMode = true;
+                ApksFragment.isSelecting = true;
                 fragment.mRecyclerView.setDragSelectActive(true, adapterPosition);
             }
             // Returning true consumes the long press, so no click fires after it.

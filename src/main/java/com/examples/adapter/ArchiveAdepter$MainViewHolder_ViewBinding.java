@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -19,10 +19,10 @@ public class ArchiveAdepter$MainViewHolder_ViewBinding implements Unbinder {
 
     public ArchiveAdepter$MainViewHolder_ViewBinding(ArchiveAdepter.MainViewHolder mainViewHolder, View view) {
         this.holder = mainViewHolder;
-        mainViewHolder.mIVIcon = c_2.c(view, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
-        mainViewHolder.mTxtFileName = c_2.c(view, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
-        mainViewHolder.mTxtFileSize = c_2.c(view, R.id.mTxtFileSize, "field 'mTxtFileSize'", TextView.class);
-        mainViewHolder.mCheckBox = c_2.c(view, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+        mainViewHolder.mIVIcon = Utils.findRequiredViewAsType(view, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+        mainViewHolder.mTxtFileName = Utils.findRequiredViewAsType(view, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+        mainViewHolder.mTxtFileSize = Utils.findRequiredViewAsType(view, R.id.mTxtFileSize, "field 'mTxtFileSize'", TextView.class);
+        mainViewHolder.mCheckBox = Utils.findRequiredViewAsType(view, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
     }
 
     @Override

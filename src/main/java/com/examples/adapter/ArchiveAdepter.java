@@ -1,5 +1,6 @@
 package com.examples.adapter;
 
+import app.storage.FileUtils;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,7 +130,7 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         holder.mTxtFileName.setText(checkboxItem.name);
         // Reads the length from disk on every bind. File.length gives 0 for a missing file.
-        holder.mTxtFileSize.setText("" + t.y(Long.valueOf(new File(checkboxItem.path).length())));
+        holder.mTxtFileSize.setText("" + FileUtils.formatByteCount(Long.valueOf(new File(checkboxItem.path).length())));
         if (selectedPositions.contains(i)) {
             holder.mCheckBox.setChecked(true);
             holder.mCheckBox.setVisibility(View.VISIBLE);

@@ -303,7 +303,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
                 MusicFragment fragment = (MusicFragment) listener;
                 RecyclerView recyclerView = fragment.mRecyclerView;
                 if (recyclerView != null) {
-                    recyclerView.r0();
+                    recyclerView.stopScroll();
                 }
                 // Selection mode is read from the fragment's adapter. A non-empty selection turns
                 // a click into a toggle.
@@ -339,8 +339,8 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
                 } else {
                     try {
                         Uri uri = FileUtils.getUriForFile(fragment.getContext(),
-                                new File(fragment.items.get(adapterPosition).path));
-                        String mimeType = FileUtils.getMimeType(fragment.items.get(adapterPosition).path);
+                                new File(fragment.audioList.get(adapterPosition).path));
+                        String mimeType = FileUtils.getMimeType(fragment.audioList.get(adapterPosition).path);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, mimeType);
                         // The read and write grants let the receiving player open the content URI.
@@ -369,11 +369,11 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
                 MusicFragment fragment = (MusicFragment) listener;
                 RecyclerView recyclerView = fragment.mRecyclerView;
                 if (recyclerView != null) {
-                    recyclerView.r0();
+                    recyclerView.stopScroll();
                 }
                 // This is a static flag, shared by every MusicFragment.
-                MusicFragment.selectionMode = true;
-                fragment.mRecyclerView.t0(true, adapterPosition);
+                MusicFragment.isSelectionMode = true;
+                fragment.mRecyclerView.setDragSelectActive(true, adapterPosition);
             }
             // Returning true consumes the long press, so onClick does not also fire.
             return true;

@@ -232,7 +232,7 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
                 DocumentsFragment fragment = (DocumentsFragment) listener;
                 RecyclerView recyclerView = fragment.mRecyclerView;
                 if (recyclerView != null) {
-                    recyclerView.r0();
+                    recyclerView.stopScroll();
                 }
                 if (fragment.adapter.selectedIndices.size() > 0) {
                     // While selecting, a click toggles the item instead of opening it
@@ -255,9 +255,9 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
                     }
                 } else {
                     if (fragment.mRecyclerView != null) {
-                        fragment.mRecyclerView.r0();
+                        fragment.mRecyclerView.stopScroll();
                     }
-                    String path = fragment.items.get(adapterPosition).path;
+                    String path = fragment.files.get(adapterPosition).path;
                     // The check uses the text after the last dot of the path. For example,
                     // "a.b.psd" gives ".psd". Such files are refused before any intent is built.
                     if (path.substring(path.lastIndexOf(".")).equals(".psd")) {
@@ -267,10 +267,10 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             String mimeType = MimeTypeMap.getSingleton()
-                                    .getMimeTypeFromExtension(fragment.items.get(adapterPosition).label.substring(1));
+                                    .getMimeTypeFromExtension(fragment.files.get(adapterPosition).label.substring(1));
                             Uri uri = FileProvider.getUriForFile(fragment.getContext(),
                                     fragment.getContext().getPackageName() + ".provider",
-                                    new File(fragment.items.get(adapterPosition).path));
+                                    new File(fragment.files.get(adapterPosition).path));
                             Intent intent = new Intent();
                             intent.setDataAndType(uri, mimeType);
                             intent.setAction(Intent.ACTION_VIEW);
@@ -285,9 +285,9 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
                     }
                     try {
                         String mimeType = MimeTypeMap.getSingleton()
-                                .getMimeTypeFromExtension(fragment.items.get(adapterPosition).label.substring(1));
+                                .getMimeTypeFromExtension(fragment.files.get(adapterPosition).label.substring(1));
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.fromFile(new File(fragment.items.get(adapterPosition).path)),
+                        intent.setDataAndType(Uri.fromFile(new File(fragment.files.get(adapterPosition).path)),
                                 mimeType);
                         fragment.startActivity(intent);
                     } catch (Exception e) {
@@ -311,11 +311,11 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
                 DocumentsFragment fragment = (DocumentsFragment) listener;
                 RecyclerView recyclerView = fragment.mRecyclerView;
                 if (recyclerView != null) {
-                    recyclerView.r0();
+                    recyclerView.stopScroll();
                 }
                 // This is a static flag, shared by every DocumentsFragment.
-                DocumentsFragment.selectionMode = true;
-                fragment.mRecyclerView.t0(true, adapterPosition);
+                DocumentsFragment.selectionEnabled = true;
+                fragment.mRecyclerView.setDragSelectActive(true, adapterPosition);
             }
             // Returning true consumes the long press, so onClick does not also fire.
             return true;

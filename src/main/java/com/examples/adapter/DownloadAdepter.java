@@ -1,5 +1,6 @@
 package com.examples.adapter;
 
+import app.storage.FileUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.util.DialogFactory;
+import app.ui.DialogFactory;
 import app.gallery.model.GalleryItem;
 import app.gallery.selection.ImageSelectionCallbacks;
 
@@ -263,7 +264,7 @@ public class DownloadAdepter extends RecyclerView.Adapter implements ImageSelect
         }
         mainViewHolder.mTxtFileName.setText(item.mediaKey);
         StringBuilder sizeBuilder = DialogFactory.newBuilder("");
-        sizeBuilder.append(AppUtils.formatSize(Long.valueOf(item.mediaKey.length())));
+        sizeBuilder.append(FileUtils.formatByteCount(Long.valueOf(item.modifiedTime)));
         mainViewHolder.mTxtFileSize.setText(sizeBuilder.toString());
         // This overrides the visibility set from selectionMode above, so the checkbox shows only
         // for selected rows.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -20,10 +20,10 @@ public class FilesAdpater$ViewHolder_ViewBinding implements Unbinder {
 
     public FilesAdpater$ViewHolder_ViewBinding(FilesAdpater.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.mIVIcon = c_2.c(view, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
-        viewHolder.mTxtFileName = c_2.c(view, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
-        viewHolder.mTxtDetail = c_2.c(view, R.id.mTxtDetail, "field 'mTxtDetail'", TextView.class);
-        viewHolder.mCheckBox = c_2.c(view, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+        viewHolder.mIVIcon = Utils.findRequiredViewAsType(view, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+        viewHolder.mTxtFileName = Utils.findRequiredViewAsType(view, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+        viewHolder.mTxtDetail = Utils.findRequiredViewAsType(view, R.id.mTxtDetail, "field 'mTxtDetail'", TextView.class);
+        viewHolder.mCheckBox = Utils.findRequiredViewAsType(view, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
     }
 
     /**

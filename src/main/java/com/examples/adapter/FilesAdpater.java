@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -32,8 +33,8 @@ import app.gallery.model.GalleryItem;
 import app.gallery.selection.ImageSelectionCallbacks;
 import app.storage.FileUtils;
 
-import d.c.a.b_2;
-import d.c.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,7 +158,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                 // flagged checked get a type icon.
                 if (fileItem.hidden) {
                     try {
-                        b_2.d(context).l(R.drawable.ic_folder).v(holder1.mIVIcon);
+                        Glide.with(context).load(R.drawable.ic_folder).into(holder1.mIVIcon);
                     } catch (Exception unused2) {
                     }
                 }
@@ -178,11 +179,11 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     mediaMetadataRetriever.setDataSource(fileItem.name);
                                     byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
                                     Bitmap decodeByteArray = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
-                                    h requestBuilder = (h) b_2.d(context).k(decodeByteArray).i(R.drawable.ic_music_thumb);
-                                    requestBuilder.v(holder1.mIVIcon);
+                                    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(decodeByteArray).placeholder(R.drawable.ic_music_thumb);
+                                    requestBuilder.into(holder1.mIVIcon);
                                     break;
                                 } catch (Exception unused3) {
-                                    b_2.d(context).l(R.drawable.ic_music_thumb).v(holder1.mIVIcon);
+                                    Glide.with(context).load(R.drawable.ic_music_thumb).into(holder1.mIVIcon);
                                     break;
                                 }
                             case ".avi":
@@ -193,7 +194,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".mp4":
                             case ".mov":
                                 try {
-                                    ((h) b_2.d(context).m(fileItem.name).i(R.drawable.ic_video_thumb)).v(holder1.mIVIcon);
+                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_video_thumb).into(holder1.mIVIcon);
                                 } catch (Exception unused4) {
                                 }
                                 break;
@@ -211,7 +212,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         holder1.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageArchiveInfo.packageName));
                                         break;
                                     } catch (PackageManager.NameNotFoundException e) {
-                                        b_2.d(context).l(R.drawable.ic_apk_thumb).v(holder1.mIVIcon);
+                                        Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder1.mIVIcon);
                                         e.printStackTrace();
                                         break;
                                     }
@@ -227,7 +228,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".png":
                             case ".tiff":
                                 try {
-                                    ((h) b_2.d(context).m(fileItem.name).i(R.drawable.ic_image_thumb)).v(holder1.mIVIcon);
+                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_image_thumb).into(holder1.mIVIcon);
                                 } catch (Exception unused6) {
                                 }
                                 break;
@@ -311,16 +312,16 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener, View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.mCheckBox)
         public MaterialCheckBox mCheckBox;
 
-        @BindView
+        @BindView(R.id.mIVIcon)
         public ImageView mIVIcon;
 
-        @BindView
+        @BindView(R.id.mTxtDetail)
         public TextView mTxtDetail;
 
-        @BindView
+        @BindView(R.id.mTxtFileName)
         public TextView mTxtFileName;
 
         public ViewHolder(View view) {
@@ -342,7 +343,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                 // A long press only switches the fragment into selection. The selection lists are
                 // not changed here.
                 fragment.selectionMode = true;
-                fragment.mRecyclerViewFiles.setSelectionActive(true, adapterPosition);
+                fragment.mRecyclerViewFiles.setDragSelectActive(true, adapterPosition);
             }
             return true;
         }
@@ -353,9 +354,9 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
                 FilesFragment fragment = (FilesFragment) listener;
-                if (fragment.adapter.selectedPositions.size() > 0) {
+                if (fragment.fileAdapter.selectedPositions.size() > 0) {
                     // While selecting, a click toggles the item's selection
-                    FilesAdpater adapter = fragment.adapter;
+                    FilesAdpater adapter = fragment.fileAdapter;
                     File file = new File(adapter.items.get(adapterPosition).name);
                     // contains boxes the int, so this is an equality check. The remove below needs
                     // Integer.valueOf to avoid removing by index.
@@ -378,16 +379,16 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                     }
                     return;
                 }
-                // Outside selection, rows are read from fragment.fileList rather than from items.
-                String path = fragment.fileList.get(adapterPosition).name;
+                // Outside selection, rows are read from fragment.fileItems rather than from items.
+                String path = fragment.fileItems.get(adapterPosition).name;
                 File file = new File(path);
-                if (!fragment.fileList.get(adapterPosition).checked) {
+                if (!fragment.fileItems.get(adapterPosition).checked) {
                     // A folder: open it
-                    fragment.currentPath = fragment.fileList.get(adapterPosition).name;
+                    fragment.currentPath = fragment.fileItems.get(adapterPosition).name;
                     fragment.loadFiles(fragment.currentPath, false);
                 } else if (file.canRead()) {
                     try {
-                        String filePath = fragment.fileList.get(adapterPosition).name;
+                        String filePath = fragment.fileItems.get(adapterPosition).name;
                         // A name with no dot throws here and is swallowed by the outer catch, so
                         // nothing opens.
                         String extension = filePath.substring(filePath.lastIndexOf("."));
@@ -395,7 +396,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".mp3":
                             case ".wav":
                                 try {
-                                    Uri uri = FileUtils.getFileUri(fragment.getActivity(), file);
+                                    Uri uri = FileUtils.getUriForFile(fragment.getActivity(), file);
                                     String mimeType = FileUtils.getMimeType(file.getAbsolutePath());
                                     Intent intent = new Intent("android.intent.action.VIEW");
                                     intent.setDataAndType(uri, mimeType);
@@ -417,9 +418,9 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".jpg":
                                 try {
                                     // The image path is passed through the static
-                                    // FileUtils.selectedImagePath, not as an intent extra. The
+                                    // FileUtils.pendingPath, not as an intent extra. The
                                     // request code is 22.
-                                    FileUtils.selectedImagePath = file.getAbsolutePath();
+                                    FileUtils.pendingPath = file.getAbsolutePath();
                                     fragment.startActivityForResult(new Intent(fragment.getContext(), ShowOneImageActivity.class), 22);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -484,7 +485,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".svg":
                             case ".zip":
                             case ".rar": {
-                                String documentPath = fragment.fileList.get(adapterPosition).name;
+                                String documentPath = fragment.fileItems.get(adapterPosition).name;
                                 // This check is case-sensitive: "a.psd" gets the toast, while
                                 // "a.PSD" matches the switch and goes on to open.
                                 if (documentPath.substring(documentPath.lastIndexOf(".")).equals(".psd")) {
@@ -497,7 +498,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         // because MimeTypeMap expects a bare extension. An unknown
                                         // extension gives a null type.
                                         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                        Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileList.get(adapterPosition).name));
+                                        Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileItems.get(adapterPosition).name));
                                         Intent intent = new Intent();
                                         intent.setDataAndType(uri, mimeTypeFromExtension);
                                         intent.setAction("android.intent.action.VIEW");
@@ -513,7 +514,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     try {
                                         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                         Intent intent = new Intent("android.intent.action.VIEW");
-                                        intent.setDataAndType(Uri.fromFile(new File(fragment.fileList.get(adapterPosition).name)), mimeTypeFromExtension);
+                                        intent.setDataAndType(Uri.fromFile(new File(fragment.fileItems.get(adapterPosition).name)), mimeTypeFromExtension);
                                         fragment.startActivity(intent);
                                         return;
                                     } catch (Exception e) {
@@ -536,7 +537,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                 try {
                                     if (Build.VERSION.SDK_INT >= 24) {
                                         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                        Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileList.get(adapterPosition).name));
+                                        Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileItems.get(adapterPosition).name));
                                         Intent intent = new Intent();
                                         intent.setDataAndType(uri, mimeTypeFromExtension);
                                         intent.setAction("android.intent.action.VIEW");
@@ -546,7 +547,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     }
                                     String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     Intent intent = new Intent("android.intent.action.VIEW");
-                                    intent.setDataAndType(Uri.fromFile(new File(fragment.fileList.get(adapterPosition).name)), mimeTypeFromExtension);
+                                    intent.setDataAndType(Uri.fromFile(new File(fragment.fileItems.get(adapterPosition).name)), mimeTypeFromExtension);
                                     fragment.startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();

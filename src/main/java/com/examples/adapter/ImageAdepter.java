@@ -77,8 +77,8 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
 
 
                 Glide.with(mainViewHolder.itemView.getContext()).load(m.path)
-                        .i(R.drawable.ic_image_thumb_all)
-                        .e(R.drawable.ic_image_thumb_all)
+                        .placeholder(R.drawable.ic_image_thumb_all)
+                        .error(R.drawable.ic_image_thumb_all)
                         .into(mainViewHolder.mIVIcon);
                 // The empty-string prefix makes a null name show as the text "null" instead of
                 // passing null to setText.
@@ -129,7 +129,7 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
         // The listener must be an AllFolderFragment, or this cast throws ClassCastException.
         notifyItemChanged(position);
         if (listener != null) {
-            ((AllFolderFragment) listener).onImageSelection(selectedPositions.size());
+            ((AllFolderFragment) listener).updateSelectionCount(selectedPositions.size());
         }
     }
 
@@ -148,7 +148,7 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
         selectedFiles.clear();
         notifyDataSetChanged();
         if (listener != null) {
-            ((AllFolderFragment) listener).onImageSelection(0);
+            ((AllFolderFragment) listener).updateSelectionCount(0);
         }
     }
 
@@ -170,15 +170,15 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
     public class MainViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
 
-        @BindView
+        @BindView(R.id.mLLmainLayout)
         public LinearLayout mLLmainLayout;
-        @BindView
+        @BindView(R.id.mTxtFileName)
         public TextView mTxtFileName;
 
-        @BindView
+        @BindView(R.id.mCheckBox)
         public MaterialCheckBox mCheckBox;
 
-        @BindView
+        @BindView(R.id.mIVIcon)
         public ImageView mIVIcon;
         public final ImageSelectionListener listener;
 
@@ -226,49 +226,49 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
                     ImageSelectionListener selectionListener = imageAdapter.listener;
                     if (selectionListener != null) {
                         int size = imageAdapter.selectedPositions.size();
-                        ((AllFolderFragment) selectionListener).onImageSelection(size);
+                        ((AllFolderFragment) selectionListener).updateSelectionCount(size);
                     }
                 } else {
                     // Counter example: clicks at counts 0 to 4 raise the count and open the image.
                     // At count 5 an ad path runs, the count goes back to 0, and the method returns
                     // early.
-                    if (AppUtils.canShowAds(fragment.getActivity())) {
-                        int count = AdsConfig.clickCount;
+                    if (AppUtils.isOnline(fragment.getActivity())) {
+                        int count = AdsConfig.adCounter;
                         // every sixth counted click goes through an ad first
                         if (count == 5) {
-                            if (AdsConfig.useInterstitialAds) {
+                            if (AdsConfig.fullAdsEnabled) {
                                 FragmentActivity activity = fragment.getActivity();
                                 try {
-                                    if (AppUtils.canShowAds(activity)) {
+                                    if (AppUtils.isOnline(activity)) {
                                         if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
                                             AppUtils.interstitialAd.show();
                                         } else {
                                             // The image opens directly here only when no
                                             // interstitial is loaded.
-                                            fragment.openImage();
+                                            fragment.openImageViewer();
                                         }
                                         AppUtils.interstitialAd.setAdListener(new AllFolderAdListener(fragment));
                                     } else {
-                                        fragment.openImage();
+                                        fragment.openImageViewer();
                                     }
                                 } catch (Exception e) {
                                 }
                             } else {
                                 // With interstitials turned off, a dialog that cannot be cancelled
                                 // is shown instead.
-                                fragment.fullAdsDialog = new FullCustomAdsDailog(new AllFolderAdDialogListener(fragment));
-                                fragment.fullAdsDialog.setCancelable(false);
-                                fragment.fullAdsDialog.show(fragment.getActivity().getSupportFragmentManager(), "");
+                                fragment.adsDialog = new FullCustomAdsDailog(new AllFolderAdDialogListener(fragment));
+                                fragment.adsDialog.setCancelable(false);
+                                fragment.adsDialog.show(fragment.getActivity().getSupportFragmentManager(), "");
                             }
-                            AdsConfig.clickCount = 0;
+                            AdsConfig.adCounter = 0;
                             return;
                         }
                         // The counter advances only when ads can be shown. Otherwise the image
                         // opens without counting.
                         count++;
-                        AdsConfig.clickCount = count;
+                        AdsConfig.adCounter = count;
                     }
-                    fragment.openImage();
+                    fragment.openImageViewer();
                 }
             }
         }

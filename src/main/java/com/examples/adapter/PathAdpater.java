@@ -104,10 +104,10 @@ public class PathAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.mTXTName)
         public TextView mTXTName;
 
-        @BindView
+        @BindView(R.id.mPathLayout)
         public LinearLayout mPathLayout;
 
 

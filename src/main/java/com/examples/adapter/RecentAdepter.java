@@ -84,9 +84,9 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
                 }
 
 
-                // Reads FileUtils.recentGroups at the same index. That list must line up with
+                // Reads FileUtils.searchResults at the same index. That list must line up with
                 // files and be at least as long.
-                filesAdapter = new RecentHomeFilesAdpater(context, FileUtils.recentGroups.get(position).files);
+                filesAdapter = new RecentHomeFilesAdpater(context, FileUtils.searchResults.get(position).items);
                 filesAdapter.showAll = false;
 
                 MyStaggeredGridLayoutManager staggeredGridLayoutManager = new MyStaggeredGridLayoutManager(context, 4);
@@ -94,7 +94,7 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
                 mainViewHolder.mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
                 mainViewHolder.mRecyclerView.setAdapter(filesAdapter);
                 // This adapter receives selection events from every nested adapter.
-                filesAdapter.selectionListener = this;
+                filesAdapter.listener = this;
 
                 mainViewHolder.mIVMore.setOnClickListener(new RecentClickListener(this,position));
 
@@ -139,13 +139,13 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
     public class MainViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
 
-        @BindView
+        @BindView(R.id.mRecyclerView)
         public RecyclerView mRecyclerView;
 
-        @BindView
+        @BindView(R.id.mTxtFileName)
         public TextView mTxtFileName;
 
-        @BindView
+        @BindView(R.id.mIVMore)
         public ImageView mIVMore;
 
 

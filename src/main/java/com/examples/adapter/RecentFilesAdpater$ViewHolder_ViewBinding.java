@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -20,9 +20,9 @@ public class RecentFilesAdpater$ViewHolder_ViewBinding implements Unbinder {
     public RecentFilesAdpater$ViewHolder_ViewBinding(RecentFilesAdpater.ViewHolder target, View source) {
         this.target = target;
 
-        target.mIVIcon = c_2.c(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
-        target.mTxtFileName = c_2.c(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
-        target.mCheckBox = c_2.c(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+        target.mIVIcon = Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+        target.mTxtFileName = Utils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+        target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +25,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import app.gallery.model.GalleryItem;
 import app.gallery.selection.ImageSelectionCallbacks;
 
-import d.c.a.b_2;
-import d.c.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +133,7 @@ public class RecentFilesAdpater extends RecyclerView.Adapter<RecentFilesAdpater.
         // FOLDER-------------------------------------------------------
         if (item.hidden) {
             try {
-                b_2.d(context).l(R.drawable.ic_folder).v(viewHolder.mIVIcon);
+                Glide.with(context).load(R.drawable.ic_folder).into(viewHolder.mIVIcon);
             } catch (Exception e) {
             }
         }
@@ -140,7 +141,7 @@ public class RecentFilesAdpater extends RecyclerView.Adapter<RecentFilesAdpater.
         // folder icon above.
         if (item.checked) {
             try {
-                h request;
+                RequestBuilder<Drawable> request;
 
                 switch (extenstion.toLowerCase()) {
                     // AUDIO-------------------------------------------------------
@@ -157,10 +158,10 @@ public class RecentFilesAdpater extends RecyclerView.Adapter<RecentFilesAdpater.
                             byte[] data = mmr.getEmbeddedPicture();
                             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
-                            request = (h) b_2.d(context).k(bitmap).i(R.drawable.ic_music_thumb);
-                            request.v(viewHolder.mIVIcon);
+                            request = Glide.with(context).load(bitmap).placeholder(R.drawable.ic_music_thumb);
+                            request.into(viewHolder.mIVIcon);
                         } catch (Exception e) {
-                            b_2.d(context).l(R.drawable.ic_music_thumb).v(viewHolder.mIVIcon);
+                            Glide.with(context).load(R.drawable.ic_music_thumb).into(viewHolder.mIVIcon);
                         }
                         break;
 
@@ -231,8 +232,8 @@ public class RecentFilesAdpater extends RecyclerView.Adapter<RecentFilesAdpater.
                     case ".mov":
                     case ".divx":
                         try {
-                            request = (h) b_2.d(context).m(item.path).i(R.drawable.ic_video_thumb);
-                            request.v(viewHolder.mIVIcon);
+                            request = Glide.with(context).load(item.path).placeholder(R.drawable.ic_video_thumb);
+                            request.into(viewHolder.mIVIcon);
                         } catch (Exception e) {
 
                         }
@@ -247,8 +248,8 @@ public class RecentFilesAdpater extends RecyclerView.Adapter<RecentFilesAdpater.
                     case ".jpg": // jpg file
                     case ".jpeg":
                         try {
-                            request = (h) b_2.d(context).m(item.path).i(R.drawable.ic_image_thumb);
-                            request.v(viewHolder.mIVIcon);
+                            request = Glide.with(context).load(item.path).placeholder(R.drawable.ic_image_thumb);
+                            request.into(viewHolder.mIVIcon);
                         } catch (Exception e) {
 
                         }
@@ -271,7 +272,7 @@ public class RecentFilesAdpater extends RecyclerView.Adapter<RecentFilesAdpater.
                             } catch (PackageManager.NameNotFoundException e) {
 
                                 // icon not found; use the default apk thumbnail
-                                b_2.d(context).l(R.drawable.ic_apk_thumb).v(viewHolder.mIVIcon);
+                                Glide.with(context).load(R.drawable.ic_apk_thumb).into(viewHolder.mIVIcon);
 
                                 e.printStackTrace();
                             }

@@ -31,8 +31,7 @@ import com.examples.filemanager.R;
 import com.examples.fragment.HomeFragment;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import d.c.a.b_2;
-import d.c.a.h;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +127,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (directory.hidden) {
             try {
-                b_2.d(context).l(R.drawable.ic_folder).v(holder.mIVIcon);
+                Glide.with(context).load(R.drawable.ic_folder).into(holder.mIVIcon);
             } catch (Exception e) {
             }
         }
@@ -153,9 +152,9 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                             // artBytes.length then throws and the catch shows the music
                             // placeholder instead.
                             Bitmap bitmap = BitmapFactory.decodeByteArray(artBytes, 0, artBytes.length);
-                            ((h) b_2.d(context).k(bitmap).i(R.drawable.ic_music_thumb)).v(holder.mIVIcon);
+                            Glide.with(context).load(bitmap).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                         } catch (Exception e) {
-                            b_2.d(context).l(R.drawable.ic_music_thumb).v(holder.mIVIcon);
+                            Glide.with(context).load(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                         }
                         break;
                     case ".mp4":
@@ -166,7 +165,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     case ".mov":
                     case ".divx":
                         try {
-                            ((h) b_2.d(context).m(directory.path).i(R.drawable.ic_video_thumb)).v(holder.mIVIcon);
+                            Glide.with(context).load(directory.path).placeholder(R.drawable.ic_video_thumb).into(holder.mIVIcon);
                         } catch (Exception ignored) {
                         }
                         break;
@@ -178,7 +177,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     case ".bmp":
                     case ".jpg":
                         try {
-                            ((h) b_2.d(context).m(directory.path).i(R.drawable.ic_image_thumb)).v(holder.mIVIcon);
+                            Glide.with(context).load(directory.path).placeholder(R.drawable.ic_image_thumb).into(holder.mIVIcon);
                         } catch (Exception ignored) {
                         }
                         break;
@@ -216,7 +215,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                                 // and gets the placeholder.
                                 holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
                             } catch (PackageManager.NameNotFoundException e) {
-                                b_2.d(context).l(R.drawable.ic_apk_thumb).v(holder.mIVIcon);
+                                Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
                                 e.printStackTrace();
                             }
                         } catch (Exception ignored) {
@@ -289,7 +288,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                         case ".mp3":
                         case ".wav":
                             try {
-                                Uri uri = FileUtils.getUri(adepter.context, file);
+                                Uri uri = FileUtils.getUriForFile(adepter.context, file);
                                 String mimeType = FileUtils.getMimeType(clickedFile.getAbsolutePath());
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setDataAndType(uri, mimeType);
@@ -311,7 +310,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                             HomeFragment.instance.openImage(file.getAbsolutePath());
                             break;
                         case ".apk":
-                            HomeFragment.instance.openApk(file.getAbsolutePath(), clickedPosition);
+                            HomeFragment.instance.installApk(file.getAbsolutePath(), clickedPosition);
                             break;
                         case ".txt":
                         case ".pdf":

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -19,10 +19,10 @@ public class SelectFolderAdpater$ViewHolder_ViewBinding implements Unbinder {
 
    public SelectFolderAdpater$ViewHolder_ViewBinding(SelectFolderAdpater.ViewHolder target, View source) {
       this.target = target;
-      target.mIVIcon = (ImageView)c_2.c(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
-      target.mTxtFileName = (TextView)c_2.c(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
-      target.mTxtDetail = (TextView)c_2.c(source, R.id.mTxtDetail, "field 'mTxtDetail'", TextView.class);
-      target.mCheckBox = (MaterialCheckBox)c_2.c(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+      target.mIVIcon = (ImageView)Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+      target.mTxtFileName = (TextView)Utils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+      target.mTxtDetail = (TextView)Utils.findRequiredViewAsType(source, R.id.mTxtDetail, "field 'mTxtDetail'", TextView.class);
+      target.mCheckBox = (MaterialCheckBox)Utils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
    }
 
    @Override

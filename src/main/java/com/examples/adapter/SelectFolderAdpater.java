@@ -24,7 +24,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.gallery.model.AlbumItem;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,9 +81,9 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
         // Hidden entries get the folder icon and, further down, a child count.
         if (item.hidden) {
             try {
-                b_2.d(context)
-                        .l(R.drawable.ic_folder)
-                        .v(holder.mIVIcon);
+                Glide.with(context)
+                        .load(R.drawable.ic_folder)
+                        .into(holder.mIVIcon);
             } catch (Exception ignored) {
             }
         }
@@ -104,11 +104,11 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                             metaRetriver.setDataSource(item.path);
                             byte[] art = metaRetriver.getEmbeddedPicture();
                             Bitmap songImage = BitmapFactory.decodeByteArray(art, 0, art.length);
-                            b_2.d(context).k(songImage).i(R.drawable.ic_music_thumb).v(holder.mIVIcon);
+                            Glide.with(context).load(songImage).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                         } catch (Exception e) {
-                            b_2.d(context)
-                                    .l(R.drawable.ic_music_thumb)
-                                    .v(holder.mIVIcon);
+                            Glide.with(context)
+                                    .load(R.drawable.ic_music_thumb)
+                                    .into(holder.mIVIcon);
                         }
                         break;
                     case ".txt":
@@ -129,10 +129,10 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                     case ".tiff":
                     case ".bmp":
                         try {
-                            b_2.d(context)
-                                    .m(item.path)
-                                    .i(R.drawable.ic_image_thumb)
-                                    .v(holder.mIVIcon);
+                            Glide.with(context)
+                                    .load(item.path)
+                                    .placeholder(R.drawable.ic_image_thumb)
+                                    .into(holder.mIVIcon);
                         } catch (Exception ignored) {
                         }
                         break;
@@ -144,10 +144,10 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                     case ".wmv":
                     case ".divx":
                         try {
-                            b_2.d(context)
-                                    .m(item.path)
-                                    .i(R.drawable.ic_video_thumb)
-                                    .v(holder.mIVIcon);
+                            Glide.with(context)
+                                    .load(item.path)
+                                    .placeholder(R.drawable.ic_video_thumb)
+                                    .into(holder.mIVIcon);
                         } catch (Exception ignored) {
                         }
                         break;
@@ -178,9 +178,9 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                             try {
                                 holder.mIVIcon.setImageDrawable(mpic.getApplicationIcon(info.packageName));
                             } catch (PackageManager.NameNotFoundException notFound) {
-                                b_2.d(context)
-                                        .l(R.drawable.ic_apk_thumb)
-                                        .v(holder.mIVIcon);
+                                Glide.with(context)
+                                        .load(R.drawable.ic_apk_thumb)
+                                        .into(holder.mIVIcon);
                                 notFound.printStackTrace();
                             }
                         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 
@@ -17,7 +17,7 @@ public class ShowImageAdapter$ItemViewHolder_ViewBinding implements Unbinder {
 
    public ShowImageAdapter$ItemViewHolder_ViewBinding(ShowImageAdapter.ItemViewHolder target, View source) {
       this.target = target;
-      target.imageViewMain = (ImageView)c_2.c(source, R.id.imageViewMain, "field 'imageViewMain'", ImageView.class);
+      target.imageViewMain = (ImageView)Utils.findRequiredViewAsType(source, R.id.imageViewMain, "field 'imageViewMain'", ImageView.class);
    }
 
    @Override

@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.examples.filemanager.R;
 
 import app.adapter.ImageClickListener;
 import app.gallery.model.GalleryItem;
-
-import d.c.a.b_2;
 
 import java.util.ArrayList;
 
@@ -49,9 +48,9 @@ public class ShowImageAdapter extends RecyclerPagerAdapter<RecyclerPagerAdapter.
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
 
-            b_2.d(context)
-                    .m(images.get(position).path)
-                    .v(itemViewHolder.imageViewMain);
+            Glide.with(context)
+                    .load(images.get(position).path)
+                    .into(itemViewHolder.imageViewMain);
             // Each bind installs a new listener holding the holder and the position it had when it
             // was bound.
             itemViewHolder.imageViewMain.setOnClickListener(new ImageClickListener(itemViewHolder,position));
@@ -64,6 +63,7 @@ public class ShowImageAdapter extends RecyclerPagerAdapter<RecyclerPagerAdapter.
     }
 
     public class ItemViewHolder extends RecyclerPagerAdapter.ViewHolder {
+        public final ShowImageAdapter adapter = ShowImageAdapter.this;
         @BindView(R.id.imageViewMain)
         public ImageView imageViewMain;
 

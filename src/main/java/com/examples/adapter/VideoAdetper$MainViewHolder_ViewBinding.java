@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -20,11 +20,11 @@ public class VideoAdetper$MainViewHolder_ViewBinding implements Unbinder {
     */
    public VideoAdetper$MainViewHolder_ViewBinding(VideoAdetper.MainViewHolder target, View source) {
       this.target = target;
-      target.mIVIcon = (ImageView)c_2.c(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
-      target.mCheckBox = (MaterialCheckBox)c_2.c(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
-      target.mTxtFileName = (TextView)c_2.c(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
-      target.mTxtFileSize = (TextView)c_2.c(source, R.id.mTxtFileSize, "field 'mTxtFileSize'", TextView.class);
-      target.mLLMainLayout = (LinearLayout)c_2.c(source, R.id.mLLMainLayout, "field 'mLLMainLayout'", LinearLayout.class);
+      target.mIVIcon = (ImageView)Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+      target.mCheckBox = (MaterialCheckBox)Utils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+      target.mTxtFileName = (TextView)Utils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+      target.mTxtFileSize = (TextView)Utils.findRequiredViewAsType(source, R.id.mTxtFileSize, "field 'mTxtFileSize'", TextView.class);
+      target.mLLMainLayout = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.mLLMainLayout, "field 'mLLMainLayout'", LinearLayout.class);
    }
 
    @Override

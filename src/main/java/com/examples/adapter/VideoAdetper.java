@@ -28,7 +28,7 @@ import app.gallery.model.GalleryItem;
 import app.gallery.selection.ImageSelectionCallbacks;
 import app.storage.FileUtils;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,11 +83,11 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 String path = item.path;
                 try {
-                    b_2.d(context)
-                            .m(path)
-                            .i(R.drawable.ic_video_thumb_all)
-                            .e(R.drawable.ic_video_thumb_all)
-                            .v(holder.mIVIcon);
+                    Glide.with(context)
+                            .load(path)
+                            .placeholder(R.drawable.ic_video_thumb_all)
+                            .error(R.drawable.ic_video_thumb_all)
+                            .into(holder.mIVIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -229,7 +229,7 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (this.listener != null) {
                 int position = this.getAdapterPosition();
                 VideoFragment fragment = (VideoFragment) this.listener;
-                VideoAdetper adapter = fragment.videoAdapter;
+                VideoAdetper adapter = fragment.adapter;
                 if (adapter != null && adapter.selectedPositions.size() > 0) {
                     // While a selection is active a click toggles the item
                     File file = new File(adapter.videos.get(position).path);
@@ -254,7 +254,7 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // skipped in that case.
                     RecyclerView recyclerView = fragment.mRecyclerView;
                     if (recyclerView != null) {
-                        recyclerView.r0();
+                        recyclerView.stopScroll();
                     }
                     try {
                         Intent intent;
@@ -284,8 +284,8 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (this.listener != null) {
                 int selectedPosition = this.getAdapterPosition();
                 VideoFragment fragment = (VideoFragment) this.listener;
-                // selectionMode is static, so it is shared by every VideoFragment instance.
-                VideoFragment.selectionMode = true;
+                // sActive is static, so it is shared by every VideoFragment instance.
+                VideoFragment.sActive = true;
                 fragment.mRecyclerView.setDragSelectActive(true, selectedPosition);
             }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 
@@ -17,7 +17,7 @@ public class ViewPagerImageAdapter$ItemViewHolder_ViewBinding implements Unbinde
     */
    public ViewPagerImageAdapter$ItemViewHolder_ViewBinding(ViewPagerImageAdapter$ItemViewHolder target, View source) {
       this.target = target;
-      ImageView imageView = c_2.c(source, R.id.imageViewMain, "field 'imageViewMain'", ImageView.class);
+      ImageView imageView = Utils.findRequiredViewAsType(source, R.id.imageViewMain, "field 'imageViewMain'", ImageView.class);
       // The holder has no field to receive the view
       throw null;
    }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid layout manager whose s0 swallows IndexOutOfBoundsException and whose W0 always reports
- * false.
+ * Grid layout manager whose onLayoutChildren swallows IndexOutOfBoundsException and whose
+ * supportsPredictiveItemAnimations always reports false.
  */
 public class MyStaggeredGridLayoutManager extends GridLayoutManager {
 
@@ -21,17 +21,17 @@ public class MyStaggeredGridLayoutManager extends GridLayoutManager {
   }
 
   @Override
-  public boolean W0() {
+  public boolean supportsPredictiveItemAnimations() {
     // Always false, whatever the superclass would return.
     return false;
   }
 
   @Override
-  public void s0(RecyclerView.s recycler, RecyclerView.x state) {
+  public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
     // An IndexOutOfBoundsException from the superclass pass is printed and swallowed, so this call
     // returns normally.
     try {
-      super.s0(recycler, state);
+      super.onLayoutChildren(recycler, state);
     }catch (IndexOutOfBoundsException e){
       e.printStackTrace();
     }

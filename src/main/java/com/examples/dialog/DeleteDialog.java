@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import b.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import app.storage.PreferenceStore;
  * handed to the callback when Delete is tapped.
  */
 @SuppressLint("ValidFragment")
-public class DeleteDialog extends c_2 implements View.OnClickListener {
+public class DeleteDialog extends DialogFragment implements View.OnClickListener {
     @BindView(R.id.mCBAsk)
     public MaterialCheckBox mCBAsk;
     @BindView(R.id.mTXTCANCEL)

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -19,9 +19,9 @@ public class DeleteDialog_ViewBinding implements Unbinder {
   public DeleteDialog_ViewBinding(DeleteDialog target, View source) {
     this.target = target;
 
-    target.mCBAsk = c_2.c(source, R.id.mCBAsk, "field 'mCBAsk'", MaterialCheckBox.class);
-    target.mTXTCANCEL = c_2.c(source, R.id.mTXTCANCEL, "field 'mTXTCANCEL'", TextView.class);
-    target.mTXTDelete = c_2.c(source, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
+    target.mCBAsk = Utils.findRequiredViewAsType(source, R.id.mCBAsk, "field 'mCBAsk'", MaterialCheckBox.class);
+    target.mTXTCANCEL = Utils.findRequiredViewAsType(source, R.id.mTXTCANCEL, "field 'mTXTCANCEL'", TextView.class);
+    target.mTXTDelete = Utils.findRequiredViewAsType(source, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.examples.dialog;
 
+import app.storage.FileUtils;
+import androidx.fragment.app.DialogFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,14 +16,13 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.v.t;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.examples.filemanager.R;
 
-import app.text.format.helper.DialogFactory;
+import app.ui.DialogFactory;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -33,7 +34,7 @@ import java.util.Locale;
  * extra rows: -1 hides resolution, 0 shows image bounds, 1 shows album, artist and duration, 2
  * shows duration, and 3 to 5 show the extension.
  */
-public class InfoDialog extends b.m.a.c_2 {
+public class InfoDialog extends DialogFragment {
     @BindView(R.id.mTxtName)
     public TextView mTxtName;
     @BindView(R.id.mTxtSize)
@@ -95,7 +96,7 @@ public class InfoDialog extends b.m.a.c_2 {
             modified = "null";
         }
         mTxtDate.setText(modified);
-        mTxtSize.setText(t.y(file.length()));
+        mTxtSize.setText(FileUtils.formatByteCount(file.length()));
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the dimensions without allocating a bitmap. The out fields are -1 when the
         // file can't be decoded as an image.
@@ -184,11 +185,11 @@ public class InfoDialog extends b.m.a.c_2 {
 
         // The suffix names the largest nonzero unit. A zero duration yields "0:00" with no suffix.
         if (hours != 0) {
-            s = DialogFactory.o(s).append(" HH").toString();
+            s = DialogFactory.newBuilder(s).append(" HH").toString();
         } else if (minutes != 0) {
-            s = DialogFactory.o(s).append(" MM").toString();
+            s = DialogFactory.newBuilder(s).append(" MM").toString();
         } else if (seconds != 0) {
-            s = DialogFactory.o(s).append(" SS").toString();
+            s = DialogFactory.newBuilder(s).append(" SS").toString();
         }
 
         return s;

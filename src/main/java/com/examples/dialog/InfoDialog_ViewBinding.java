@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 
@@ -28,17 +28,17 @@ public class InfoDialog_ViewBinding implements Unbinder {
   public InfoDialog_ViewBinding(InfoDialog target, View source) {
     this.target = target;
 
-    target.mTxtName = c_2.c(source, R.id.mTxtName, "field 'mTxtName'", TextView.class);
-    target.mTxtSize = c_2.c(source, R.id.mTxtSize, "field 'mTxtSize'", TextView.class);
-    target.mTxtResolution = c_2.c(source, R.id.mTxtResolution, "field 'mTxtResolution'", TextView.class);
-    target.mTxtResolutionTag = c_2.c(source, R.id.mTxtResolutionTag, "field 'mTxtResolutionTag'", TextView.class);
-    target.mTxtDateTag = c_2.c(source, R.id.mTxtDateTag, "field 'mTxtDateTag'", TextView.class);
-    target.mTxtDate = c_2.c(source, R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
-    target.mTxtPath = c_2.c(source, R.id.mTxtPath, "field 'mTxtPath'", TextView.class);
-    View view = c_2.b(source, R.id.mTXTOk, "field 'mTXTOk' and method 'onViewClicked'");
-    target.mTXTOk = c_2.a(view, R.id.mTXTOk, "field 'mTXTOk'", TextView.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.mTxtName, "field 'mTxtName'", TextView.class);
+    target.mTxtSize = Utils.findRequiredViewAsType(source, R.id.mTxtSize, "field 'mTxtSize'", TextView.class);
+    target.mTxtResolution = Utils.findRequiredViewAsType(source, R.id.mTxtResolution, "field 'mTxtResolution'", TextView.class);
+    target.mTxtResolutionTag = Utils.findRequiredViewAsType(source, R.id.mTxtResolutionTag, "field 'mTxtResolutionTag'", TextView.class);
+    target.mTxtDateTag = Utils.findRequiredViewAsType(source, R.id.mTxtDateTag, "field 'mTxtDateTag'", TextView.class);
+    target.mTxtDate = Utils.findRequiredViewAsType(source, R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
+    target.mTxtPath = Utils.findRequiredViewAsType(source, R.id.mTxtPath, "field 'mTxtPath'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.mTXTOk, "field 'mTXTOk' and method 'onViewClicked'");
+    target.mTXTOk = Utils.castView(view, R.id.mTXTOk, "field 'mTXTOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // target is read on every click. The dismiss only happens while the dialog field is set
@@ -51,9 +51,9 @@ public class InfoDialog_ViewBinding implements Unbinder {
         }
       }
     });
-    target.mTxtDuration = c_2.c(source, R.id.mTxtDuration, "field 'mTxtDuration'", TextView.class);
-    target.mLLDuration = c_2.c(source, R.id.mLLDuration, "field 'mLLDuration'", LinearLayout.class);
-    target.mLLResolution = c_2.c(source, R.id.mLLResolution, "field 'mLLResolution'", LinearLayout.class);
+    target.mTxtDuration = Utils.findRequiredViewAsType(source, R.id.mTxtDuration, "field 'mTxtDuration'", TextView.class);
+    target.mLLDuration = Utils.findRequiredViewAsType(source, R.id.mLLDuration, "field 'mLLDuration'", LinearLayout.class);
+    target.mLLResolution = Utils.findRequiredViewAsType(source, R.id.mLLResolution, "field 'mLLResolution'", LinearLayout.class);
   }
 
   @Override

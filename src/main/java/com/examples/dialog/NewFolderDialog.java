@@ -1,5 +1,6 @@
 package com.examples.dialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +27,7 @@ import app.storage.FileUtils;
  * Asks for a new folder name using the rename layout, retitled "Create Folder" with a "Done"
  * button. The entered name goes to the callback.
  */
-public class NewFolderDialog extends b.m.a.c_2 implements View.OnClickListener {
+public class NewFolderDialog extends DialogFragment implements View.OnClickListener {
     @BindView(R.id.mETFileName)
     public EditText mETFileName;
     @BindView(R.id.mTXTCancle)

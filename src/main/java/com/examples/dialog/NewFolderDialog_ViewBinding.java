@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 
@@ -19,10 +19,10 @@ public class NewFolderDialog_ViewBinding implements Unbinder {
   public NewFolderDialog_ViewBinding(NewFolderDialog target, View source) {
     this.target = target;
 
-    target.mETFileName = c_2.c(source, R.id.mETFileName, "field 'mETFileName'", EditText.class);
-    target.mTXTCancle = c_2.c(source, R.id.mTXTCancle, "field 'mTXTCancle'", TextView.class);
-    target.mTXTRename = c_2.c(source, R.id.mTXTRename, "field 'mTXTRename'", TextView.class);
-    target.mTxTitle = c_2.c(source, R.id.mTxTitle, "field 'mTxTitle'", TextView.class);
+    target.mETFileName = Utils.findRequiredViewAsType(source, R.id.mETFileName, "field 'mETFileName'", EditText.class);
+    target.mTXTCancle = Utils.findRequiredViewAsType(source, R.id.mTXTCancle, "field 'mTXTCancle'", TextView.class);
+    target.mTXTRename = Utils.findRequiredViewAsType(source, R.id.mTXTRename, "field 'mTXTRename'", TextView.class);
+    target.mTxTitle = Utils.findRequiredViewAsType(source, R.id.mTxTitle, "field 'mTxTitle'", TextView.class);
   }
 
   @Override

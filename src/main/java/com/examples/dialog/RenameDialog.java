@@ -1,10 +1,11 @@
 package com.examples.dialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.annotation.SuppressLint;
 import android.view.View;
 
 @SuppressLint("ValidFragment")
-public class RenameDialog extends b.m.a.c_2 implements View.OnClickListener {
+public class RenameDialog extends DialogFragment implements View.OnClickListener {
 
     // No click handling.
     @Override

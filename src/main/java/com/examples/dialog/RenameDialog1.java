@@ -1,5 +1,6 @@
 package com.examples.dialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -18,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +36,7 @@ import java.util.ArrayList;
  * extension. On success it triggers media scans and reports to the callback.
  */
 @SuppressLint("ValidFragment")
-public class RenameDialog1 extends b.m.a.c_2 implements View.OnClickListener {
+public class RenameDialog1 extends DialogFragment implements View.OnClickListener {
     @BindView(R.id.mETFileName)
     public EditText mETFileName;
     @BindView(R.id.mTXTCancle)
@@ -78,13 +79,13 @@ public class RenameDialog1 extends b.m.a.c_2 implements View.OnClickListener {
             // renameTo reports failure by returning false rather than throwing.
             if (file.renameTo(to)) {
                 String[] paths = (String[])c.toArray(new String[c.size()]);
-                FileUtils.scanMediaFiles(context, new String[]{t.b0(file.getAbsolutePath(), to.getAbsolutePath())});
+                FileUtils.scanMediaFiles(context, new String[]{AppUtils.getRelativePath(file.getAbsolutePath(), to.getAbsolutePath())});
                 MediaScannerConnection.scanFile(getActivity(), paths, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-                t.M0(getContext(), "successfully");
+                AppUtils.showMessage(getContext(), "successfully");
                 if (null != callback) {
                     // File objects are immutable, so file still holds the old path after the
                     // rename.
@@ -92,7 +93,7 @@ public class RenameDialog1 extends b.m.a.c_2 implements View.OnClickListener {
                 }
                 dialog.dismiss();
             } else {
-                t.M0(getContext(), "Failed to rename");
+                AppUtils.showMessage(getContext(), "Failed to rename");
                 // On failure, both the path and the File passed are the attempted target.
                 callback.Rename_Btn(false, to.getAbsolutePath(), to);
                 FileUtils.hideKeyboard(getActivity().getCurrentFocus());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 
@@ -19,10 +19,10 @@ public class RenameDialog1_ViewBinding implements Unbinder {
 
     public RenameDialog1_ViewBinding(RenameDialog1 renameDialog1, View view) {
         this.target = renameDialog1;
-        renameDialog1.mETFileName = c_2.c(view, R.id.mETFileName, "field 'mETFileName'", EditText.class);
-        renameDialog1.mTXTCancle = c_2.c(view, R.id.mTXTCancle, "field 'mTXTCancle'", TextView.class);
-        renameDialog1.mTxTitle = c_2.c(view, R.id.mTxTitle, "field 'mTxTitle'", TextView.class);
-        renameDialog1.mTXTRename = c_2.c(view, R.id.mTXTRename, "field 'mTXTRename'", TextView.class);
+        renameDialog1.mETFileName = Utils.findRequiredViewAsType(view, R.id.mETFileName, "field 'mETFileName'", EditText.class);
+        renameDialog1.mTXTCancle = Utils.findRequiredViewAsType(view, R.id.mTXTCancle, "field 'mTXTCancle'", TextView.class);
+        renameDialog1.mTxTitle = Utils.findRequiredViewAsType(view, R.id.mTxTitle, "field 'mTxTitle'", TextView.class);
+        renameDialog1.mTXTRename = Utils.findRequiredViewAsType(view, R.id.mTXTRename, "field 'mTXTRename'", TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 
@@ -17,7 +17,7 @@ public class RenameDialog_ViewBinding implements Unbinder {
 
     public RenameDialog_ViewBinding(RenameDialog renameDialog, View view) {
         this.target = renameDialog;
-        c_2.c(view, R.id.mETFileName, "field 'mETFileName'", EditText.class);
+        Utils.findRequiredViewAsType(view, R.id.mETFileName, "field 'mETFileName'", EditText.class);
         throw null;
     }
 

@@ -1,7 +1,7 @@
 package com.examples.filemanager;
 
+import androidx.core.content.ContextCompat;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.i;
-import b.m.a.p;
-import b.v.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.examples.adapter.ApkAdepter;
@@ -34,21 +32,13 @@ import com.examples.fragment.VideoFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import ads.AdsConfig;
-import app.core.ads.NativeAdLoadedListener;
+import ads.NativeAdLoader;
 import ads.NativeAdLogListener;
 import app.base.BaseActivity;
-import d.f.b.a.a.s;
-import d.f.b.a.e.a.ao2;
-import d.f.b.a.e.a.bm2;
-import d.f.b.a.e.a.el2;
-import d.f.b.a.e.a.i5;
-import d.f.b.a.e.a.kl2;
-import d.f.b.a.e.a.l2;
-import d.f.b.a.e.a.lk2;
-import d.f.b.a.e.a.nl2;
-import d.f.b.a.e.a.sa;
-import d.f.b.a.e.a.tk2;
-import d.f.b.a.e.a.xn2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,23 +48,23 @@ import java.util.ArrayList;
  * fragment's static instance the back, select-all and clear actions act on.
  */
 public class AllFoldersActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.mIVBack)
     public ImageView mIVBack;
-    @BindView
+    @BindView(R.id.mIVClose)
     public ImageView mIVClose;
-    @BindView
+    @BindView(R.id.mIVSelectAll)
     public ImageView mIVSelectAll;
-    @BindView
+    @BindView(R.id.mLLSelectFile)
     public LinearLayout mLLSelectFile;
-    @BindView
+    @BindView(R.id.mLLTopBar)
     public LinearLayout mLLTopBar;
-    @BindView
+    @BindView(R.id.mTXTFolderName)
     public TextView mTXTFolderName;
-    @BindView
+    @BindView(R.id.mTXTSelectFile)
     public TextView mTXTSelectFile;
-    @BindView
+    @BindView(R.id.mTabLayout)
     public TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.mViewPager)
     public ViewPager mViewPager;
 
     /**
@@ -103,7 +93,7 @@ public class AllFoldersActivity extends BaseActivity {
      * Page order follows the order of addFragment() calls, and that order is the tab order that
      * every position check in this activity relies on.
      */
-    public class ViewPagerAdapter extends p {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments = new ArrayList<>();
 
         public void addFragment(Fragment fragment) {
@@ -122,97 +112,23 @@ public class AllFoldersActivity extends BaseActivity {
             return this.fragments.get(position);
         }
 
-        public ViewPagerAdapter(i fragmentManager) {
+        public ViewPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
     }
 
     /**
-     * Ad setup runs first and each step sits in its own try. A failing step only logs, and the
-     * outer catch keeps any other exception from stopping the tab setup that follows.
+     * The native ad load runs first in a try, so a failing ad step only skips the rest of the ad
+     * setup and never stops the tab setup that follows.
      */
     @Override
     public void initView(Bundle bundle) {
         // Build the native ad loader and start loading an ad
-        String adUnitId = AdsConfig.nativeAdUnitId;
-        t.p(this, "context cannot be null");
-        el2 clientApi = nl2.j.b;
-        sa adapterCreator = new sa();
-        d.f.b.a.a.d_2 adLoader = null;
-        if (clientApi == null) {
-            throw null;
-        }
-        bm2 adLoaderBuilder = (bm2) new kl2(clientApi, this, adUnitId, adapterCreator).b(this, false);
         try {
-            NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
-            try {
-                // The unreachable throw keeps the RemoteException catch legal, since Java rejects
-                // catching a checked exception that the try body cannot throw. The same pattern
-                // repeats below.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoaderBuilder.d7(new i5(loadedListener));
-            } catch (RemoteException ex) {
-                t.D3("Failed to add google native ad listener", ex);
-            }
-        } catch (Exception ignored) {}
-        try {
-            s.a_2 videoOptionsBuilder = new s.a_2();
-            s videoOptions = new s(videoOptionsBuilder, null);
-            d.f.b.a.a.u.d_2.a_2 nativeOptionsBuilder = new d.f.b.a.a.u.d_2.a_2();
-            nativeOptionsBuilder.e = videoOptions;
-            d.f.b.a.a.u.d_2 nativeOptions = nativeOptionsBuilder.a();
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoaderBuilder.C3(new l2(nativeOptions));
-            } catch (RemoteException ex) {
-                t.D3("Failed to specify native ad options", ex);
-            }
-            NativeAdLogListener adListener = new NativeAdLogListener();
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoaderBuilder.n6(new lk2(adListener));
-            } catch (RemoteException ex) {
-                t.D3("Failed to set AdListener.", ex);
-            }
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // If this build fails, adLoader stays null. The later calls on it then throw, and
-                // the outer catch swallows that, skipping the rest of the ad steps.
-                adLoader = new d.f.b.a.a.d_2(this, adLoaderBuilder.n7());
-            } catch (RemoteException ex) {
-                t.y3("Failed to build AdLoader.", ex);
-            }
-            ao2 requestBuilder = new ao2();
-            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-            xn2 adRequest = new xn2(requestBuilder);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader.b_4.a7(tk2.a(adLoader.a, adRequest));
-            } catch (RemoteException ex) {
-                t.y3("Failed to load ad.", ex);
-            }
-            boolean loading;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // The result is only logged; nothing else depends on it.
-                loading = adLoader.b_4.v();
-            } catch (RemoteException ex) {
-                t.D3("Failed to check if ad is loading.", ex);
-                loading = false;
-            }
-            Log.e("Admob---native", String.valueOf(loading));
+            AdLoader adLoader = new AdLoader.Builder(this, AdsConfig.nativeId).forUnifiedNativeAd(new NativeAdLoader(this)).withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().build()).build()).withAdListener(new NativeAdLogListener()).build();
+            adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
+            // The result is only logged; nothing else depends on it.
+            Log.e("Admob---native", String.valueOf(adLoader.isLoading()));
         } catch (Exception ignored) {}
 
         // mType and mTabName must be set before intilization_Internal_Storage(). Tab setup selects
@@ -229,25 +145,25 @@ public class AllFoldersActivity extends BaseActivity {
         boolean shouldFinish = true;
         if (this.mTabLayout.getSelectedTabPosition() == 0) {
             AllFolderFragment allFolderFragment = AllFolderFragment.instance;
-            // Tab 0: pending selection blocks exit. Outside "all" mode, the nested ImageFragment
-            // decides through canExit.
-            if (allFolderFragment.pendingReload) {
+            // Tab 0: a selection blocks exit. Outside "all" mode, the nested ImageFragment decides:
+            // exit only at its folder list with no selection.
+            if (allFolderFragment.isSelectionMode) {
                 shouldFinish = false;
             } else if (!allFolderFragment.allMode) {
-                shouldFinish = ImageFragment.instance.canExit;
+                shouldFinish = allFolderFragment.imageFragment.refreshEnabled && !allFolderFragment.imageFragment.selectionMode;
             }
             if (!shouldFinish) {
                 AllFolderFragment currentFragment = AllFolderFragment.instance;
-                if (currentFragment.pendingReload) {
+                if (currentFragment.isSelectionMode) {
                     // The flag is reset after the UI refresh, so the next back press can reach the
                     // exit check.
                     currentFragment.refreshSelectionUi();
-                    currentFragment.pendingReload = false;
+                    currentFragment.isSelectionMode = false;
                     return;
                 }
-                // Reached when not in "all" mode and canExit is false; refreshes the nested view
+                // Reached when not in "all" mode and the nested view cannot exit; refreshes it
                 // instead of closing.
-                ImageFragment.instance.refresh();
+                allFolderFragment.imageFragment.refresh();
                 return;
             }
         } else if (this.mTabLayout.getSelectedTabPosition() == 1) {
@@ -257,7 +173,7 @@ public class AllFoldersActivity extends BaseActivity {
             if (VideoFragment.sActive) {
                 shouldFinish = false;
             } else if (!videoFragment.showingAll) {
-                shouldFinish = ImageFragment.instance.canExit;
+                shouldFinish = videoFragment.imageFragment.refreshEnabled && !videoFragment.imageFragment.selectionMode;
             }
             if (!shouldFinish) {
                 VideoFragment currentFragment = VideoFragment.instance;
@@ -267,7 +183,7 @@ public class AllFoldersActivity extends BaseActivity {
                     VideoFragment.sActive = false;
                     return;
                 }
-                ImageFragment.instance.refresh();
+                videoFragment.imageFragment.refresh();
                 return;
             }
         } else if (this.mTabLayout.getSelectedTabPosition() == 2) {
@@ -362,7 +278,7 @@ public class AllFoldersActivity extends BaseActivity {
                         VideoAdetper.SelectionListener selectionListener = videoAdetper.listener;
                         if (selectionListener != null) {
                             int size = videoAdetper.selectedPositions.size();
-                            ((VideoFragment) selectionListener).updateSelectionCount(size);
+                            ((VideoFragment) selectionListener).updateSelection(size);
                         }
                     }
                     return;
@@ -388,7 +304,7 @@ public class AllFoldersActivity extends BaseActivity {
                     DocumentAdepter.SelectionListener selectionListener = documentAdepter.listener;
                     if (selectionListener != null) {
                         int size = documentAdepter.selectedIndices.size();
-                        ((DocumentsFragment) selectionListener).updateSelectionCount(size);
+                        ((DocumentsFragment) selectionListener).updateSelection(size);
                     }
                 }
             }
@@ -422,7 +338,7 @@ public class AllFoldersActivity extends BaseActivity {
                     ApkAdepter.ApkSelectionListener apkSelectionListener = apkAdepter.listener;
                     if (apkSelectionListener != null) {
                         int size = apkAdepter.selectedPositions.size();
-                        ((ApksFragment) apkSelectionListener).updateSelectionCount(size);
+                        ((ApksFragment) apkSelectionListener).onSelectionChanged(size);
                     }
                 }
             }
@@ -437,7 +353,7 @@ public class AllFoldersActivity extends BaseActivity {
         addPages();
         setupTabIcons();
         TabLayout tabLayout = this.mTabLayout;
-        tabLayout.j(tabLayout.g(mType), true);
+        tabLayout.selectTab(tabLayout.getTabAt(mType), true);
     }
 
 
@@ -470,11 +386,10 @@ public class AllFoldersActivity extends BaseActivity {
         for (int i = 0; i < this.mTabName.length; i++) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.custom_tablayout, null);
             TextView textView = (TextView) inflate.findViewById(R.id.mTxt);
-            ((ImageView) inflate.findViewById(R.id.mIVicon)).setImageDrawable(b.i.e.a_2.d(this, this.mTabIcon[i]));
+            ((ImageView) inflate.findViewById(R.id.mIVicon)).setImageDrawable(ContextCompat.getDrawable(this, this.mTabIcon[i]));
             textView.setText("" + this.mTabName[i]);
-            TabLayout.g tab = this.mTabLayout.g(i);
-            tab.e = inflate;
-            tab.b();
+            TabLayout.Tab tab = this.mTabLayout.getTabAt(i);
+            tab.setCustomView(inflate);
         }
     }
 
@@ -489,7 +404,7 @@ public class AllFoldersActivity extends BaseActivity {
         this.mTabLayout.setupWithViewPager(this.mViewPager);
         // The title follows the page at the left edge while scrolling, so it can change before a
         // swipe settles.
-        this.mViewPager.setOnPageChangeListener(new ViewPager.i() {
+        this.mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 StringBuilder sb = new StringBuilder();
@@ -534,7 +449,7 @@ public class AllFoldersActivity extends BaseActivity {
      * 0 shows the select-all icon; any other value shows the circle icon.
      */
     public void mSetAllCheck(int checkState) {
-        this.mIVSelectAll.setImageDrawable(checkState == 0 ? b.i.e.a_2.d(this, R.drawable.ic_select_all) : b.i.e.a_2.d(this, R.drawable.ic_circle));
+        this.mIVSelectAll.setImageDrawable(checkState == 0 ? ContextCompat.getDrawable(this, R.drawable.ic_select_all) : ContextCompat.getDrawable(this, R.drawable.ic_circle));
     }
 
     /**
@@ -565,7 +480,6 @@ public class AllFoldersActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ButterKnife.a(this);
        // The static instance is published only after the views are bound, so callers of
        // getInstance() find the view fields already set.
        mAllFoldersActivity = this;
@@ -577,7 +491,7 @@ public class AllFoldersActivity extends BaseActivity {
         mAllFoldersActivity = null;
     }
 
-    @OnClick
+    @OnClick({R.id.mIVBack, R.id.mIVClose, R.id.mIVSelectAll})
     public void onViewClicked(View view) {
         // The back, close and select-all views are wired to this method; other ids are ignored.
         switch (view.getId()) {

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -36,40 +36,40 @@ public class AllFoldersActivity_ViewBinding implements Unbinder {
 
     public AllFoldersActivity_ViewBinding(final AllFoldersActivity allFoldersActivity, View view) {
         this.target = allFoldersActivity;
-        allFoldersActivity.mTXTFolderName = c_2.c(view, R.id.mTXTFolderName, "field 'mTXTFolderName'", TextView.class);
-        View backView = c_2.b(view, R.id.mIVBack, "field 'mIVBack' and method 'onViewClicked'");
-        allFoldersActivity.mIVBack = c_2.a(backView, R.id.mIVBack, "field 'mIVBack'", ImageView.class);
+        allFoldersActivity.mTXTFolderName = Utils.findRequiredViewAsType(view, R.id.mTXTFolderName, "field 'mTXTFolderName'", TextView.class);
+        View backView = Utils.findRequiredView(view, R.id.mIVBack, "field 'mIVBack' and method 'onViewClicked'");
+        allFoldersActivity.mIVBack = Utils.castView(backView, R.id.mIVBack, "field 'mIVBack'", ImageView.class);
         this.view7f090104 = backView;
         // All three listeners call the same method, which branches on view.getId().
-        backView.setOnClickListener(new b_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 allFoldersActivity.onViewClicked(view);
             }
         });
-        allFoldersActivity.mTabLayout = c_2.c(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-        allFoldersActivity.mViewPager = c_2.c(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
-        allFoldersActivity.mLLTopBar = c_2.c(view, R.id.mLLTopBar, "field 'mLLTopBar'", LinearLayout.class);
-        View closeView = c_2.b(view, R.id.mIVClose, "field 'mIVClose' and method 'onViewClicked'");
-        allFoldersActivity.mIVClose = c_2.a(closeView, R.id.mIVClose, "field 'mIVClose'", ImageView.class);
+        allFoldersActivity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+        allFoldersActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+        allFoldersActivity.mLLTopBar = Utils.findRequiredViewAsType(view, R.id.mLLTopBar, "field 'mLLTopBar'", LinearLayout.class);
+        View closeView = Utils.findRequiredView(view, R.id.mIVClose, "field 'mIVClose' and method 'onViewClicked'");
+        allFoldersActivity.mIVClose = Utils.castView(closeView, R.id.mIVClose, "field 'mIVClose'", ImageView.class);
         this.view7f090105 = closeView;
-        closeView.setOnClickListener(new b_2() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 allFoldersActivity.onViewClicked(view);
             }
         });
-        allFoldersActivity.mTXTSelectFile = c_2.c(view, R.id.mTXTSelectFile, "field 'mTXTSelectFile'", TextView.class);
-        View selectAllView = c_2.b(view, R.id.mIVSelectAll, "field 'mIVSelectAll' and method 'onViewClicked'");
-        allFoldersActivity.mIVSelectAll = c_2.a(selectAllView, R.id.mIVSelectAll, "field 'mIVSelectAll'", ImageView.class);
+        allFoldersActivity.mTXTSelectFile = Utils.findRequiredViewAsType(view, R.id.mTXTSelectFile, "field 'mTXTSelectFile'", TextView.class);
+        View selectAllView = Utils.findRequiredView(view, R.id.mIVSelectAll, "field 'mIVSelectAll' and method 'onViewClicked'");
+        allFoldersActivity.mIVSelectAll = Utils.castView(selectAllView, R.id.mIVSelectAll, "field 'mIVSelectAll'", ImageView.class);
         this.view7f090110 = selectAllView;
-        selectAllView.setOnClickListener(new b_2() {
+        selectAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 allFoldersActivity.onViewClicked(view);
             }
         });
-        allFoldersActivity.mLLSelectFile = c_2.c(view, R.id.mLLSelectFile, "field 'mLLSelectFile'", LinearLayout.class);
+        allFoldersActivity.mLLSelectFile = Utils.findRequiredViewAsType(view, R.id.mLLSelectFile, "field 'mLLSelectFile'", LinearLayout.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.examples.library.dragselectrecyclerview.DragSelectRecyclerView;
 
@@ -49,10 +49,10 @@ public class ArchiveActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is also kept in a field of this class so unbind() can detach its
     // listener after the target's field has been nulled.
-    view = c_2.b(source, R.id.mIVBack, "field 'mIVBack' and method 'onViewClicked'");
-    target.mIVBack = c_2.a(view, R.id.mIVBack, "field 'mIVBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIVBack, "field 'mIVBack' and method 'onViewClicked'");
+    target.mIVBack = Utils.castView(view, R.id.mIVBack, "field 'mIVBack'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -60,62 +60,62 @@ public class ArchiveActivity_ViewBinding implements Unbinder {
     });
     // Views without a click handler are stored on the target only; this class keeps no reference
     // to them.
-    target.mLLNoFolder = c_2.c(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", DragSelectRecyclerView.class);
-    target.mSwipeRefreshLayout = c_2.c(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mLLOption = c_2.c(source, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
-    target.mLLSelectFile = c_2.c(source, R.id.mLLSelectFile, "field 'mLLSelectFile'", LinearLayout.class);
-    target.mLLTopBar = c_2.c(source, R.id.mLLTopBar, "field 'mLLTopBar'", LinearLayout.class);
-    view = c_2.b(source, R.id.mIVClose, "field 'mIVClose' and method 'onViewClicked'");
-    target.mIVClose = c_2.a(view, R.id.mIVClose, "field 'mIVClose'", ImageView.class);
+    target.mLLNoFolder = Utils.findRequiredViewAsType(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", DragSelectRecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mLLOption = Utils.findRequiredViewAsType(source, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
+    target.mLLSelectFile = Utils.findRequiredViewAsType(source, R.id.mLLSelectFile, "field 'mLLSelectFile'", LinearLayout.class);
+    target.mLLTopBar = Utils.findRequiredViewAsType(source, R.id.mLLTopBar, "field 'mLLTopBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mIVClose, "field 'mIVClose' and method 'onViewClicked'");
+    target.mIVClose = Utils.castView(view, R.id.mIVClose, "field 'mIVClose'", ImageView.class);
     viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTXTSelectFile = c_2.c(source, R.id.mTXTSelectFile, "field 'mTXTSelectFile'", TextView.class);
-    view = c_2.b(source, R.id.mIVSelectAll, "field 'mIVSelectAll' and method 'onViewClicked'");
-    target.mIVSelectAll = c_2.a(view, R.id.mIVSelectAll, "field 'mIVSelectAll'", ImageView.class);
+    target.mTXTSelectFile = Utils.findRequiredViewAsType(source, R.id.mTXTSelectFile, "field 'mTXTSelectFile'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mIVSelectAll, "field 'mIVSelectAll' and method 'onViewClicked'");
+    target.mIVSelectAll = Utils.castView(view, R.id.mIVSelectAll, "field 'mIVSelectAll'", ImageView.class);
     viewSelectAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
-    target.mTXTMove = c_2.a(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
+    target.mTXTMove = Utils.castView(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
     viewMove = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
-    target.mTXTDelete = c_2.a(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
+    target.mTXTDelete = Utils.castView(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
     viewDelete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
-    target.mTXTShare = c_2.a(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
+    target.mTXTShare = Utils.castView(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
     viewShare = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
-    target.mTXTMore = c_2.a(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
+    target.mTXTMore = Utils.castView(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
     viewMore = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -15,36 +16,31 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i;
-import b.v.t;
-
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.c.a.b_2;
-import d.c.a.h;
-import d.f.b.a.g.d0;
-import d.f.b.a.g.d_2;
-import d.f.b.a.g.k;
-import d.f.b.a.g.s;
-import d.f.d.p.e_2;
-import d.f.d.p.g;
-import d.f.d.p.l;
-import d.f.e.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
-import java.util.concurrent.Executor;
 
 /**
  * Screen of promoted apps in two grids, one for "new" and one for "hot" trends. The No button
  * opens MainActivity and closes this screen; the Yes button only closes it.
  */
-public class CustomAdsActivity extends i {
+public class CustomAdsActivity extends AppCompatActivity {
 
 
     @Override
@@ -102,7 +98,7 @@ public class CustomAdsActivity extends i {
      * main thread.
      */
     private void setUpRemoteConfig() {
-        final l firebaseRemoteConfigSettings = new l.b_2().a();
+        final FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().build();
 
         HashMap<String, Object> hashMap = new HashMap<>();
         this.firebaseDefaultMap = hashMap;
@@ -111,31 +107,26 @@ public class CustomAdsActivity extends i {
         hashMap.put(STORE_ADS_KEY, "");
 
 
-        mFirebaseRemoteConfig.f(firebaseDefaultMap);
-        // Apply the config settings on the remote config executor
-        t.e(mFirebaseRemoteConfig.c, new e_2(mFirebaseRemoteConfig, firebaseRemoteConfigSettings));
+        mFirebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
+        mFirebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
 
-        customAppsString = mFirebaseRemoteConfig.e(STORE_ADS_KEY);
+        customAppsString = mFirebaseRemoteConfig.getString(STORE_ADS_KEY);
 
-        d.f.b.a.g.i<Void> fetchTask = mFirebaseRemoteConfig.a();
-        // When task.g() holds, values are applied and stored, then the list is reloaded. Otherwise
-        // the current list is refiltered and reshuffled.
-        d_2<Void> completeListener = new d_2<Void>() {
+        Task<Void> fetchTask = mFirebaseRemoteConfig.fetch();
+        // When task.isSuccessful() holds, values are applied and stored, then the list is
+        // reloaded. Otherwise the current list is refiltered and reshuffled.
+        OnCompleteListener<Void> completeListener = new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(d.f.b.a.g.i<Void> task) {
-                if (task.g()) {
-                    mFirebaseRemoteConfig.b();
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    mFirebaseRemoteConfig.activate();
                     checkForUpdate();
                 } else {
                     reserOtherData();
                 }
             }
         };
-        // Register the completion listener on the main thread executor
-        d0 fetchTaskImpl = (d0) fetchTask;
-        Executor mainExecutor = k.a;
-        fetchTaskImpl.b_4.b(new s<>(mainExecutor, completeListener));
-        fetchTaskImpl.l();
+        fetchTask.addOnCompleteListener(completeListener);
     }
 
     /**
@@ -143,7 +134,7 @@ public class CustomAdsActivity extends i {
      * effect.
      */
     private void checkForUpdate() {
-        String latestAppsStr = mFirebaseRemoteConfig.e(STORE_ADS_KEY);
+        String latestAppsStr = mFirebaseRemoteConfig.getString(STORE_ADS_KEY);
         Log.e("===", "latestAppsStr: " + latestAppsStr);
         if (prefManager != null) {
             Log.e("=11==", "latestAppsStr: " + latestAppsStr);
@@ -157,7 +148,7 @@ public class CustomAdsActivity extends i {
     public PrefManager prefManager;
     public RecyclerView recyclerNewApps, recyclerPopularApps;
     public HashMap<String, Object> firebaseDefaultMap;
-    public g mFirebaseRemoteConfig = g.d();
+    public FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
     public static final String STORE_ADS_KEY = "store_ads_update";
     public String customAppsString = "";
     public ArrayList<CustomAds> storeAppsLists = new ArrayList<>();
@@ -289,7 +280,7 @@ public class CustomAdsActivity extends i {
         if (latestAppsStr == null || latestAppsStr.trim().isEmpty()) {
             latestAppsStr = getDefaultStoreAds();
         }
-        CustomAdsList customAdsListData = new j().b(latestAppsStr, CustomAdsList.class);
+        CustomAdsList customAdsListData = new Gson().fromJson(latestAppsStr, CustomAdsList.class);
         if (customAdsListData != null && customAdsListData.getCustomAdsList() != null) {
             storeAppsLists.clear();
             storeAppsLists.addAll(customAdsListData.getCustomAdsList());
@@ -337,12 +328,12 @@ public class CustomAdsActivity extends i {
                 final CustomAds model = appsList.get(i);
                 if (model != null) {
                     viewHolder.tv_title.setText("" + model.getName());
-                    h load = (h) b_2
-                            .d(mContext)
-                            .m(model.getLogo_url())
-                            .a(new d.c.a.q.e_2())
-                            .i(R.drawable.ic_logo_mp);
-                    load.v(viewHolder.iv_logo);
+                    RequestBuilder<Drawable> load = Glide
+                            .with(mContext)
+                            .load(model.getLogo_url())
+                            .apply(new RequestOptions())
+                            .placeholder(R.drawable.ic_logo_mp);
+                    load.into(viewHolder.iv_logo);
                     // The label appears only for a non-blank trend on a package not yet clicked,
                     // including clicks stored in earlier sessions.
                     if (model.getTrend() == null || model.getTrend().trim().isEmpty()) {

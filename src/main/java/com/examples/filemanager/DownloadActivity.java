@@ -25,10 +25,9 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.examples.FullAdsCustom.FullCustomAdsDailog;
@@ -44,9 +43,10 @@ import app.gallery.model.GalleryItem;
 import app.media.FileOps;
 import app.storage.FileUtils;
 
-import app.common.ui.dialog.DialogFactory;
-import d.f.b.a.a.e_2;
-import d.f.b.a.a.l;
+import app.ui.DialogFactory;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.text.ParseException;
@@ -242,7 +242,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
             }
         } else {
             if (mRecyclerView != null) {
-                mRecyclerView.r0();
+                mRecyclerView.stopScroll();
             }
             String substring = m_listItem.get(position).name;
             file = new File(substring);
@@ -322,10 +322,10 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                         case ".bmp":
                             // While online, every sixth opened image is preceded by an ad
                             if (AppUtils.isOnline(DownloadActivity.this)) {
-                                // adClickCount lives in AdsConfig, so the count carries across
+                                // adCounter lives in AdsConfig, so the count carries across
                                 // screens. Opens at counts 0 to 4 add one and go straight to the
                                 // image. At 5 an ad is shown and the counter goes back to 0.
-                                if (AdsConfig.adClickCount == 5) {
+                                if (AdsConfig.adCounter == 5) {
                                     if (AdsConfig.fullAdsEnabled) {
                                         showAdmobMiddleInterstitialAdMainAct(DownloadActivity.this);
                                     } else {
@@ -342,9 +342,9 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                                         fullCustomAdsDailog.setCancelable(false);
                                         fullCustomAdsDailog.show(getSupportFragmentManager(), "");
                                     }
-                                    AdsConfig.adClickCount = 0;
+                                    AdsConfig.adCounter = 0;
                                 } else {
-                                    AdsConfig.adClickCount++;
+                                    AdsConfig.adCounter++;
                                     getNextActivity();
 
                                 }
@@ -765,13 +765,6 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
         }
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Fields marked @BindView stay null until this call.
-        ButterKnife.bind(this);
-    }
-
     /**
      * Starts drag selection from the pressed row and sets mLongClick, so back leaves selection
      * mode first.
@@ -903,7 +896,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                             downloadAdepter.clearSelection();
                             Toast.makeText(DownloadActivity.this, "Deleted..!", Toast.LENGTH_SHORT).show();
                         } else {
-                            AppUtils.showToast(DownloadActivity.this, data + " Cant delete!");
+                            AppUtils.showMessage(DownloadActivity.this, data + " Cant delete!");
                         }
                     }
                 });
@@ -926,19 +919,17 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
     public void showAdmobMiddleInterstitialAdMainAct(Context context) {
         try {
             if (AppUtils.isOnline(context)) {
-                if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.a()) {
-                    AppUtils.interstitialAd.f();
+                if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                    AppUtils.interstitialAd.show();
                 } else {
                     getNextActivity();
                 }
 
-                AppUtils.interstitialAd.c(new d.f.b.a.a.c_2() {
+                AppUtils.interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // Load the next interstitial.
-                        l interstitialAd = AppUtils.interstitialAd;
-                        e_2.a_2 builder = new e_2.a_2();
-                        interstitialAd.b(new e_2(builder));
+                        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
                         getNextActivity();
                     }
                 });

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import app.adapter.FileListAdapterListener;
 import ads.AdsConfig;
@@ -130,20 +130,20 @@ public class MainActivity extends BaseActivity implements ThemedActivity.Permiss
          // Builds a new interstitial only when none exists or the current one has not loaded. A
          // loaded ad is kept for the exit flow. The application context is used so the ad does not
          // hold this activity.
-         if (t.q0(mcontext) && (t.b_4 == null || !t.b_4.isLoaded())) {
-            t.b_4 = new InterstitialAd(mcontext);
-            t.b_4.setAdUnitId(AdsConfig.admobInterstitialId);
-            t.b_4.loadAd(new AdRequest.Builder().build());
+         if (AppUtils.isOnline(mcontext) && (AppUtils.interstitialAd == null || !AppUtils.interstitialAd.isLoaded())) {
+            AppUtils.interstitialAd = new InterstitialAd(mcontext);
+            AppUtils.interstitialAd.setAdUnitId(AdsConfig.middleInterstitialId);
+            AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
             // Logged right after the request, so this normally reports the state before loading
             // finishes.
-            Log.e("Admob--full", String.valueOf(t.b_4.isLoaded()));
+            Log.e("Admob--full", String.valueOf(AppUtils.interstitialAd.isLoaded()));
          }
       } catch (Exception ignored) {
       }
 
       // Any failure in ad setup is swallowed so the rest of init still runs.
       adBar = (FrameLayout) findViewById(R.id.adBar);
-      t.w0(adBar, this);
+      AppUtils.loadBanner(adBar, this);
 
       mMainActivity = this;
       mCurrTab = 0;
@@ -503,9 +503,9 @@ public class MainActivity extends BaseActivity implements ThemedActivity.Permiss
          // Leaving from the home tab goes through an interstitial or the custom ad dialog, or
          // directly to getNextActivity.
          boolean isAdsShow =
-                 t.q0(MainActivity.this);
+                 AppUtils.isOnline(MainActivity.this);
          if (isAdsShow) {
-            if (AdsConfig.showAdmobAds) {
+            if (AdsConfig.fullAdsEnabled) {
                showAdmobMiddleInterstitialAdMainAct(this);
             } else {
                fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
@@ -531,15 +531,15 @@ public class MainActivity extends BaseActivity implements ThemedActivity.Permiss
 
    public FullCustomAdsDailog fullCustomAdsDailog;
    /**
-    * An unloaded ad proceeds at once, while a shown ad proceeds from onAdClosed. A null t.b_4
+    * An unloaded ad proceeds at once, while a shown ad proceeds from onAdClosed. A null AppUtils.interstitialAd
     * throws at setAdListener, and that exception is silently ignored.
     */
    public void showAdmobMiddleInterstitialAdMainAct(final Context mContext) {
       try {
          boolean isAdsShow =
-                 t.q0(MainActivity.this);
+                 AppUtils.isOnline(MainActivity.this);
          if (isAdsShow) {
-            InterstitialAd mAdmobAd = t.b_4;
+            InterstitialAd mAdmobAd = AppUtils.interstitialAd;
             boolean isLoad = mAdmobAd != null && mAdmobAd.isLoaded();
             if (isLoad) {
                mAdmobAd.show();

@@ -29,10 +29,9 @@ import app.base.BaseActivity;
 import app.gallery.model.AlbumItem;
 import app.storage.FileUtils;
 
-import support.util.AppUtils;
+import app.util.AppUtils;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.examples.FullAdsCustom.FullCustomAdsDailog;
@@ -40,8 +39,8 @@ import com.examples.adapter.PathAdpater;
 import com.examples.adapter.SelectFolderAdpater;
 import com.examples.dialog.NewFolderDialog;
 
-import d.f.b.a.a.c_2;
-import d.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,12 +116,6 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                 mSetAllFiles();
             }
         }, 500);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.mTXTClose, R.id.mTXTMove, R.id.mTXTCreateFolder, R.id.mIVBack})
@@ -208,7 +201,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                 // the open at 5 shows an ad and resets it, so online image opens
                                 // show one ad in six. Offline opens never touch the counter.
                                 if (AdsConfig.adCounter == 5) {
-                                    if (AdsConfig.showInterstitial) {
+                                    if (AdsConfig.fullAdsEnabled) {
                                         showAdmobMiddleInterstitialAdMainAct(MoveFilesActivity.this);
                                     } else {
                                         fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
@@ -417,7 +410,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                 mLLNoFolder.setVisibility(View.GONE);
                 mRLShowFiles.setVisibility(View.VISIBLE);
             }
-            if (mSwipeRefreshLayout.d) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             mSelectFolderAdpater = new SelectFolderAdpater(MoveFilesActivity.this, m_listItem, this);
@@ -493,7 +486,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
             mSelectFolderAdpater = new SelectFolderAdpater(this, m_listItem, this);
             mRecyclerViewFiles.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             mSelectFolderAdpater.gridMode = false;
-            if (mSwipeRefreshLayout.d) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             mRecyclerViewFiles.setAdapter(mSelectFolderAdpater);
@@ -506,7 +499,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                 paths.add(new File(str_path).getAbsolutePath());
                 mPathAdpater.addPath(new File(str_path).getAbsolutePath());
             }
-            mRecyclerViewPath.m0(paths.size() - 1);
+            mRecyclerViewPath.scrollToPosition(paths.size() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -678,7 +671,13 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                     if (oldFile.exists()) {
                         copyOrMoveFile(oldFile, destinationFolder, check);
                         if (i == selectedItemList.size() - 1) {
-                            Toast.makeText(this, check ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                            // Called from doInBackground, so the toast goes to the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(MoveFilesActivity.this, check ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }
@@ -815,16 +814,16 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     public void showAdmobMiddleInterstitialAdMainAct(Context context) {
         try {
             if (AppUtils.isOnline(context)) {
-                if (AppUtils.interstitialAd == null || !AppUtils.interstitialAd.a()) {
+                if (AppUtils.interstitialAd == null || !AppUtils.interstitialAd.isLoaded()) {
                     getNextActivity();
                 } else {
-                    AppUtils.interstitialAd.f();
+                    AppUtils.interstitialAd.show();
                 }
-                AppUtils.interstitialAd.c(new c_2() {
+                AppUtils.interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // reload the interstitial for the next time
-                        AppUtils.interstitialAd.b(new e_2(new e_2.a_2()));
+                        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
                         getNextActivity();
                     }
                 });

@@ -30,10 +30,9 @@ import app.media.FileOps;
 import app.gallery.model.AlbumItem;
 import app.storage.FileUtils;
 
-import common.utils.AppUtils;
+import app.util.AppUtils;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.examples.FullAdsCustom.FullCustomAdsDailog;
@@ -41,8 +40,8 @@ import com.examples.adapter.PathAdpater;
 import com.examples.adapter.SelectFolderAdpater;
 import com.examples.dialog.NewFolderDialog;
 
-import d.f.b.a.a.c_2;
-import d.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -122,7 +121,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     private void mOnFileClickAction(final int position) {
         String item = m_listItem.get(position).path;
         file = new File(item);
-        if (!m_listItem.get(position).isFile) {
+        if (!m_listItem.get(position).selected) {
             m_pathItem = m_listItem.get(position).path;
             readFile(m_pathItem, false);
         } else {
@@ -193,9 +192,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                             // reaches 5 an ad is shown and the counter resets to 0. From there it
                             // takes five more increments, so the ad path runs on every sixth image
                             // tap.
-                            if (AppUtils.isNetworkAvailable(MoveFolderActivity.this)) {
-                                if (AdsConfig.interstitialCount == 5) {
-                                    if (AdsConfig.admobReady) {
+                            if (AppUtils.isOnline(MoveFolderActivity.this)) {
+                                if (AdsConfig.adCounter == 5) {
+                                    if (AdsConfig.fullAdsEnabled) {
                                         showAdmobMiddleInterstitialAdMainAct(MoveFolderActivity.this);
                                     } else {
                                         // The viewer opens only from this dialog's callback. The
@@ -213,9 +212,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                                         fullCustomAdsDailog.show(getSupportFragmentManager(),"");
 
                                     }
-                                    AdsConfig.interstitialCount = 0;
+                                    AdsConfig.adCounter = 0;
                                 } else {
-                                    AdsConfig.interstitialCount = AdsConfig.interstitialCount + 1;
+                                    AdsConfig.adCounter = AdsConfig.adCounter + 1;
                                     getNextActivity();
                                 }
                                 break;
@@ -372,7 +371,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                 mRLShowFiles.setVisibility(View.VISIBLE);
             }
 
-            if (mSwipeRefreshLayout.d) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             mSelectFolderAdpater = new SelectFolderAdpater(this, m_listItem,this);
@@ -395,12 +394,6 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     public int getLayoutId() {
 
         return R.layout.activity_select_folder;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 
     @Override
@@ -492,7 +485,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
             mRecyclerViewFiles.setLayoutManager(new LinearLayoutManager(this, 1, false));
             mSelectFolderAdpater.gridMode = false;
 
-            if (mSwipeRefreshLayout.d) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -507,7 +500,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
             }
 
 
-            mRecyclerViewPath.m0(paths.size() - 1);
+            mRecyclerViewPath.scrollToPosition(paths.size() - 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -631,7 +624,13 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                     if (file.exists()) {
                         copyOrMoveFile(file, dest, copy);
                         if (i == selectedItemList.size() - 1) {
-                            Toast.makeText(this, copy ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                            // Called from doInBackground, so the toast goes to the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(MoveFolderActivity.this, copy ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }
@@ -878,11 +877,11 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
     public void showAdmobMiddleInterstitialAdMainAct(Context context) {
         try {
-            if (AppUtils.isNetworkAvailable(context)) {
+            if (AppUtils.isOnline(context)) {
 
                 if (AppUtils.interstitialAd != null) {
-                    if (AppUtils.interstitialAd.a()) {
-                        AppUtils.interstitialAd.f();
+                    if (AppUtils.interstitialAd.isLoaded()) {
+                        AppUtils.interstitialAd.show();
                     } else {
                         getNextActivity();
                     }
@@ -892,10 +891,10 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                 }
 
 
-                AppUtils.interstitialAd.c(new c_2() {
+                AppUtils.interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        AppUtils.interstitialAd.b(new e_2(new e_2.a_2()));
+                        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
                         getNextActivity();
 
                     }

@@ -24,10 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.examples.FullAdsCustom.FullCustomAdsDailog;
@@ -39,7 +38,8 @@ import ads.AdsConfig;
 import app.base.BaseActivity;
 import app.gallery.model.AlbumItem;
 import app.storage.FileUtils;
-import d.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -150,13 +150,6 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         }, 500);
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        ButterKnife.bind(this);
-    }
-
     private void mSetPath() {
         mSwipeRefreshLayout.setOnRefreshListener(refreshListener);
         mPathAdpater = new PathAdpater(MoveImagesActivity.this, new ArrayList<String>());
@@ -206,7 +199,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                 mRLShowFiles.setVisibility(View.VISIBLE);
             }
 
-            if (mSwipeRefreshLayout.d) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             mSelectFolderAdpater = new SelectFolderAdpater(MoveImagesActivity.this, m_listItem, MoveImagesActivity.this);
@@ -300,7 +293,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
             mRecyclerViewFiles.setLayoutManager(new LinearLayoutManager(MoveImagesActivity.this, LinearLayoutManager.VERTICAL, false));
             mSelectFolderAdpater.gridMode = false;
 
-            if (mSwipeRefreshLayout.d) {
+            if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             mRecyclerViewFiles.setAdapter(mSelectFolderAdpater);
@@ -315,7 +308,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                 mPathAdpater.addPath(new File(path).getAbsolutePath());
             }
 
-            mRecyclerViewPath.m0(paths.size() - 1);
+            mRecyclerViewPath.scrollToPosition(paths.size() - 1);
 
 
         } catch (Exception e) {
@@ -346,7 +339,13 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                         // The toast shows only when the last selected entry exists and was
                         // handled.
                         if (i == selectedItemList.size() - 1) {
-                            Toast.makeText(this, b ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                            // Called from doInBackground, so the toast goes to the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(MoveImagesActivity.this, b ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }
@@ -394,9 +393,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getPath()});
                             file.delete();
 
-                            scanFile(MoveImagesActivity.this, new String[]{t.b0(file.getPath(), folder.getPath())});
+                            scanFile(MoveImagesActivity.this, new String[]{AppUtils.getRelativePath(file.getPath(), folder.getPath())});
                         } else {
-                            scanFile(MoveImagesActivity.this, new String[]{t.b0(file.getPath(), folder.getPath())});
+                            scanFile(MoveImagesActivity.this, new String[]{AppUtils.getRelativePath(file.getPath(), folder.getPath())});
                         }
 
                         // The target folder is scanned too, so galleries pick up the new entry.
@@ -628,9 +627,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         file = new File(path);
         Uri uri = null;
 
-        // Items not flagged hidden are opened as folders and pushed onto the breadcrumb. Other
-        // items are opened as files, and only if readable.
-        if (!m_listItem.get(position).hidden) {
+        // Items whose selected flag (isFile) is false are opened as folders and pushed onto the
+        // breadcrumb. Other items are opened as files, and only if readable.
+        if (!m_listItem.get(position).selected) {
             m_pathItem = m_listItem.get(position).path;
             readFile(m_pathItem, false);
         } else {
@@ -650,14 +649,14 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                         case ".tiff":
 
 
-                            if (t.q0(this)) {
+                            if (AppUtils.isOnline(this)) {
 
                                 // An image tap increments the shared counter. On the tap where the
                                 // counter already equals 5, an ad shows instead, the counter
                                 // resets, and the image opens from the ad's close path. Starting
                                 // from 0, that is the sixth tap.
-                                if (AdsConfig.clickCount == 5) {
-                                    if (AdsConfig.showFullAd) {
+                                if (AdsConfig.adCounter == 5) {
+                                    if (AdsConfig.fullAdsEnabled) {
                                         showAdmobMiddleInterstitialAdMainAct(this);
                                     } else {
                                         fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
@@ -671,10 +670,10 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                                         fullCustomAdsDailog.show(getSupportFragmentManager(), "");
                                     }
 
-                                    AdsConfig.clickCount = 0;
+                                    AdsConfig.adCounter = 0;
                                     return;
                                 } else {
-                                    AdsConfig.clickCount++;
+                                    AdsConfig.adCounter++;
                                 }
                             }
 
@@ -888,19 +887,19 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
     public void showAdmobMiddleInterstitialAdMainAct(final Context context) {
         try {
-            if (t.q0(context)) {
-                if ((t.b_4 != null) && t.b_4.a()) {
-                    t.b_4.f();
+            if (AppUtils.isOnline(context)) {
+                if ((AppUtils.interstitialAd != null) && AppUtils.interstitialAd.isLoaded()) {
+                    AppUtils.interstitialAd.show();
                 } else {
                     getNextActivity();
                 }
 
-                t.b_4.c(new d.f.b.a.a.c_2() {
+                AppUtils.interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // Once the ad is closed, the image opens. Any exception in this method is
                         // dropped.
-                        t.b_4.b(new e_2(new e_2.a_2()));
+                        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
 
                         getNextActivity();
                     }

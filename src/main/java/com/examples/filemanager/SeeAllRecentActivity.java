@@ -24,10 +24,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.examples.FullAdsCustom.FullCustomAdsDailog;
@@ -38,14 +37,14 @@ import com.examples.dialog.InfoDialog;
 import com.examples.dialog.RenameDialog1;
 import com.examples.library.dragselectrecyclerview.DragSelectRecyclerView;
 
-import app.common.ui.dialog.DialogFactory;
+import app.ui.DialogFactory;
 import ads.AdsConfig;
 import app.base.BaseActivity;
 import app.media.FileOps;
 import app.gallery.model.GalleryItem;
 import app.storage.FileUtils;
-import d.f.b.a.a.c_2;
-import d.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.text.ParseException;
@@ -349,13 +348,6 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         }
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-    }
-
-
     private void mCallDelete() {
 
         // When the askDeleteKey preference is true, deletion starts at once. Otherwise the
@@ -496,7 +488,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
             e.printStackTrace();
         }
 
-        GalleryItem item = new GalleryItem(name, path, null, value, isfile, isfolder, false, filesize, date);
+        GalleryItem item = new GalleryItem(name, name, path, value, isfile, isfolder, false, filesize, date);
         return item;
 
     }
@@ -578,7 +570,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
                         } else {
                             String name = path;
-                            t.M0(SeeAllRecentActivity.this, name + " Cant delete!");
+                            AppUtils.showMessage(SeeAllRecentActivity.this, name + " Cant delete!");
                         }
                     }
 
@@ -794,13 +786,13 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                             case ".gif":
                             case ".png":
                             case ".jpeg":
-                                if (t.q0(SeeAllRecentActivity.this)) {
+                                if (AppUtils.isOnline(SeeAllRecentActivity.this)) {
                                     // While the counter is below 5, each image open bumps it and
                                     // opens directly. At 5 an ad comes first and the counter goes
                                     // back to 0. Starting from 0, five images open directly and
                                     // the sixth waits for the ad.
                                     if (AdsConfig.adCounter == 5) {
-                                        if (AdsConfig.fullAdEnabled) {
+                                        if (AdsConfig.fullAdsEnabled) {
                                             showAdmobMiddleInterstitialAdMainAct(SeeAllRecentActivity.this);
                                         } else {
                                             fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
@@ -863,17 +855,17 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
      */
     public void showAdmobMiddleInterstitialAdMainAct(Context context) {
         try {
-            if (t.q0(context)) {
-                if (t.b_4 != null && t.b_4.a()) {
-                    t.b_4.f();
+            if (AppUtils.isOnline(context)) {
+                if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                    AppUtils.interstitialAd.show();
                 } else {
                     getNextActivity();
                 }
-                t.b_4.c(new c_2() {
+                AppUtils.interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         // load the next interstitial, then continue to the image
-                        t.b_4.b(new e_2(new e_2.a_2()));
+                        AppUtils.interstitialAd.loadAd(new AdRequest.Builder().build());
                         getNextActivity();
                     }
                 });
@@ -914,13 +906,13 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                         // Folders keep their full name.
                         String label = dialogname.substring(0, dialogname.lastIndexOf("."));
                         // Updates the row at clickedPosition.
-                        items.get(mRecentAdepter.clickedPosition).mediaKey = label;
-                        items.get(mRecentAdepter.clickedPosition).name = oldpath.getAbsolutePath();
+                        items.get(mRecentAdepter.clickedPosition).name = label;
+                        items.get(mRecentAdepter.clickedPosition).path = oldpath.getAbsolutePath();
                         mRecentAdepter.notifyItemChanged(mRecentAdepter.clickedPosition);
                     } else {
 
-                        items.get(mRecentAdepter.clickedPosition).mediaKey = oldpath.getName();
-                        items.get(mRecentAdepter.clickedPosition).name = oldpath.getAbsolutePath();
+                        items.get(mRecentAdepter.clickedPosition).name = oldpath.getName();
+                        items.get(mRecentAdepter.clickedPosition).path = oldpath.getAbsolutePath();
                         mRecentAdepter.notifyItemChanged(mRecentAdepter.clickedPosition);
                     }
 

@@ -20,7 +20,6 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.examples.adapter.ShowImageAdapter;
@@ -29,7 +28,7 @@ import com.examples.dialog.InfoDialog;
 import app.storage.FileUtils;
 import app.gallery.model.GalleryItem;
 import app.base.BaseActivity;
-import app.shared.ui.factory.DialogFactory;
+import app.ui.DialogFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,11 +89,6 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
         mSetImage();
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-    }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -176,7 +170,7 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
 
     private void mOptionCallInfo() {
         InfoDialog fileDialogs = DialogFactory.createInfoDialog(false);
-        Bundle mBundle = DialogFactory.createIntBundle("id", 0);
+        Bundle mBundle = DialogFactory.createBundle("id", 0);
         mBundle.putString("path", mList.get(mPosition).path);
         fileDialogs.setArguments(mBundle);
         fileDialogs.show(getSupportFragmentManager(),"info Dialog");
@@ -221,7 +215,8 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
     }
 
     /**
-     * Confirmation dialog for a delete. The checkbox state is written to FileUtils.selectionMode.
+     * Confirmation dialog for a delete. The checkbox state is written to the askDeleteKey
+     * preference.
      */
     private void mDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -232,7 +227,7 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                FileUtils.selectionMode=isChecked;
+                prefmanager.editor.putBoolean(FileUtils.askDeleteKey,isChecked).commit();
             }
         });
         mTXTCANCEL.setOnClickListener(new View.OnClickListener() {

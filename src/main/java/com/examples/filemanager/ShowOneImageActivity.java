@@ -20,14 +20,13 @@ import androidx.core.content.FileProvider;
 
 import app.base.BaseActivity;
 import app.storage.FileUtils;
-import app.shared.ui.factory.DialogFactory;
-import b.v.t;
-import d.c.a.b_2;
+import app.ui.DialogFactory;
+
+import com.bumptech.glide.Glide;
 
 import com.examples.dialog.InfoDialog;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.io.File;
@@ -76,11 +75,6 @@ public class ShowOneImageActivity extends BaseActivity  {
         mSetImage();
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
-    }
     /**
      * Takes the pending image path and loads it into the main view.
      */
@@ -90,10 +84,8 @@ public class ShowOneImageActivity extends BaseActivity  {
         if (FileUtils.pendingPath != null){
             mFilePath=FileUtils.pendingPath;
             FileUtils.pendingPath=null;
-            // null check on the context before the image load
-            t.q(this,"You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            b_2.b(this).g.c(this).m(mFilePath)
-                    .v(mIVMain);
+            Glide.with(this).load(mFilePath)
+                    .into(mIVMain);
         }
         handler= new Handler();
         // Hides the control bar 2000 ms after the screen opens.
@@ -144,7 +136,7 @@ public class ShowOneImageActivity extends BaseActivity  {
 
     private void mOptionCallInfo() {
         InfoDialog fileDialogs = DialogFactory.createInfoDialog(false);
-        Bundle mBundle = DialogFactory.createIntBundle("id", 0);
+        Bundle mBundle = DialogFactory.createBundle("id", 0);
         mBundle.putString("path", mFilePath);
         fileDialogs.setArguments(mBundle);
         fileDialogs.show(getSupportFragmentManager(),"info Dialog");
@@ -176,7 +168,7 @@ public class ShowOneImageActivity extends BaseActivity  {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                FileUtils.selectionMode=isChecked;
+                prefmanager.editor.putBoolean(FileUtils.askDeleteKey,isChecked).commit();
             }
         });
         mTXTCANCEL.setOnClickListener(new View.OnClickListener() {

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's buttons and layout, and wires every button's click to onViewClicked. The
@@ -45,64 +45,64 @@ public class ShowOneImageActivity_ViewBinding implements Unbinder {
     // Each button's view is also kept in a field here, so unbind() can still remove its listener
     // after the target's field is nulled. All seven buttons share onViewClicked, which has to tell
     // them apart by the view it receives.
-    view = c_2.b(source, R.id.mIVBack, "field 'mIVBack' and method 'onViewClicked'");
-    target.mIVBack = c_2.a(view, R.id.mIVBack, "field 'mIVBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIVBack, "field 'mIVBack' and method 'onViewClicked'");
+    target.mIVBack = Utils.castView(view, R.id.mIVBack, "field 'mIVBack'", ImageView.class);
     mIVBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mIVMain, "field 'mIVMain' and method 'onViewClicked'");
-    target.mIVMain = c_2.a(view, R.id.mIVMain, "field 'mIVMain'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIVMain, "field 'mIVMain' and method 'onViewClicked'");
+    target.mIVMain = Utils.castView(view, R.id.mIVMain, "field 'mIVMain'", ImageView.class);
     mIVMainView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mIVShare, "field 'mIVShare' and method 'onViewClicked'");
-    target.mIVShare = c_2.a(view, R.id.mIVShare, "field 'mIVShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIVShare, "field 'mIVShare' and method 'onViewClicked'");
+    target.mIVShare = Utils.castView(view, R.id.mIVShare, "field 'mIVShare'", ImageView.class);
     mIVShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mIVMove, "field 'mIVMove' and method 'onViewClicked'");
-    target.mIVMove = c_2.a(view, R.id.mIVMove, "field 'mIVMove'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIVMove, "field 'mIVMove' and method 'onViewClicked'");
+    target.mIVMove = Utils.castView(view, R.id.mIVMove, "field 'mIVMove'", ImageView.class);
     mIVMoveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mIVDelete, "field 'mIVDelete' and method 'onViewClicked'");
-    target.mIVDelete = c_2.a(view, R.id.mIVDelete, "field 'mIVDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIVDelete, "field 'mIVDelete' and method 'onViewClicked'");
+    target.mIVDelete = Utils.castView(view, R.id.mIVDelete, "field 'mIVDelete'", ImageView.class);
     mIVDeleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mIVCopy, "field 'mIVCopy' and method 'onViewClicked'");
-    target.mIVCopy = c_2.a(view, R.id.mIVCopy, "field 'mIVCopy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIVCopy, "field 'mIVCopy' and method 'onViewClicked'");
+    target.mIVCopy = Utils.castView(view, R.id.mIVCopy, "field 'mIVCopy'", ImageView.class);
     mIVCopyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.b(source, R.id.mIVInfo, "field 'mIVInfo' and method 'onViewClicked'");
-    target.mIVInfo = c_2.a(view, R.id.mIVInfo, "field 'mIVInfo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIVInfo, "field 'mIVInfo' and method 'onViewClicked'");
+    target.mIVInfo = Utils.castView(view, R.id.mIVInfo, "field 'mIVInfo'", ImageView.class);
     mIVInfoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -110,7 +110,7 @@ public class ShowOneImageActivity_ViewBinding implements Unbinder {
     });
     // This layout only gets a field and no click handler, so unbind() has no listener to remove
     // for it.
-    target.mLayoutSeeImage = c_2.c(source, R.id.mLayoutSeeImage, "field 'mLayoutSeeImage'", LinearLayout.class);
+    target.mLayoutSeeImage = Utils.findRequiredViewAsType(source, R.id.mLayoutSeeImage, "field 'mLayoutSeeImage'", LinearLayout.class);
   }
 
   @Override

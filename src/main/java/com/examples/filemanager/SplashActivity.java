@@ -8,29 +8,23 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.WindowManager;
 
-import b.m.a.j;
-import b.m.a.r;
-import b.v.t;
+import app.util.AppUtils;
 
 import com.examples.FullAdsCustom.FullCustomAdsDailog;
 
 import ads.AdsConfig;
 import app.base.BaseActivity;
 import app.prefs.PrefsHolder;
-import d.f.b.a.a.c_2;
-import d.f.b.a.a.l;
-import d.f.b.a.g.d0;
-import d.f.b.a.g.e0;
-import d.f.b.a.g.i;
-import d.f.b.a.g.k;
-import d.f.b.a.g.s;
-import d.f.d.p.e_2;
-import d.f.d.p.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -44,10 +38,10 @@ public class SplashActivity extends BaseActivity {
     public PrefsHolder prefManager;
 
 
-    public g mFirebaseRemoteConfig;
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
     public FullCustomAdsDailog fullCustomAdsDailog;
 
-    public l interstitialAdForSplash;
+    public InterstitialAd interstitialAdForSplash;
     public boolean splashAd = true;
 
     @Override
@@ -65,7 +59,7 @@ public class SplashActivity extends BaseActivity {
         // The callback runs 2000 ms later even if the activity has been stopped meanwhile. onStop
         // clears splashAd, which startSplashAds checks.
         new Handler().postDelayed(() -> {
-            if (t.q0(SplashActivity.this)) {
+            if (AppUtils.isOnline(SplashActivity.this)) {
                 if (AdsConfig.fullAdsEnabled) {
                     startSplashAds();
                 } else {
@@ -92,11 +86,11 @@ public class SplashActivity extends BaseActivity {
 
         // splashAd turns false in onStop, so no ad is requested once the screen has been left.
         if (!isFinishing() && splashAd) {
-            if (t.q0(getApplicationContext())) {
-                interstitialAdForSplash = new l(this);
-                interstitialAdForSplash.d(AdsConfig.splashInterstitialId);
-                interstitialAdForSplash.b(new d.f.b.a.a.e_2(new d.f.b.a.a.e_2.a_2()));
-                interstitialAdForSplash.c(new c_2() {
+            if (AppUtils.isOnline(getApplicationContext())) {
+                interstitialAdForSplash = new InterstitialAd(this);
+                interstitialAdForSplash.setAdUnitId(AdsConfig.splashInterstitialId);
+                interstitialAdForSplash.loadAd(new AdRequest.Builder().build());
+                interstitialAdForSplash.setAdListener(new AdListener() {
 
                     @Override
                     public void onAdClosed() {
@@ -121,8 +115,8 @@ public class SplashActivity extends BaseActivity {
 
                         // If the screen was left before the ad loaded, the ad is not shown.
                         // onResume moves on instead.
-                        if (interstitialAdForSplash.a() && splashAd) {
-                            interstitialAdForSplash.f();
+                        if (interstitialAdForSplash.isLoaded() && splashAd) {
+                            interstitialAdForSplash.show();
                         }
                     }
 
@@ -149,17 +143,15 @@ public class SplashActivity extends BaseActivity {
 
     private void LoadConfig() {
 
-        mFirebaseRemoteConfig = g.d();
-        d.f.d.p.l.b_2 settingsBuilder = new d.f.d.p.l.b_2();
-        settingsBuilder.b = 1L;
-        settingsBuilder.a = 5L;
-        d.f.d.p.l configSettings = settingsBuilder.a();
-
-        g mFirebaseRemoteConfig=this.mFirebaseRemoteConfig;
-        t.e(mFirebaseRemoteConfig.c, new e_2(mFirebaseRemoteConfig, configSettings));
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(1)
+                .setFetchTimeoutInSeconds(5)
+                .build();
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         // Read the <entry> key/value pairs of the defaults XML
-        Context context = mFirebaseRemoteConfig.a;
+        Context context = getApplicationContext();
         // A duplicate key keeps its last value. On a parse error, the pairs read so far are still
         // applied below. If resources are null, an empty map is applied.
         HashMap<String, String> defaults = new HashMap<>();
@@ -209,67 +201,67 @@ public class SplashActivity extends BaseActivity {
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        mFirebaseRemoteConfig.g(defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(new HashMap<String, Object>(defaults));
 
         // Each id is replaced only by a non-empty value. Otherwise AdsConfig keeps whatever value
         // it already holds.
-        if(!mFirebaseRemoteConfig.e("Admob_Appid_File_Manager").isEmpty())
+        if(!mFirebaseRemoteConfig.getString("Admob_Appid_File_Manager").isEmpty())
         {
-            mFirebaseRemoteConfig.e("Admob_Appid_File_Manager");
+            mFirebaseRemoteConfig.getString("Admob_Appid_File_Manager");
         }
 
-        if(!mFirebaseRemoteConfig.e("Admob_Native_File_Manager").isEmpty())
+        if(!mFirebaseRemoteConfig.getString("Admob_Native_File_Manager").isEmpty())
         {
-            AdsConfig.nativeId = mFirebaseRemoteConfig.e("Admob_Native_File_Manager");
+            AdsConfig.nativeId = mFirebaseRemoteConfig.getString("Admob_Native_File_Manager");
         }
 
-        if(!mFirebaseRemoteConfig.e("Admob_Banner_File_Manager").isEmpty())
+        if(!mFirebaseRemoteConfig.getString("Admob_Banner_File_Manager").isEmpty())
         {
-            AdsConfig.bannerId = mFirebaseRemoteConfig.e("Admob_Banner_File_Manager");
+            AdsConfig.bannerId = mFirebaseRemoteConfig.getString("Admob_Banner_File_Manager");
         }
 
-        if(!mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_File_Manager").isEmpty())
+        if(!mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_File_Manager").isEmpty())
         {
-            AdsConfig.splashInterstitialId = mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_File_Manager");
+            AdsConfig.splashInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_File_Manager");
         }
 
-        if(!mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_File_Manager").isEmpty())
+        if(!mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_File_Manager").isEmpty())
         {
-            AdsConfig.middleInterstitialId = mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_File_Manager");
+            AdsConfig.middleInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_File_Manager");
         }
 
-        if(!mFirebaseRemoteConfig.e("FullAdsTF_File_Manager").isEmpty())
+        if(!mFirebaseRemoteConfig.getString("FullAdsTF_File_Manager").isEmpty())
         {
-            // Emptiness is tested on the string form, but the flag is read through c().
-            AdsConfig.fullAdsEnabled = mFirebaseRemoteConfig.c("FullAdsTF_File_Manager");
+            // Emptiness is tested on the string form, but the flag is read through getBoolean().
+            AdsConfig.fullAdsEnabled = mFirebaseRemoteConfig.getBoolean("FullAdsTF_File_Manager");
         }
 
 
-        Log.e("id_appid",mFirebaseRemoteConfig.e("Admob_Appid_File_Manager"));
-        Log.e("id_native",mFirebaseRemoteConfig.e("Admob_Native_File_Manager"));
-        Log.e("id_banner",mFirebaseRemoteConfig.e("Admob_Banner_File_Manager"));
-        Log.e("id_splash",mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_File_Manager"));
-        Log.e("id_middle",mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_File_Manager"));
-        Log.e("id_tf",mFirebaseRemoteConfig.e("FullAdsTF_File_Manager"));
+        Log.e("id_appid",mFirebaseRemoteConfig.getString("Admob_Appid_File_Manager"));
+        Log.e("id_native",mFirebaseRemoteConfig.getString("Admob_Native_File_Manager"));
+        Log.e("id_banner",mFirebaseRemoteConfig.getString("Admob_Banner_File_Manager"));
+        Log.e("id_splash",mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_File_Manager"));
+        Log.e("id_middle",mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_File_Manager"));
+        Log.e("id_tf",mFirebaseRemoteConfig.getString("FullAdsTF_File_Manager"));
 
 
-        i<Boolean> fetchTask = mFirebaseRemoteConfig.b();
-        d.f.b.a.g.d_2<Boolean> completionListener = new d.f.b.a.g.d_2<Boolean>() {
+        Task<Boolean> fetchTask = mFirebaseRemoteConfig.fetchAndActivate();
+        OnCompleteListener<Boolean> completionListener = new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(i<Boolean> completedTask) {
-                mFirebaseRemoteConfig.b();
+            public void onComplete(Task<Boolean> completedTask) {
+                mFirebaseRemoteConfig.activate();
                 try {
-                    mFirebaseRemoteConfig.e("Admob_Appid_File_Manager");
+                    mFirebaseRemoteConfig.getString("Admob_Appid_File_Manager");
                     // Unlike the startup block, these assignments are unconditional, so an empty
                     // value replaces the current id.
-                    AdsConfig.nativeId = mFirebaseRemoteConfig.e("Admob_Native_File_Manager");
-                    AdsConfig.bannerId = mFirebaseRemoteConfig.e("Admob_Banner_File_Manager");
-                    AdsConfig.splashInterstitialId = mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_File_Manager");
-                    AdsConfig.middleInterstitialId = mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_File_Manager");
-                    AdsConfig.fullAdsEnabled = mFirebaseRemoteConfig.c("FullAdsTF_File_Manager");
+                    AdsConfig.nativeId = mFirebaseRemoteConfig.getString("Admob_Native_File_Manager");
+                    AdsConfig.bannerId = mFirebaseRemoteConfig.getString("Admob_Banner_File_Manager");
+                    AdsConfig.splashInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_File_Manager");
+                    AdsConfig.middleInterstitialId = mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_File_Manager");
+                    AdsConfig.fullAdsEnabled = mFirebaseRemoteConfig.getBoolean("FullAdsTF_File_Manager");
 
-                    String app_version_update = mFirebaseRemoteConfig.e("app_version_update_File_Manager");
-                    String popupadsdata = mFirebaseRemoteConfig.e("popupadsdata_File_Manager");
+                    String app_version_update = mFirebaseRemoteConfig.getString("app_version_update_File_Manager");
+                    String popupadsdata = mFirebaseRemoteConfig.getString("popupadsdata_File_Manager");
                     // Stored before the version check, so it is saved even when the version fails
                     // to parse.
                     prefManager.editor.putString("popupadsdata_File_Manager", popupadsdata);
@@ -288,12 +280,12 @@ public class SplashActivity extends BaseActivity {
 
 
 
-                    Log.e("id_appid",mFirebaseRemoteConfig.e("Admob_Appid_File_Manager"));
-                    Log.e("id_native",mFirebaseRemoteConfig.e("Admob_Native_File_Manager"));
-                    Log.e("id_banner",mFirebaseRemoteConfig.e("Admob_Banner_File_Manager"));
-                    Log.e("id_splash",mFirebaseRemoteConfig.e("Admob_Interstitial_Splash_File_Manager"));
-                    Log.e("id_middle",mFirebaseRemoteConfig.e("Admob_Interstitial_Middle_File_Manager"));
-                    Log.e("id_tf",mFirebaseRemoteConfig.e("FullAdsTF_File_Manager"));
+                    Log.e("id_appid",mFirebaseRemoteConfig.getString("Admob_Appid_File_Manager"));
+                    Log.e("id_native",mFirebaseRemoteConfig.getString("Admob_Native_File_Manager"));
+                    Log.e("id_banner",mFirebaseRemoteConfig.getString("Admob_Banner_File_Manager"));
+                    Log.e("id_splash",mFirebaseRemoteConfig.getString("Admob_Interstitial_Splash_File_Manager"));
+                    Log.e("id_middle",mFirebaseRemoteConfig.getString("Admob_Interstitial_Middle_File_Manager"));
+                    Log.e("id_tf",mFirebaseRemoteConfig.getString("FullAdsTF_File_Manager"));
                 }catch (Exception e){
                     try{
                         e.printStackTrace();
@@ -304,44 +296,7 @@ public class SplashActivity extends BaseActivity {
             }
         };
 
-        // Attach the listener on the main thread, tied to this activity's lifecycle
-        d0 task = (d0) fetchTask;
-        Executor executor = k.a;
-        e0.a(executor);
-        s completionCallback = new s<>(executor, completionListener);
-        task.b_4.b(completionCallback);
-        t.p(this, "Activity must not be null");
-        WeakReference<d.f.b.a.b.i.a.d_2> reference = d.f.b.a.b.i.a.d_2.e.get(this);
-        d.f.b.a.b.i.a.d_2 lifecycleFragment;
-        // The fragment is cached per activity and looked up by tag. A new one is added only when
-        // none exists or the existing one is being removed.
-        if (reference == null || (lifecycleFragment = reference.get()) == null) {
-            try {
-                lifecycleFragment = (d.f.b.a.b.i.a.d_2) getSupportFragmentManager().b("SupportLifecycleFragmentImpl");
-            } catch (ClassCastException e) {
-                // Another fragment holding this tag is treated as a fatal state.
-                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                        e);
-            }
-            if (lifecycleFragment == null || lifecycleFragment.isRemoving()) {
-                lifecycleFragment = new d.f.b.a.b.i.a.d_2();
-                j supportFragmentManager = (j) getSupportFragmentManager();
-                r transaction = new b.m.a.a_2(supportFragmentManager);
-                transaction.e(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.d();
-            }
-            // Held through a WeakReference, so the cache does not keep the fragment alive.
-            d.f.b.a.b.i.a.d_2.e.put(this, new WeakReference<>(lifecycleFragment));
-        }
-        d0.a_2 stopCallback = lifecycleFragment.b("TaskOnStopCallback", d0.a_2.class);
-        if (stopCallback == null) {
-            stopCallback = new d0.a_2(lifecycleFragment);
-        }
-        // The list is changed only under its own lock, and it holds the callback weakly.
-        synchronized (stopCallback.b) {
-            stopCallback.b.add(new WeakReference(completionCallback));
-        }
-        task.l();
+        fetchTask.addOnCompleteListener(this, completionListener);
     }
 
     @Override

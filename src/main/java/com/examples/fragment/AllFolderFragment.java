@@ -22,11 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.m.a.j;
-import b.m.a.r;
-import b.v.t;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,8 +71,8 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
     public ImageAdepter imageAdapter;
     public ImageFragment imageFragment;
     public ArrayList<GalleryItem> imageItems = new ArrayList<>();
-    public int position;
-    public boolean pendingReload = false;
+    public int clickedPosition;
+    public boolean isSelectionMode = false;
 
     /**
      * Assigned in initView, so it always points at the most recently created view of this
@@ -201,7 +201,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                         
                 break;
             case R.id.mMBAlbum:
-                mMBToggleGroup.c(R.id.mMBAlbum);
+                mMBToggleGroup.check(R.id.mMBAlbum);
                         // Album acts only when leaving all-photos mode. refreshSelectionUi runs
                         // while allMode is still true, so it clears the adapter selection and
                         // FileUtils.selectedFiles. The child's selection is cleared separately
@@ -226,7 +226,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                 // When the askDeleteKey flag is true, deletion starts at once with no dialog.
                 // Otherwise the dialog receives only the first selected file's path under
                 // "DirectoryName".
-                if (PathUtils.getBoolean(FileUtils.askDeleteKey)) {
+                if (prefs.getBoolean(FileUtils.askDeleteKey)) {
                     new DeleteFilesTask().execute();
                 } else {
                     deleteDialog = new DeleteDialog(new AllFolderDeleteListener(AllFolderFragment.this));
@@ -248,7 +248,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
 
                 for (int i = 0; i < filestoShare.size(); i++) {
                     Uri uri = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                            ? FileProvider.b(getContext(), getActivity().getPackageName() + ".provider", filestoShare.get(i))
+                            ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", filestoShare.get(i))
                             : Uri.fromFile(filestoShare.get(i));
                     files.add(uri);
                 }
@@ -433,6 +433,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
      * holds this task and that file.
      */
     public class DeleteFilesTask extends AsyncTask<Void, Void, String> {
+        public final AllFolderFragment fragment = AllFolderFragment.this;
         public ArrayList<File> filesToDelete = new ArrayList<>();
         public Boolean isDeleted;
 
@@ -467,8 +468,8 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
     }
 
     /**
-     * The viewer reads the whole loaded list from the static FileUtils.selectedItems. position is
-     * an index into that list, so both must come from the same imageItems.
+     * The viewer reads the whole loaded list from the static FileUtils.selectedItems.
+     * clickedPosition is an index into that list, so both must come from the same imageItems.
      */
     public final void openImageViewer() {
         try {
@@ -476,7 +477,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
             FileUtils.selectedItems.addAll(imageItems);
             returningFromViewer = true;
             Intent intent = new Intent(getContext(), ShowImagesActivity.class);
-            intent.putExtra("position", position);
+            intent.putExtra("position", clickedPosition);
             startActivityForResult(intent, 22);  // handle result in onActivityResult
         } catch (Exception e) {
             e.printStackTrace();
@@ -487,7 +488,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
     /**
      * Pull-to-refresh only redraws the items already loaded; it does not query MediaStore again.
      */
-    public SwipeRefreshLayout.h refreshListener = new SwipeRefreshLayout.h() {
+    public SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             if (imageAdapter != null) {
@@ -557,7 +558,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                             if (file.exists()) {
                                 tempList.add(tempItem);
                             } else {
-                                t.J(getContext(), tempItem.name);
+                                AppUtils.removeFromMediaStore(getContext(), tempItem.path);
                             }
                         } while (imagecursor.moveToNext());
                     }
@@ -617,22 +618,18 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
      */
     public final void showFolderFragment() {
         if (mRecyclerView != null) {
-            mRecyclerView.r0();
+            mRecyclerView.stopScroll();
         }
 
-        j supportFragmentManager = (j) getChildFragmentManager();
-        r fragmentTransaction = new b.m.a.a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
 
         if (imageFragment == null) {
             imageFragment = new ImageFragment(0);
-            fragmentTransaction.e(R.id.mFragPlacemant, imageFragment, null, 1);
+            fragmentTransaction.add(R.id.mFragPlacemant, imageFragment);
             // add to the back stack without a name
-            if (!fragmentTransaction.i) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            fragmentTransaction.h = true;
-            fragmentTransaction.j_3 = null;
-            fragmentTransaction.c();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -643,8 +640,8 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
         // Every resume resets the toggle group to All. The image list reloads unless this resume
         // follows the viewer. The flag is cleared on both paths, so only the single resume after
         // the viewer is skipped.
-        mMBToggleGroup.d();
-        mMBToggleGroup.c(R.id.mMBAll);
+        mMBToggleGroup.clearChecked();
+        mMBToggleGroup.check(R.id.mMBAll);
 
         Activity activity = getActivity();
         Context context = getContext();

@@ -41,7 +41,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.ChipGroup;
 
-import app.common.view.helpers.DialogFactory;
+import app.ui.DialogFactory;
 import app.gallery.actions.ApksDeleteListener;
 import app.gallery.actions.ApksDeleteResponse;
 import app.gallery.actions.ApksRenameListener;
@@ -155,9 +155,9 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                 openMoveScreen(0);
                 break;
             case R.id.mTXTDelete:
-                // When isAskDelete returns true the delete starts at once. Otherwise a
+                // When the askDeleteKey preference is true the delete starts at once. Otherwise a
                 // DeleteDialog with ApksDeleteListener asks first.
-                if (PathUtils.isAskDelete(FileUtils.askDeleteKey)) {
+                if (prefs.getBoolean(FileUtils.askDeleteKey)) {
                     new DeleteFilesTask().execute();
                 } else {
                     deleteDialog = new DeleteDialog(new ApksDeleteListener(this));
@@ -219,6 +219,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
      * outcome.
      */
     public class DeleteFilesTask extends AsyncTask<Void, Integer, String> {
+        public final ApksFragment fragment = ApksFragment.this;
         public ArrayList<File> files = new ArrayList<>();
         public Boolean result;
 
@@ -276,7 +277,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
         mInfo.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 InfoDialog infoDialog = DialogFactory.createInfoDialog(false);
-                Bundle bundle = DialogFactory.bundleWithInt("id", 5);
+                Bundle bundle = DialogFactory.createBundle("id", 5);
                 bundle.putString("path", apkAdapter.getSelectedFile().getAbsolutePath());
                 infoDialog.setArguments(bundle);
                 infoDialog.show(getActivity().getSupportFragmentManager(), "info Dialog");
@@ -410,7 +411,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
         if (apkAdapter != null) {
             apkAdapter.clearSelection();
         }
-        DialogFactory.setViewVisibility(mLLOption, View.GONE);
+        DialogFactory.setVisibility(mLLOption, View.GONE);
         FileUtils.selectedFiles.clear();
     }
 
@@ -428,7 +429,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                 exception.printStackTrace();
             }
             if (count == 0) {
-                DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                DialogFactory.setVisibility(mLLOption, View.GONE);
                 apkAdapter.notifyDataSetChanged();
             }
             AllFoldersActivity.getInstance().mSetTextSelecte(count);
@@ -443,7 +444,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
         }
         // With nothing selected, the option bar is hidden and all items are redrawn.
         if (count == 0) {
-            DialogFactory.setViewVisibility(mLLOption, View.GONE);
+            DialogFactory.setVisibility(mLLOption, View.GONE);
             apkAdapter.notifyDataSetChanged();
         }
     }
@@ -458,7 +459,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                 if (getActivity() != null && getContext() != null) {
                     new LoadApksTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
-                DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                DialogFactory.setVisibility(mLLOption, View.GONE);
             }
         } else {
             clearSelection();

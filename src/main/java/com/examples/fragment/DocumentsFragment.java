@@ -41,7 +41,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.common.ui.helpers.DialogFactory;
+import app.ui.DialogFactory;
 import app.gallery.actions.DocumentsDeleteListener;
 import app.gallery.actions.DocumentsDeleteResponse;
 import app.gallery.actions.DocumentsRenameListener;
@@ -68,7 +68,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
     public TextView mTXTShare;
     @BindView(R.id.mTXTDelete)
     public TextView mTXTDelete;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.mSwipeRefreshLayout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.mMBToggleGroup)
     public MaterialButtonToggleGroup mMBToggleGroup;
@@ -239,7 +239,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
             case R.id.mTXTDelete:
                 // When the stored askDeleteKey flag is true, the selection is deleted at once
                 // without the confirmation dialog.
-                if (PathUtils.getBoolean(FileUtils.askDeleteKey)) {
+                if (prefs.getBoolean(FileUtils.askDeleteKey)) {
                     new DeleteFilesTask().execute();
                 } else {
                     deleteDialog = new DeleteDialog(new DocumentsDeleteListener(this));
@@ -284,6 +284,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
     }
     @SuppressLint("StaticFieldLeak")
     public class DeleteFilesTask extends AsyncTask<Void, Cursor, String> {
+        public final DocumentsFragment fragment = DocumentsFragment.this;
         public ArrayList<File> filesToDelete = new ArrayList<>();
         public Boolean succeeded;
         @Override

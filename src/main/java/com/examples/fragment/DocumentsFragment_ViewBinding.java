@@ -10,8 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickAction;
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.examples.library.dragselectrecyclerview.DragSelectRecyclerView;
@@ -39,56 +39,56 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFragPlacemant = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mFragPlacemant, "field 'mFragPlacemant'", FrameLayout.class);
-    target.mMBAll = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mMBAll, "field 'mMBAll'", MaterialButton.class);
-    target.mMBAlbum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mMBAlbum, "field 'mMBAlbum'", MaterialButton.class);
-    target.mMBToggleGroup = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mMBToggleGroup, "field 'mMBToggleGroup'", MaterialButtonToggleGroup.class);
-    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", DragSelectRecyclerView.class);
-    target.mLLNoFolder = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
-    target.mChipGroup = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mChipGroup, "field 'mChipGroup'", ChipGroup.class);
-    target.mSView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mSView, "field 'mSView'", HorizontalScrollView.class);
+    target.mFragPlacemant = Utils.findRequiredViewAsType(source, R.id.mFragPlacemant, "field 'mFragPlacemant'", FrameLayout.class);
+    target.mMBAll = Utils.findRequiredViewAsType(source, R.id.mMBAll, "field 'mMBAll'", MaterialButton.class);
+    target.mMBAlbum = Utils.findRequiredViewAsType(source, R.id.mMBAlbum, "field 'mMBAlbum'", MaterialButton.class);
+    target.mMBToggleGroup = Utils.findRequiredViewAsType(source, R.id.mMBToggleGroup, "field 'mMBToggleGroup'", MaterialButtonToggleGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", DragSelectRecyclerView.class);
+    target.mLLNoFolder = Utils.findRequiredViewAsType(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
+    target.mChipGroup = Utils.findRequiredViewAsType(source, R.id.mChipGroup, "field 'mChipGroup'", ChipGroup.class);
+    target.mSView = Utils.findRequiredViewAsType(source, R.id.mSView, "field 'mSView'", HorizontalScrollView.class);
     // Each of these views serves both a field and onViewClicked. It is looked up once, cast for
     // the field and given a listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
-    target.mTXTMove = ButterKnifeUtils.castView(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
+    target.mTXTMove = Utils.castView(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
     moveView = view;
     // The listener captures target, so the view keeps the fragment reachable until unbind removes
     // the listener.
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
-    target.mTXTDelete = ButterKnifeUtils.castView(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
+    target.mTXTDelete = Utils.castView(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
-    target.mTXTShare = ButterKnifeUtils.castView(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
+    target.mTXTShare = Utils.castView(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
     shareView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
-    target.mTXTMore = ButterKnifeUtils.castView(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
+    target.mTXTMore = Utils.castView(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
     moreView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLLOption = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
-    target.mSwipeRefreshLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mLLOption = Utils.findRequiredViewAsType(source, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ import com.examples.filemanager.MoveFolderActivity;
 import com.examples.filemanager.R;
 import com.examples.library.dragselectrecyclerview.DragSelectRecyclerView;
 
-import app.common.ui.dialogs.DialogFactory;
+import app.ui.DialogFactory;
 import app.gallery.actions.FilesDeleteListener;
 import app.gallery.actions.FilesDeleteResponse;
 import app.gallery.actions.FilesPathListener;
@@ -46,7 +46,7 @@ import app.base.BaseFragment;
 import app.media.FileOps;
 import app.gallery.model.GalleryItem;
 import app.storage.FileUtils;
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.text.ParseException;
@@ -125,9 +125,9 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
         }
         // With an empty list a count of zero also matches here, so the select-all icon is shown.
         if (count == fileAdapter.getItemCount()) {
-            mIVSelectAll.setImageDrawable(a_2.d(getContext(), R.drawable.ic_select_all));
+            mIVSelectAll.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_select_all));
         } else {
-            mIVSelectAll.setImageDrawable(a_2.d(getContext(), R.drawable.ic_circle));
+            mIVSelectAll.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_circle));
         }
         mTXTSelectFile.setText(count + " Items Selected");
     }
@@ -237,7 +237,7 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
                 pathStack.add(new File(path).getAbsolutePath());
                 pathAdapter.addPath(new File(path).getAbsolutePath());
             }
-            mRecyclerViewPath.m0(pathStack.size() - 1);
+            mRecyclerViewPath.scrollToPosition(pathStack.size() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,7 +275,7 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new GalleryItem(name, path, null, dateText, isFile, isDirectory, false, size, date);
+        return new GalleryItem(name, path, path, dateText, isFile, isDirectory, false, size, date);
     }
 
     /**
@@ -374,19 +374,18 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
                     fileAdapter.gridMode = true;
                     mRecyclerViewFiles.setAdapter(fileAdapter);
                     gridMode = true;
-                    mIVGrid.setImageDrawable(a_2.d(getContext(), R.drawable.ic_list));
+                    mIVGrid.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_list));
                 } else {
                     mRecyclerViewFiles.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     fileAdapter.gridMode = false;
                     mRecyclerViewFiles.setAdapter(fileAdapter);
                     gridMode = false;
-                    mIVGrid.setImageDrawable(a_2.d(getContext(), R.drawable.ic_grid));
+                    mIVGrid.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_grid));
                 }
             }
             break;
             case R.id.mIVSelectAll: {
                 fileAdapter.selectedPositions.clear();
-                fileAdapter.selectAllMode = true;
                 fileAdapter.selectedFiles.clear();
                 // updateSelection runs once per item, so the count climbs 1..n. Only the final
                 // call reaches the item count and sets the select-all icon. The cast requires the
@@ -412,7 +411,7 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
             break;
             case R.id.mTXTDelete:
                 // When the stored flag is true, deletion starts without the confirmation dialog.
-                if (PathUtils.getBoolean(FileUtils.askDeleteKey)) new DeleteTask().execute();
+                if (prefs.getBoolean(FileUtils.askDeleteKey)) new DeleteTask().execute();
                 else {
                     FilesDeleteListener listener = new FilesDeleteListener(this);
                     deleteDialog = new DeleteDialog(listener);
@@ -456,6 +455,7 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
      * Deletes the adapter's selected files off the main thread while a progress dialog shows.
      */
     public class DeleteTask extends AsyncTask<Void, String, String> {
+        public final FilesFragment fragment = FilesFragment.this;
         public ArrayList<File> files = new ArrayList<>();
         public Boolean result;
 
@@ -535,7 +535,7 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
             @Override
             public void onClick(View v) {
                 InfoDialog bottomsheet = DialogFactory.createInfoDialog(false);
-                Bundle bundle = DialogFactory.bundleWithInt("id", -1);
+                Bundle bundle = DialogFactory.createBundle("id", -1);
                 bundle.putString("path", fileAdapter.getSelectedFile().getAbsolutePath());
                 bottomsheet.setArguments(bundle);
                 bottomsheet.show(getActivity().getSupportFragmentManager(), "info Dialog");

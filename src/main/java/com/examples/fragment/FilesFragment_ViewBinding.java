@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.examples.library.dragselectrecyclerview.DragSelectRecyclerView;
@@ -38,82 +38,82 @@ public class FilesFragment_ViewBinding implements Unbinder {
         this.target = target;
         View view;
 
-        target.mLLNoFolder = c_2.c(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
-        target.mRecyclerViewPath = c_2.c(source, R.id.mRecyclerViewPath, "field 'mRecyclerViewPath'", RecyclerView.class);
-        target.mRecyclerViewFiles = c_2.c(source, R.id.mRecyclerViewFiles, "field 'mRecyclerViewFiles'", DragSelectRecyclerView.class);
-        target.mSwipeRefreshLayout = c_2.c(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mLLNoFolder = Utils.findRequiredViewAsType(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
+        target.mRecyclerViewPath = Utils.findRequiredViewAsType(source, R.id.mRecyclerViewPath, "field 'mRecyclerViewPath'", RecyclerView.class);
+        target.mRecyclerViewFiles = Utils.findRequiredViewAsType(source, R.id.mRecyclerViewFiles, "field 'mRecyclerViewFiles'", DragSelectRecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         // Views with a click handler are fetched first and then cast into the field. The same view
         // is kept for unbind.
-        view = c_2.b(source, R.id.mIVGrid, "field 'mIVGrid' and method 'onViewClicked'");
-        target.mIVGrid = c_2.a(view, R.id.mIVGrid, "field 'mIVGrid'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mIVGrid, "field 'mIVGrid' and method 'onViewClicked'");
+        target.mIVGrid = Utils.castView(view, R.id.mIVGrid, "field 'mIVGrid'", ImageView.class);
         viewGrid = view;
         // Every handled button goes to the one onViewClicked, which branches on the view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLLTopBar = c_2.c(source, R.id.mLLTopBar, "field 'mLLTopBar'", LinearLayout.class);
-        target.mLLSelectFile = c_2.c(source, R.id.mLLSelectFile, "field 'mLLSelectFile'", LinearLayout.class);
-        target.mIVMore = c_2.c(source, R.id.mIVMore, "field 'mIVMore'", ImageView.class);
-        view = c_2.b(source, R.id.mIVClose, "field 'mIVClose' and method 'onViewClicked'");
-        target.mIVClose = c_2.a(view, R.id.mIVClose, "field 'mIVClose'", ImageView.class);
+        target.mLLTopBar = Utils.findRequiredViewAsType(source, R.id.mLLTopBar, "field 'mLLTopBar'", LinearLayout.class);
+        target.mLLSelectFile = Utils.findRequiredViewAsType(source, R.id.mLLSelectFile, "field 'mLLSelectFile'", LinearLayout.class);
+        target.mIVMore = Utils.findRequiredViewAsType(source, R.id.mIVMore, "field 'mIVMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mIVClose, "field 'mIVClose' and method 'onViewClicked'");
+        target.mIVClose = Utils.castView(view, R.id.mIVClose, "field 'mIVClose'", ImageView.class);
         viewClose = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTXTSelectFile = c_2.c(source, R.id.mTXTSelectFile, "field 'mTXTSelectFile'", TextView.class);
-        view = c_2.b(source, R.id.mIVSelectAll, "field 'mIVSelectAll' and method 'onViewClicked'");
-        target.mIVSelectAll = c_2.a(view, R.id.mIVSelectAll, "field 'mIVSelectAll'", ImageView.class);
+        target.mTXTSelectFile = Utils.findRequiredViewAsType(source, R.id.mTXTSelectFile, "field 'mTXTSelectFile'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mIVSelectAll, "field 'mIVSelectAll' and method 'onViewClicked'");
+        target.mIVSelectAll = Utils.castView(view, R.id.mIVSelectAll, "field 'mIVSelectAll'", ImageView.class);
         viewSelectAll = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
-        target.mTXTMove = c_2.a(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
+        target.mTXTMove = Utils.castView(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
         viewMove = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
-        target.mTXTDelete = c_2.a(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
+        target.mTXTDelete = Utils.castView(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
         viewDelete = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
-        target.mTXTShare = c_2.a(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
+        target.mTXTShare = Utils.castView(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
         viewShare = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
-        target.mTXTMore = c_2.a(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
+        target.mTXTMore = Utils.castView(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
         viewMore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLLOption = c_2.c(source, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
-        target.mRLShowFiles = c_2.c(source, R.id.mRLShowFiles, "field 'mRLShowFiles'", RelativeLayout.class);
+        target.mLLOption = Utils.findRequiredViewAsType(source, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
+        target.mRLShowFiles = Utils.findRequiredViewAsType(source, R.id.mRLShowFiles, "field 'mRLShowFiles'", RelativeLayout.class);
     }
 
     @Override

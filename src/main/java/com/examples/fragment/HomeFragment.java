@@ -23,10 +23,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.actions.HomeAdClosedArchivesAction;
-import app.core.actions.HomeAdClosedDownloadsAction;
-import app.core.actions.HomeAdClosedFoldersAction;
-import app.core.actions.HomeAdClosedImageAction;
+import app.gallery.actions.HomeAllFoldersAdClosedAction;
+import app.gallery.actions.HomeArchivesAdClosedAction;
+import app.gallery.actions.HomeDownloadsAdClosedAction;
+import app.gallery.actions.HomeImageViewerAdClosedAction;
 import app.gallery.actions.NewestFirstComparator;
 import ads.AdsConfig;
 import app.base.BaseFragment;
@@ -36,7 +36,7 @@ import app.permission.PermissionFragment;
 import app.storage.ByteUnit;
 import app.storage.FileUtils;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -140,8 +140,8 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
             loadStorageInfo();
         } else {
             String[] requested = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-            pendingPermissions = requested;
-            this.permissionCallback = this;
+            this.permissions = requested;
+            this.callback = this;
             // Only permissions that are still denied are requested. An empty list means everything
             // was granted between the two checks, so storage info is loaded directly.
             ArrayList<String> missingPermissions = new ArrayList<>();
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 }
             }
             if (missingPermissions.isEmpty()) {
-                PermissionFragment.PermissionCallback callback = this.permissionCallback;
+                PermissionFragment.PermissionCallback callback = this.callback;
                 if (callback != null) {
                     ((HomeFragment) callback).loadStorageInfo();
                 }
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
     public void loadStorageInfo() {
         ByteUnit totalUnit = ByteUnit.GB;
         try {
-            t.x0(getActivity());
+            AppUtils.loadNativeAd(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,31 +231,30 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 break;
 
             case R.id.mCVArchives:
-                if (t.q0(getActivity())) {
+                if (AppUtils.isOnline(getActivity())) {
                     // AdsConfig.adCounter is static and shared by the archives, downloads, image
                     // and category paths. Counts 0 to 4 just increment and open directly; at 5 the
                     // ad path runs and the count resets to 0. So every sixth gated open goes
                     // through the ad path.
                     if (AdsConfig.adCounter == 5) {
-                        FragmentActivity activity = getActivity();
-                        try {
+                        if (AdsConfig.fullAdsEnabled) {
+                            FragmentActivity activity = getActivity();
+                            try {
 
-                            if (t.q0(activity)) {
-                                if (t.b_4 != null && t.b_4.a()) {
-                                    t.b_4.f();
+                                if (AppUtils.isOnline(activity)) {
+                                    if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                                        AppUtils.interstitialAd.show();
+                                    } else {
+                                        openArchives();
+                                    }
+
+                                    AppUtils.interstitialAd.setAdListener(new HomeArchivesAdClosedAction(this));
+
                                 } else {
                                     openArchives();
                                 }
-
-                                t.b_4.c(new HomeAdClosedArchivesAction(this));
-
-                            } else {
-                                openArchives();
+                            } catch (Exception ignored) {
                             }
-                        } catch (Exception ignored) {
-                        }
-                        if (AdsConfig.fullAdsEnabled) {
-
                         } else {
                             // The dialog is not cancelable, so delete() is its only exit. It
                             // dismisses the dialog through the adsDialog field and then navigates,
@@ -284,20 +283,20 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
 
 
             case R.id.mCVDownload:
-                if (t.q0(getActivity())) {
+                if (AppUtils.isOnline(getActivity())) {
                     if (AdsConfig.adCounter == 5) {
                         if (AdsConfig.fullAdsEnabled) {
                             FragmentActivity activity = getActivity();
                             try {
 
-                                if (t.q0(activity)) {
-                                    if (t.b_4 != null && t.b_4.a()) {
-                                        t.b_4.f();
+                                if (AppUtils.isOnline(activity)) {
+                                    if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                                        AppUtils.interstitialAd.show();
                                     } else {
                                         openDownloads();
                                     }
 
-                                    t.b_4.c(new HomeAdClosedDownloadsAction(this));
+                                    AppUtils.interstitialAd.setAdListener(new HomeDownloadsAdClosedAction(this));
                                 } else {
                                     openDownloads();
                                 }
@@ -342,21 +341,21 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
      */
     public void openImage(String path) {
         selectedPath = path;
-        if (t.q0(getActivity())) {
+        if (AppUtils.isOnline(getActivity())) {
             if (AdsConfig.adCounter == 5) {
                 if (AdsConfig.fullAdsEnabled) {
 
                     FragmentActivity activity = getActivity();
                     try {
 
-                        if (t.q0(activity)) {
-                            if (t.b_4 != null && t.b_4.a()) {
-                                t.b_4.f();
+                        if (AppUtils.isOnline(activity)) {
+                            if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                                AppUtils.interstitialAd.show();
                             } else {
                                 openImageViewer();
                             }
 
-                            t.b_4.c(new HomeAdClosedImageAction(this));
+                            AppUtils.interstitialAd.setAdListener(new HomeImageViewerAdClosedAction(this));
                         } else {
                             openImageViewer();
                         }
@@ -378,6 +377,8 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 AdsConfig.adCounter++;
                 openImageViewer();
             }
+        } else {
+            openImageViewer();
         }
     }
 
@@ -389,10 +390,8 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
         try {
             FileUtils.pendingPath = selectedPath;
             Intent intent = new Intent(getActivity(), ShowOneImageActivity.class);
-            // This goes through the activity's startActivityForResult. The result, with request
-            // code 22, is delivered to the activity first, and this fragment's onActivityResult
-            // sees it only if the activity forwards it.
-            getActivity().startActivityForResult(intent, 22);
+            // The result, with request code 22, comes back to this fragment's onActivityResult.
+            startActivityForResult(intent, 22);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getContext(), "Image can`t opne..!", Toast.LENGTH_SHORT).show();
@@ -408,20 +407,20 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
     public void openCategory(int type) {
         this.fileType = type;
 
-        if (t.q0(getActivity())) {
+        if (AppUtils.isOnline(getActivity())) {
             if (AdsConfig.adCounter == 5) {
                 if (AdsConfig.fullAdsEnabled) {
                     FragmentActivity activity = getActivity();
                     try {
 
-                        if (t.q0(activity)) {
-                            if (t.b_4 != null && t.b_4.a()) {
-                                t.b_4.f();
+                        if (AppUtils.isOnline(activity)) {
+                            if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                                AppUtils.interstitialAd.show();
                             } else {
                                 openAllFolders();
                             }
 
-                            t.b_4.c(new HomeAdClosedFoldersAction(this));
+                            AppUtils.interstitialAd.setAdListener(new HomeAllFoldersAdClosedAction(this));
 
                         } else {
                             openAllFolders();

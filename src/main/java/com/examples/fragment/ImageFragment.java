@@ -37,7 +37,7 @@ import com.examples.filemanager.R;
 import com.examples.filemanager.ShowImagesActivity;
 import com.examples.library.dragselectrecyclerview.DragSelectRecyclerView;
 
-import app.common.ui.helpers.DialogFactory;
+import app.ui.DialogFactory;
 import app.gallery.actions.DirectoryEntryFilter;
 import app.gallery.actions.ImageDeleteConfirmListener;
 import app.gallery.actions.ImageDeleteScanListener;
@@ -159,7 +159,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
             case R.id.mTXTDelete:
                 // When this preference is set, deletion starts at once with no confirmation
                 // dialog.
-                if (PreferenceUtils.getBoolean(FileUtils.askDeleteKey)) {
+                if (prefs.getBoolean(FileUtils.askDeleteKey)) {
                     new DeleteFilesTask().execute();
                 } else {
                     deleteDialog = new DeleteDialog(new ImageDeleteConfirmListener(this));
@@ -249,7 +249,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
             @Override
             public void onClick(View view) {
                 InfoDialog infoDialog = DialogFactory.createInfoDialog(false);
-                Bundle b = DialogFactory.bundleOf("id", 0);
+                Bundle b = DialogFactory.createBundle("id", 0);
                 b.putString("path", adapter.getSelectedFile().getAbsolutePath());
                 infoDialog.setArguments(b);
                 infoDialog.show(getActivity().getSupportFragmentManager(), "info Dialog");
@@ -288,7 +288,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
     public void clearSelection() {
         if (adapter != null)
             adapter.clearSelection();
-        DialogFactory.setViewVisibility(mLLOption, View.GONE);
+        DialogFactory.setVisibility(mLLOption, View.GONE);
         // Also empties the shared static list that MoveFilesActivity reads.
         FileUtils.selectedFiles.clear();
     }
@@ -320,7 +320,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
                 e.printStackTrace();
             }
             if (selectionCount == 0) {
-                DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                DialogFactory.setVisibility(mLLOption, View.GONE);
                 adapter.notifyDataSetChanged();
             }
             AllFoldersActivity.getInstance().mSetTextSelecte(selectionCount);
@@ -337,7 +337,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
             }
         }
         if (selectionCount == 0) {
-            DialogFactory.setViewVisibility(mLLOption, View.GONE);
+            DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
         }
     }
@@ -349,7 +349,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
         // reloaded because its contents may have changed.
         if (requestCode == 22) {
             if (resultCode == Activity.RESULT_OK) {
-                DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                DialogFactory.setVisibility(mLLOption, View.GONE);
                 if (folderType == 0) {
                     new LoadImageFoldersTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
@@ -361,7 +361,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
             // cancelled move, clears the selection.
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 11) {
-                    DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                    DialogFactory.setVisibility(mLLOption, View.GONE);
                     if (folderType == 0) {
                         new LoadImageFoldersTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
@@ -707,6 +707,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
     }
 
     public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
+        public final ImageFragment fragment = ImageFragment.this;
         public Boolean isDeleted;
         public ArrayList<File> selectedFiles = new ArrayList<>();
 

@@ -39,7 +39,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.ChipGroup;
 
-import app.common.util.helpers.DialogFactory;
+import app.ui.DialogFactory;
 import app.gallery.actions.MusicDeleteListener;
 import app.gallery.actions.MusicDeleteResponse;
 import app.gallery.actions.MusicRenameListener;
@@ -120,7 +120,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
                 startMoveActivity(0);
                 break;
             case R.id.mTXTDelete:
-                boolean dialog = PathUtils.shouldSkipConfirm(FileUtils.askDeleteKey);
+                boolean dialog = prefs.getBoolean(FileUtils.askDeleteKey);
                 if (dialog) {
                     new DeleteFilesTask().execute();
                 } else {
@@ -257,7 +257,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
         if (adapter != null) {
             adapter.clearSelection();
         }
-        DialogFactory.setViewVisibility(mLLOption, View.GONE);
+        DialogFactory.setVisibility(mLLOption, View.GONE);
         FileUtils.selectedFiles.clear();
     }
 
@@ -272,7 +272,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
                 e.printStackTrace();
             }
             if (i == 0) {
-                DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                DialogFactory.setVisibility(mLLOption, View.GONE);
                 adapter.notifyDataSetChanged();
             }
             AllFoldersActivity.getInstance().mSetTextSelecte(i);
@@ -286,7 +286,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
             }
         }
         if (i == 0) {
-            DialogFactory.setViewVisibility(mLLOption, View.GONE);
+            DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
         }
     }
@@ -299,7 +299,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
                 if (getActivity() != null && getContext() != null) {
                     new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
-                DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                DialogFactory.setVisibility(mLLOption, View.GONE);
             }
         } else {
             clearSelection();
@@ -386,6 +386,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
     }
 
     public class DeleteFilesTask extends AsyncTask<Void, String, String> {
+        public final MusicFragment fragment = MusicFragment.this;
 
         public ArrayList<File> files = new ArrayList<>();
         public Boolean result;

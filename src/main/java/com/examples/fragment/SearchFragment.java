@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,9 +46,10 @@ import app.gallery.actions.SearchDeleteResponse;
 import app.gallery.actions.SearchRenameListener;
 import app.gallery.actions.SearchResultsListener;
 import app.gallery.actions.SearchScrollListener;
+import app.gallery.model.FileEntry;
 import app.media.FileOps;
 import app.storage.FileUtils;
-import app.common.ui.dialogs.DialogFactory;
+import app.ui.DialogFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class SearchFragment extends BaseFragment {
     /**
      * Set to the most recently initialised instance in initView. Nothing in this class clears it.
      */
-    public static SearchFragment searchFragment;
+    public static SearchFragment current;
     public AdapterFile adapter;
     public RenameDialog1 renameDialog;
     public DeleteDialog deleteDialog;
@@ -105,14 +106,14 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public View initView(View view) {
-        searchFragment = this;
+        current = this;
 
-        mRecyclerViewFiles.h(new SearchScrollListener(this));
+        mRecyclerViewFiles.addOnScrollListener(new SearchScrollListener(this));
         mRecyclerViewFiles.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter starts empty. Items arrive only after loadFiles starts a search that reports
         // to SearchResultsListener.
-        adapter = new AdapterFile(getContext(), new ArrayList<File>(), getFragmentManager(), mRecyclerViewFiles);
+        adapter = new AdapterFile(getContext(), new ArrayList<FileEntry>(), getFragmentManager(), mRecyclerViewFiles);
         mRecyclerViewFiles.setAdapter(adapter);
         return view;
     }
@@ -142,7 +143,7 @@ public class SearchFragment extends BaseFragment {
             case R.id.mTXTDelete:
                 // When the flag stored under FileUtils.askDeleteKey is true, deletion starts at
                 // once. Otherwise DeleteDialog asks first and reports to SearchDeleteListener.
-                if (PathUtils.getBoolean(FileUtils.askDeleteKey)) {
+                if (prefs.getBoolean(FileUtils.askDeleteKey)) {
                     new DeleteFilesTask().execute();
                 } else {
                     deleteDialog = new DeleteDialog(new SearchDeleteListener(this));
@@ -273,23 +274,23 @@ public class SearchFragment extends BaseFragment {
                     case ".jpg":
                     case ".png":
                     case ".tiff":
-                        if (t.q0(getActivity())) {
+                        if (AppUtils.isOnline(getActivity())) {
                             // AdsConfig.adCounter is static and shared. Opens increment it from 0
-                            // to 5. The sixth image open while t.q0 passes shows an ad instead and
-                            // resets the counter to 0.
+                            // to 5. The sixth image open while AppUtils.isOnline passes shows an ad
+                            // instead and resets the counter to 0.
                             if (AdsConfig.adCounter == 5) {
-                                if (AdsConfig.useInterstitial) {
+                                if (AdsConfig.fullAdsEnabled) {
                                     Context mContext = getContext();
                                     try {
-                                        if (t.q0(mContext)) {
-                                            if (t.b_4 != null && t.b_4.a()) {
-                                                // When f() runs, the image is not opened here.
+                                        if (AppUtils.isOnline(mContext)) {
+                                            if (AppUtils.interstitialAd != null && AppUtils.interstitialAd.isLoaded()) {
+                                                // When show() runs, the image is not opened here.
                                                 // Otherwise the viewer opens directly.
-                                                t.b_4.f();
+                                                AppUtils.interstitialAd.show();
                                             } else {
                                                 openImageViewer();
                                             }
-                                            t.b_4.c(new SearchAdListener(this));
+                                            AppUtils.interstitialAd.setAdListener(new SearchAdListener(this));
 
                                         } else {
                                             openImageViewer();
@@ -320,7 +321,7 @@ public class SearchFragment extends BaseFragment {
                                 AdsConfig.adCounter++;
                             }
                         }
-                        // Reached when t.q0 fails or the counter has not yet reached 5.
+                        // Reached when AppUtils.isOnline fails or the counter has not yet reached 5.
                         openImageViewer();
                         break;
 
@@ -462,6 +463,7 @@ public class SearchFragment extends BaseFragment {
      * task and that file.
      */
     public class DeleteFilesTask extends AsyncTask<Void, String, String> {
+        public final SearchFragment fragment = SearchFragment.this;
         public ArrayList<File> files = new ArrayList<>();
 
         public Boolean result;
@@ -573,7 +575,7 @@ public class SearchFragment extends BaseFragment {
             public void onClick(View view) {
 
                 InfoDialog infoDialog = DialogFactory.createInfoDialog(false);
-                Bundle bundle = DialogFactory.bundleWithInt("id", -1);
+                Bundle bundle = DialogFactory.createBundle("id", -1);
                 bundle.putString("path", adapter.getCurrentFile().getAbsolutePath());
                 infoDialog.setArguments(bundle);
                 infoDialog.show(getActivity().getSupportFragmentManager(), "info Dialog");

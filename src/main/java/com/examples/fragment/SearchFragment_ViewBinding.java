@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 
@@ -36,57 +36,57 @@ public class SearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.mRecyclerViewFiles = c_2.c(source, R.id.mRecyclerViewFiles, "field 'mRecyclerViewFiles'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.mRecyclerViewFiles = Utils.findRequiredViewAsType(source, R.id.mRecyclerViewFiles, "field 'mRecyclerViewFiles'", RecyclerView.class);
     // Each clickable view is kept in a field so that unbind can detach its listener later.
-    view = c_2.b(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
-    target.mTXTMove = c_2.a(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
+    target.mTXTMove = Utils.castView(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
     viewTXTMove = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mFramelayout = c_2.c(source, R.id.mFramelayout, "field 'mFramelayout'", FrameLayout.class);
-    view = c_2.b(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
-    target.mTXTDelete = c_2.a(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
+    target.mFramelayout = Utils.findRequiredViewAsType(source, R.id.mFramelayout, "field 'mFramelayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
+    target.mTXTDelete = Utils.castView(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
     viewTXTDelete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
-    target.mTXTShare = c_2.a(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
+    target.mTXTShare = Utils.castView(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
     viewTXTShare = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
-    target.mTXTMore = c_2.a(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
+    target.mTXTMore = Utils.castView(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
     viewTXTMore = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.mLLOption, "field 'mLLOption' and method 'onViewClicked'");
-    target.mLLOption = c_2.a(view, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mLLOption, "field 'mLLOption' and method 'onViewClicked'");
+    target.mLLOption = Utils.castView(view, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
     viewLLOption = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLLNoFolder = c_2.c(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
-    target.mRLShowFiles = c_2.c(source, R.id.mRLShowFiles, "field 'mRLShowFiles'", LinearLayout.class);
+    target.mLLNoFolder = Utils.findRequiredViewAsType(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
+    target.mRLShowFiles = Utils.findRequiredViewAsType(source, R.id.mRLShowFiles, "field 'mRLShowFiles'", LinearLayout.class);
   }
 
   @Override

@@ -23,9 +23,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.m.a.j;
-import b.m.a.r;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -42,7 +39,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.ChipGroup;
 
-import app.common.util.helpers.DialogFactory;
+import app.ui.DialogFactory;
 import app.gallery.actions.VideoDeleteListener;
 import app.gallery.actions.VideoDeleteResponse;
 import app.gallery.actions.VideoRenameListener;
@@ -147,7 +144,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
             case R.id.mMBAlbum:
                 // The toggle group is checked by hand as well as by the click, so the pressed
                 // button matches the mode.
-                mMBToggleGroup.c(R.id.mMBAlbum);
+                mMBToggleGroup.check(R.id.mMBAlbum);
 
 
                 // The switch happens only when leaving the all-videos mode, so repeated taps on
@@ -170,7 +167,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
 
                 break;
             case R.id.mMBAll:
-                mMBToggleGroup.c(R.id.mMBAll);
+                mMBToggleGroup.check(R.id.mMBAll);
                 if (!showingAll) {
                     // The flag is set first so that clearSelection clears the adapter branch and
                     // the reload fills the grid.
@@ -189,7 +186,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
             case R.id.mTXTDelete:
                 // With this preference set, the selected files are deleted without a confirmation
                 // dialog.
-                if (preferences.getBoolean(FileUtils.askDeleteKey)) {
+                if (prefs.getBoolean(FileUtils.askDeleteKey)) {
                     new DeleteFilesTask().execute();
                 } else {
                     deleteDialog = new DeleteDialog(new VideoDeleteListener(this));
@@ -242,18 +239,9 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
     public final void showImageFragment() {
 
         if (mRecyclerView != null)
-            mRecyclerView.r0();
-        j childFragmentManager = (j) getChildFragmentManager();
-        r transaction = new b.m.a.a_2(childFragmentManager);
+            mRecyclerView.stopScroll();
         if (imageFragment == null) {
-            transaction.e(R.id.mFragPlacemant, imageFragment = new ImageFragment(1), null, 1);
-            if (!transaction.i) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            } else {
-                transaction.h = true;
-                transaction.j_3 = null;
-                transaction.c();
-            }
+            getChildFragmentManager().beginTransaction().add(R.id.mFragPlacemant, imageFragment = new ImageFragment(1)).addToBackStack(null).commit();
         }
     }
 
@@ -380,7 +368,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
         txtInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InfoDialog infoDialog = DialogFactory.newInfoDialog(false);
+                InfoDialog infoDialog = DialogFactory.createInfoDialog(false);
                 Bundle bundle = DialogFactory.createBundle("id", 2);
                 bundle.putString("path", adapter.getSelectedFile().getAbsolutePath());
                 infoDialog.setArguments(bundle);
@@ -428,6 +416,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
      * post-execute.
      */
     public class DeleteFilesTask extends AsyncTask<Void, Void, String> {
+        public final VideoFragment fragment = VideoFragment.this;
         public Boolean deleteResult;
         public ArrayList<File> files = new ArrayList<>();
 
@@ -469,7 +458,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
             if (adapter != null) {
                 adapter.clearSelection();
             }
-            DialogFactory.setViewVisibility(mLLOption, View.GONE);
+            DialogFactory.setVisibility(mLLOption, View.GONE);
             FileUtils.selectedFiles.clear();
         } else {
             if (imageFragment != null) {
@@ -492,7 +481,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
             }
 
             if (count == 0) {
-                DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                DialogFactory.setVisibility(mLLOption, View.GONE);
                 adapter.notifyDataSetChanged();
             }
             AllFoldersActivity.getInstance().mSetTextSelecte(count);
@@ -511,7 +500,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
         }
         // When nothing is selected, the option bar is hidden and the rows are redrawn.
         if (count == 0) {
-            DialogFactory.setViewVisibility(mLLOption, View.GONE);
+            DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
         }
 
@@ -549,7 +538,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
                 }
 
 
-                DialogFactory.setViewVisibility(mLLOption, View.GONE);
+                DialogFactory.setVisibility(mLLOption, View.GONE);
             }
         } else {
             clearSelection();
@@ -566,8 +555,8 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
         super.onResume();
         // On each resume the All button is checked again, and videos reload unless skipReload was
         // set.
-        mMBToggleGroup.d();
-        mMBToggleGroup.c(R.id.mMBAll);
+        mMBToggleGroup.clearChecked();
+        mMBToggleGroup.check(R.id.mMBAll);
         if (getActivity() != null && getContext() != null && !skipReload) {
             showingAll = true;
             skipReload = false;

@@ -10,8 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.examples.filemanager.R;
 import com.examples.library.dragselectrecyclerview.DragSelectRecyclerView;
@@ -47,70 +47,70 @@ public class VideoFragment_ViewBinding implements Unbinder {
 
         View view;
         // Views with no click handler are bound straight from source by id and type.
-        target.mFragPlacemant = c_2.c(source, R.id.mFragPlacemant, "field 'mFragPlacemant'", FrameLayout.class);
+        target.mFragPlacemant = Utils.findRequiredViewAsType(source, R.id.mFragPlacemant, "field 'mFragPlacemant'", FrameLayout.class);
         // Clickable views are looked up first, so the same view can be stored as a field and also
         // get a listener.
-        view = c_2.b(source, R.id.mMBAll, "field 'mMBAll' and method 'onViewClicked'");
-        target.mMBAll = c_2.a(view, R.id.mMBAll, "field 'mMBAll'", MaterialButton.class);
+        view = Utils.findRequiredView(source, R.id.mMBAll, "field 'mMBAll' and method 'onViewClicked'");
+        target.mMBAll = Utils.castView(view, R.id.mMBAll, "field 'mMBAll'", MaterialButton.class);
         mMBAllView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mMBAlbum, "field 'mMBAlbum' and method 'onViewClicked'");
-        target.mMBAlbum = c_2.a(view, R.id.mMBAlbum, "field 'mMBAlbum'", MaterialButton.class);
+        view = Utils.findRequiredView(source, R.id.mMBAlbum, "field 'mMBAlbum' and method 'onViewClicked'");
+        target.mMBAlbum = Utils.castView(view, R.id.mMBAlbum, "field 'mMBAlbum'", MaterialButton.class);
         mMBAlbumView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mMBToggleGroup = c_2.c(source, R.id.mMBToggleGroup, "field 'mMBToggleGroup'", MaterialButtonToggleGroup.class);
-        target.mRecyclerView = c_2.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", DragSelectRecyclerView.class);
-        target.mLLNoFolder = c_2.c(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
-        target.mChipGroup = c_2.c(source, R.id.mChipGroup, "field 'mChipGroup'", ChipGroup.class);
-        target.mSView = c_2.c(source, R.id.mSView, "field 'mSView'", HorizontalScrollView.class);
-        view = c_2.b(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
-        target.mTXTMove = c_2.a(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
+        target.mMBToggleGroup = Utils.findRequiredViewAsType(source, R.id.mMBToggleGroup, "field 'mMBToggleGroup'", MaterialButtonToggleGroup.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", DragSelectRecyclerView.class);
+        target.mLLNoFolder = Utils.findRequiredViewAsType(source, R.id.mLLNoFolder, "field 'mLLNoFolder'", LinearLayout.class);
+        target.mChipGroup = Utils.findRequiredViewAsType(source, R.id.mChipGroup, "field 'mChipGroup'", ChipGroup.class);
+        target.mSView = Utils.findRequiredViewAsType(source, R.id.mSView, "field 'mSView'", HorizontalScrollView.class);
+        view = Utils.findRequiredView(source, R.id.mTXTMove, "field 'mTXTMove' and method 'onViewClicked'");
+        target.mTXTMove = Utils.castView(view, R.id.mTXTMove, "field 'mTXTMove'", TextView.class);
         mTXTMoveView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
-        target.mTXTDelete = c_2.a(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTXTDelete, "field 'mTXTDelete' and method 'onViewClicked'");
+        target.mTXTDelete = Utils.castView(view, R.id.mTXTDelete, "field 'mTXTDelete'", TextView.class);
         mTXTDeleteView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
-        target.mTXTShare = c_2.a(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTXTShare, "field 'mTXTShare' and method 'onViewClicked'");
+        target.mTXTShare = Utils.castView(view, R.id.mTXTShare, "field 'mTXTShare'", TextView.class);
         mTXTShareView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.b(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
-        target.mTXTMore = c_2.a(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mTXTMore, "field 'mTXTMore' and method 'onViewClicked'");
+        target.mTXTMore = Utils.castView(view, R.id.mTXTMore, "field 'mTXTMore'", TextView.class);
         mTXTMoreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLLOption = c_2.c(source, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
-        target.mSwipeRefreshLayout = c_2.c(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mLLOption = Utils.findRequiredViewAsType(source, R.id.mLLOption, "field 'mLLOption'", LinearLayout.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

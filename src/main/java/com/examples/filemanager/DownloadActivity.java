@@ -455,7 +455,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
 
     /**
      * The image path is passed through static FileUtils.pendingPath, not through an intent extra.
-     * Request code 22 makes a RESULT_OK return reload the starting folder.
+     * Request code 22 makes a RESULT_OK return reload the folder being shown.
      */
     private void getNextActivity() {
         try {
@@ -738,8 +738,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
 
     /**
      * Code 22 with RESULT_OK reloads the list. Code 11 with RESULT_OK reloads and leaves selection
-     * mode. Any non-OK result other than for code 22 clears the selection. Reloads always list
-     * m_StoragePath, not m_pathItem.
+     * mode. Any non-OK result other than for code 22 clears the selection. Reloads list the folder
+     * being shown, m_pathItem.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -747,14 +747,14 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
 
         if (requestCode == 22) {
             if (resultCode == RESULT_OK) {
-                readFile(m_StoragePath);
+                readFile(m_pathItem);
             }
         } else {
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
                     case 11:
                         mLongClick = false;
-                        readFile(m_StoragePath);
+                        readFile(m_pathItem);
                         mLLOption.setVisibility(View.GONE);
                         mSetHideTopBar();
                         break;

@@ -50,9 +50,6 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
     public static boolean mLongClick;
     public ArchiveAdepter adapter;
     public ArrayList<GalleryItem> items = new ArrayList<>();
-    public RenameDialog1 renameDialog;
-    public DeleteDialog mDeleteDialog;
-    public File file;
     @BindView(R.id.mIVBack)
     public ImageView mIVBack;
     @BindView(R.id.mIVClose)
@@ -140,10 +137,6 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
 
         @Override
         public void onPostExecute(ArrayList<GalleryItem> result) {
-            // The bindings null the views when the activity is gone.
-            if (mRecyclerView == null) {
-                return;
-            }
             items = result;
             mLLNoFolder.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
             // A new adapter on every load, so any earlier selection is dropped.
@@ -162,7 +155,7 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
             adapter.setSelected(position, !adapter.selectedPositions.contains(position));
         } else {
             mRecyclerView.stopScroll();
-            file = new File(items.get(position).path);
+            File file = new File(items.get(position).path);
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(FileUtils.getUriForFile(this, file), FileUtils.getMimeType(file.getAbsolutePath()));
@@ -327,7 +320,7 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
         if (prefmanager.getBoolean(FileUtils.askDeleteKey)) {
             mDeleteFiles();
         } else {
-            mDeleteDialog = new DeleteDialog(new DeleteDialog.DeleteCallback() {
+            DeleteDialog deleteDialog = new DeleteDialog(new DeleteDialog.DeleteCallback() {
                 @Override
                 public void delete(String text) {
                     mDeleteFiles();
@@ -335,8 +328,8 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
             });
             Bundle bundle = new Bundle();
             bundle.putString("DirectoryName", adapter.getSelectedFile().getAbsolutePath());
-            mDeleteDialog.setArguments(bundle);
-            mDeleteDialog.show(getSupportFragmentManager(), "");
+            deleteDialog.setArguments(bundle);
+            deleteDialog.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -344,7 +337,7 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
      * Deletes each selected file through FileOps and drops its row when the delete succeeds.
      */
     private void mDeleteFiles() {
-        for (File selected : new ArrayList<>(adapter.selectedFiles)) {
+        for (File selected : adapter.selectedFiles) {
             FileOps.deleteFile(selected.getAbsoluteFile(), this, new FileOps.FileOpResponse() {
                 @Override
                 public void response(boolean success, String path) {
@@ -356,7 +349,6 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
                             }
                         }
                         adapter.clearSelection();
-                        mLLNoFolder.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
                         Toast.makeText(ArchiveActivity.this, "Deleted..!", Toast.LENGTH_SHORT).show();
                     } else {
                         AppUtils.showMessage(ArchiveActivity.this, path + " Cant delete!");
@@ -418,7 +410,7 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
      * the new file name without its extension, as the media store's TITLE has it.
      */
     private void mCallRenameMethod() {
-        renameDialog = new RenameDialog1(this, new RenameDialog1.RenameCallback() {
+        RenameDialog1 renameDialog = new RenameDialog1(this, new RenameDialog1.RenameCallback() {
             @Override
             public void Rename_Btn(boolean renamed, String oldPath, File rename) {
                 if (renamed) {

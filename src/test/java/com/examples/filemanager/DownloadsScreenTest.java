@@ -43,6 +43,8 @@ public class DownloadsScreenTest {
     @Before
     public void setUp() {
         TestDevice.setUp();
+        // A static the screen keeps for the life of the process; each test is a fresh app start.
+        DownloadActivity.mLongClick = false;
     }
 
     @Test

@@ -657,6 +657,11 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                             }
                         }
                     }
+                    if (images.size() > 0) {
+                        ItemList itemList = new ItemList();
+                        itemList.items = images;
+                        mediaRows.add(itemList);
+                    }
                     recentFiles.addAll(recentFiless);
                     FileUtils.searchResults.addAll(mediaRows);
                 }

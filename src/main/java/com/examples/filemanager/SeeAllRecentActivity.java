@@ -113,13 +113,12 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
     private void getData() {
 
-        // m_listItem gets a copy of the entries while the adapter is given FileUtils.allItems
-        // itself. Both start in the same order, which onClick relies on when it indexes
-        // m_listItem.
+        // The adapter shows m_listItem, the list onClick indexes, so a delete there keeps both
+        // in step.
         m_listItem.addAll(FileUtils.allItems);
         if (mSwipeRefreshLayout != null && refreshListener != null) mSwipeRefreshLayout.setOnRefreshListener(refreshListener);
         mRecyclerView.setLayoutManager(new MyStaggeredGridLayoutManager(this, 4));
-        mRecentAdepter = new RecentFilesAdpater(this, FileUtils.allItems);
+        mRecentAdepter = new RecentFilesAdpater(this, m_listItem);
         mRecentAdepter.showAllItems = true;
         mRecyclerView.setAdapter(mRecentAdepter);
         mRecentAdepter.listener = this;
@@ -186,7 +185,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
     /**
      * Replaces the list with the folder's contents sorted by name, ignoring case. It then binds a
-     * new adapter over m_listItem, so from here on the adapter and m_listItem share one list.
+     * new adapter over m_listItem.
      */
     private void readFile(String createdPath) {
 
@@ -209,6 +208,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
             mRecentAdepter = new RecentFilesAdpater(this, m_listItem);
             mRecentAdepter.showAllItems = true;
             mRecyclerView.setAdapter(mRecentAdepter);
+            mRecentAdepter.listener = this;
 
         } catch (Exception e) {
         }

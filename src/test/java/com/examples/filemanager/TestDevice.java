@@ -13,10 +13,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdsConfig;
 import app.util.AppUtils;
+import butterknife.internal.DebouncingOnClickListener;
 import host.media.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +46,15 @@ public final class TestDevice {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AdsConfig.adCounter = 0;
         AppUtils.interstitialAd = null;
+        // ButterKnife ignores clicks until its posted re-enable has run; a test that ended on a
+        // click leaves it off.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A file under the storage root with the given text, its folders made as needed. */

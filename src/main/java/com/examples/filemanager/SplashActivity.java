@@ -57,12 +57,12 @@ public class SplashActivity extends BaseActivity {
         LoadConfig();
 
         // The callback runs 2000 ms later even if the activity has been stopped meanwhile. onStop
-        // clears splashAd, which startSplashAds checks.
+        // clears splashAd, which both ad paths check; onResume then moves on.
         new Handler().postDelayed(() -> {
             if (AppUtils.isOnline(SplashActivity.this)) {
                 if (AdsConfig.fullAdsEnabled) {
                     startSplashAds();
-                } else {
+                } else if (splashAd) {
                     // The dialog cannot be cancelled, so its delete() callback is the only way on
                     // from here.
                     fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {

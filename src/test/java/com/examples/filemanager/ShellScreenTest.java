@@ -74,26 +74,24 @@ public class ShellScreenTest {
     }
 
     @Test
-    public void backOnFilesStepsUpFromAFolderAndFromTheTopReturnsHome() {
+    public void backOnFilesStepsUpAFolderThenReturnsHome() {
         TestDevice.write("DCIM/photo.jpg", "jpeg");
         MainActivity main = TestDevice.startApp();
-
-        tapTab(main, R.id.mFiles);
-        TestDevice.idleFor(1);
-        main.onBackPressed();
-        TestDevice.idle();
-        assertTrue(shown(main) instanceof HomeFragment);
-        assertEquals(R.id.mHome, main.bottomNavigationView.getSelectedItemId());
-
         tapTab(main, R.id.mFiles);
         TestDevice.idleFor(1);
         FilesFragment files = (FilesFragment) shown(main);
         tapRow(files.mRecyclerViewFiles, 0);
         assertEquals(2, files.pathStack.size());
+
         main.onBackPressed();
         TestDevice.idle();
         assertTrue("Back in a folder stays on the Files tab", shown(main) == files);
-        assertEquals(R.id.mFiles, main.bottomNavigationView.getSelectedItemId());
+        assertEquals(1, files.pathStack.size());
+
+        main.onBackPressed();
+        TestDevice.idle();
+        assertTrue(shown(main) instanceof HomeFragment);
+        assertEquals(R.id.mHome, main.bottomNavigationView.getSelectedItemId());
     }
 
     @Test

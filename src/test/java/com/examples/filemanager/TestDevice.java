@@ -42,6 +42,8 @@ public final class TestDevice {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // Robolectric keeps this grant across tests; a device starts without it.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
         // Background work runs at once, so a test sees its result after idle().
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AdsConfig.adCounter = 0;

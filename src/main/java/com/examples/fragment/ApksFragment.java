@@ -446,6 +446,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
         if (count == 0) {
             DialogFactory.setVisibility(mLLOption, View.GONE);
             apkAdapter.notifyDataSetChanged();
+            AllFoldersActivity.getInstance().mSetHideTopBar();
         }
     }
 
@@ -460,6 +461,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                     new LoadApksTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 DialogFactory.setVisibility(mLLOption, View.GONE);
+                AllFoldersActivity.getInstance().mSetHideTopBar();
             }
         } else {
             clearSelection();

@@ -712,6 +712,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
         if (selectionCount == 0) {
             DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
+            AllFoldersActivity.getInstance().mSetHideTopBar();
         }
     }
     @Override
@@ -736,6 +737,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                     new LoadFilesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 DialogFactory.setVisibility(mLLOption, View.GONE);
+                AllFoldersActivity.getInstance().mSetHideTopBar();
             }
         } else {
             clearSelection();

@@ -288,6 +288,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
         if (i == 0) {
             DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
+            AllFoldersActivity.getInstance().mSetHideTopBar();
         }
     }
 
@@ -300,6 +301,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
                     new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 DialogFactory.setVisibility(mLLOption, View.GONE);
+                AllFoldersActivity.getInstance().mSetHideTopBar();
             }
         } else {
             clearSelection();

@@ -502,6 +502,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
         if (count == 0) {
             DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
+            AllFoldersActivity.getInstance().mSetHideTopBar();
         }
 
     }
@@ -539,6 +540,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
 
 
                 DialogFactory.setVisibility(mLLOption, View.GONE);
+                AllFoldersActivity.getInstance().mSetHideTopBar();
             }
         } else {
             clearSelection();

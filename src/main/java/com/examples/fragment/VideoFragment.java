@@ -527,7 +527,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
             if (requestCode == 11) {
                 if (showingAll) {
                     if (getActivity() != null && getContext() != null) {
-                        showingAll = false;
+                        showingAll = true;
                         new LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mFragPlacemant.setVisibility(View.GONE);

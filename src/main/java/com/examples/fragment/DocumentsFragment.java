@@ -341,7 +341,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                             //HERE THE FORMAT FOR FILES
                             if (name1.endsWith(".txt")||name1.endsWith(".pdf")||name1.endsWith(".doc")
                                     ||name1.endsWith(".docx")|| name1.endsWith(".xls")||name1.endsWith(".xlsx")
-                                    ||name1.endsWith(".ppt")||name1.endsWith(".ppts")||name1.endsWith(".html")
+                                    ||name1.endsWith(".ppt")||name1.endsWith(".pptx")||name1.endsWith(".ppts")||name1.endsWith(".html")
                                     ||name1.endsWith(".xml")||name1.endsWith(".css")||name1.endsWith(".psd")
                                     ||name1.endsWith(".svg")) {
                                 // The format keeps the dot: "/sdcard/a.pdf" gives ".pdf".

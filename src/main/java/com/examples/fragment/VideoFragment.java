@@ -502,6 +502,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
         if (count == 0) {
             DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
+            AllFoldersActivity.getInstance().mSetHideTopBar();
         }
 
     }
@@ -526,7 +527,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
             if (requestCode == 11) {
                 if (showingAll) {
                     if (getActivity() != null && getContext() != null) {
-                        showingAll = false;
+                        showingAll = true;
                         new LoadVideosTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mFragPlacemant.setVisibility(View.GONE);
@@ -539,6 +540,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
 
 
                 DialogFactory.setVisibility(mLLOption, View.GONE);
+                AllFoldersActivity.getInstance().mSetHideTopBar();
             }
         } else {
             clearSelection();

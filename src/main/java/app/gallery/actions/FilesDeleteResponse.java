@@ -38,7 +38,7 @@ public class FilesDeleteResponse implements FileOps.FileOpResponse {
             });
 
             FilesAdpater fileAdepter3 = task.fragment.fileAdapter;
-            int pos = 0;
+            int pos = -1;
             // Rows are matched on name, which holds the absolute path; if several match, the last
             // one wins.
             for (int i = 0; i < fileAdepter3.items.size(); i++) {
@@ -46,7 +46,7 @@ public class FilesDeleteResponse implements FileOps.FileOpResponse {
                     pos = i;
                 }
             }
-            if (pos != 0) {
+            if (pos != -1) {
                 fileAdepter3.items.remove(pos);
                 fileAdepter3.notifyItemRemoved(pos);
             }

@@ -335,14 +335,14 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
         // that were handed over.
         if (requestCode == 22) {
             if (resultCode == Activity.RESULT_OK) {
-                loadFiles(rootPath, true);
+                reloadFiles();
             }
         } else {
             if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
                     case 11: {
                         clearSelection();
-                        loadFiles(currentPath, true);
+                        reloadFiles();
                     }
                     break;
                 }
@@ -350,6 +350,17 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
                 FileUtils.selectedFiles.clear();
             }
         }
+    }
+
+    /**
+     * Lists the folder on top of pathStack again. loadFiles pushes it once more, so that push is
+     * taken back and the breadcrumb stays as it was.
+     */
+    public void reloadFiles() {
+        String path = pathStack.get(pathStack.size() - 1);
+        loadFiles(path, false);
+        pathStack.remove(pathStack.size() - 1);
+        pathAdapter.removePath(path);
     }
 
     // listeners

@@ -18,6 +18,13 @@ public class FilesRenameListener implements RenameDialog1.RenameCallback {
     public void Rename_Btn(boolean bn, String oldPath, File renamedFile) {
         if (bn) {
             ArrayList<GalleryItem> files = this.fragment.fileAdapter.items;
+            // The renamed row is the one whose name still holds the old absolute path.
+            int position = -1;
+            for (int i = 0; i < files.size(); i++) {
+                if (files.get(i).name.equals(oldPath)) {
+                    position = i;
+                }
+            }
             String name;
             try {
                 name = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);
@@ -27,15 +34,16 @@ public class FilesRenameListener implements RenameDialog1.RenameCallback {
             // Files store their name without the extension in mediaKey; folders store the full
             // name, since a folder name may have no dot.
             if (renamedFile.isFile()) {
-                String realName = name.substring(0, name.lastIndexOf("."));
-                files.get(this.fragment.fileAdapter.lastClickedPosition).mediaKey = realName;
+                String realName = name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
+                files.get(position).mediaKey = realName;
             } else {
-                files.get(this.fragment.fileAdapter.lastClickedPosition).mediaKey = renamedFile.getName();
+                files.get(position).mediaKey = renamedFile.getName();
             }
             // Here name holds the full absolute path, which FilesDeleteResponse compares against
-            // when removing rows.
-            files.get(this.fragment.fileAdapter.lastClickedPosition).name = renamedFile.getAbsolutePath();
-            this.fragment.fileAdapter.notifyItemChanged(this.fragment.fileAdapter.lastClickedPosition);
+            // when removing rows; path holds it too, for sorting and select all.
+            files.get(position).name = renamedFile.getAbsolutePath();
+            files.get(position).path = renamedFile.getAbsolutePath();
+            this.fragment.fileAdapter.notifyItemChanged(position);
             this.fragment.fileAdapter.clearSelection();
         }
     }

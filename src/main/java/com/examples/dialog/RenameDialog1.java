@@ -79,7 +79,8 @@ public class RenameDialog1 extends DialogFragment implements View.OnClickListene
             // renameTo reports failure by returning false rather than throwing.
             if (file.renameTo(to)) {
                 String[] paths = (String[])c.toArray(new String[c.size()]);
-                FileUtils.scanMediaFiles(context, new String[]{AppUtils.getRelativePath(file.getAbsolutePath(), to.getAbsolutePath())});
+                // The old path is scanned so its entry goes; the new one is scanned below.
+                FileUtils.scanMediaFiles(context, new String[]{file.getAbsolutePath()});
                 MediaScannerConnection.scanFile(getActivity(), paths, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {

@@ -645,13 +645,15 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Set before onBackPressed, which finishes at the top level with RESULT_OK only when
+            // mDone is set.
+            mDone = true;
             if (FileUtils.moveAction.equalsIgnoreCase(FileUtils.defaultAction)) {
                 Toast.makeText(MoveFilesActivity.this, "Moved..!", Toast.LENGTH_SHORT).show();
                 onBackPressed();
             } else
                 Toast.makeText(MoveFilesActivity.this, "Copied..!", Toast.LENGTH_SHORT).show();
             mLLOption.setVisibility(View.GONE);
-            mDone = true;
             FileUtils.dismissDialogs();
             setResult(RESULT_OK);
             finish();

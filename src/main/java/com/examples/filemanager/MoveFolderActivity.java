@@ -591,6 +591,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Set before onBackPressed, which finishes at the top level with RESULT_OK only when
+            // mDone is set.
+            mDone = true;
             // The toast wording depends only on moveAction matching defaultAction. The steps after
             // it run in both cases.
             if (FileUtils.moveAction.equalsIgnoreCase(FileUtils.defaultAction)) {
@@ -603,9 +606,8 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
             mLLOption.setVisibility(View.GONE);
             AppUtils.showMessage(MoveFolderActivity.this, "Successfully");
-            // Once set, a back press at the top level returns RESULT_OK, and the one-argument
+            // With mDone set, a back press at the top level returns RESULT_OK, and the one-argument
             // readFile undoes its own breadcrumb push.
-            mDone = true;
             readFile(m_pathItem);
             FileUtils.dismissDialogs();
         }
@@ -653,8 +655,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                 FileOps.FileOpResponse fileOpResponse = new FileOps.FileOpResponse() {
                     @Override
                     public void response(boolean isSuccess, String text) {
+                        // text is the source path; the copy is scanned at its new path.
                         if (isSuccess) {
-                            scanFile(MoveFolderActivity.this, new String[]{text});
+                            scanFile(MoveFolderActivity.this, new String[]{to.getAbsolutePath()});
                             Intent mIntent = new Intent();
                             mIntent.putExtra("TEXT", text);
                             setResult(Activity.RESULT_OK, mIntent);
@@ -662,8 +665,6 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                         } else {
                             setResult(Activity.RESULT_CANCELED);
                         }
-
-                        finish();
                     }
                 };
 
@@ -672,8 +673,10 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                 FileOps.FileOpResponse fileOpResponse = new FileOps.FileOpResponse() {
                     @Override
                     public void response(boolean isSuccess, String text) {
+                        // text is the source path, scanned so its entry goes; the file is
+                        // scanned at its new path too.
                         if (isSuccess) {
-                            scanFile(MoveFolderActivity.this, new String[]{text});
+                            scanFile(MoveFolderActivity.this, new String[]{text, to.getAbsolutePath()});
 
                             Intent mIntent = new Intent();
                             mIntent.putExtra("TEXT", text);
@@ -682,8 +685,6 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                         } else {
                             setResult(Activity.RESULT_CANCELED);
                         }
-
-                        finish();
                     }
                 };
 
@@ -722,8 +723,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
                         }
                     });
-                    // Reloads through the one-argument readFile, so the root breadcrumb is pushed
-                    // again unless mDone is set.
+                    // mDone must be set before readFile so that the reload through the
+                    // one-argument readFile leaves the breadcrumb unchanged.
+                    mDone = true;
                     readFile(path);
                     Toast.makeText(MoveFolderActivity.this, path + "" + dirName, Toast.LENGTH_SHORT).show();
                 } else {

@@ -501,6 +501,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         public void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
 
+            // Set before onBackPressed, which finishes at the top level with RESULT_OK only when
+            // mDone is set.
+            mDone = true;
             // The "Moved" toast and the extra back step depend on moveAction matching
             // defaultAction, not on the flag used in doInBackground. In every case the activity
             // then finishes with RESULT_OK.
@@ -514,7 +517,6 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
             mLLOption.setVisibility(View.GONE);
 
-            mDone = true;
             FileUtils.dismissDialogs();
 
             setResult(RESULT_OK);

@@ -101,4 +101,17 @@ public final class TestDevice {
             file.delete();
         }
     }
+
+    /**
+     * Hands the result of an activity that has finished back to the one that started it for a
+     * result, as the system does, and runs what that queues.
+     */
+    public static void returnResult(Activity finished, Activity caller) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " has not finished");
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
 }

@@ -1,0 +1,210 @@
+package com.examples.filemanager;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.examples.dialog.NewFolderDialog;
+import com.examples.fragment.FilesFragment;
+import com.examples.fragment.SearchFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The folder pickers that move or copy a selection: reached from the Files tab, search and the image viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class MovePickerTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestDevice.setUp();
+    }
+
+    @Test
+    public void moveFromTheFilesTabLandsTheFileInTheChosenFolderAndTheTabReloads() {
+        File source = TestDevice.write("c.txt", "c");
+        TestDevice.write("Docs/report.txt", "r");
+        FilesFragment files = openFilesTab();
+        longPress(row(files.mRecyclerViewFiles, "c.txt"));
+        tap(files.mTXTMove);
+        MoveFolderActivity picker = openPicker(main, MoveFolderActivity.class);
+
+        tap(row(picker.mRecyclerViewFiles, "Docs"));
+        tap(picker.findViewById(R.id.mTXTMove));
+
+        File moved = new File(TestDevice.ROOT, "Docs/c.txt");
+        assertTrue(moved.exists());
+        assertFalse(source.exists());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(moved.getAbsolutePath()));
+        // The picker has stepped back to the root; Back there closes it and the tab lists the root again.
+        tap(picker.mIVBack);
+        TestDevice.returnResult(picker, main);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(asList("Docs"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
+        assertEquals(asList("0"), labels(files.mRecyclerViewPath, R.id.mTXTName));
+    }
+
+    @Test
+    public void copyOfTwoFilesLandsBothKeepsTheSourcesAndTheFolderReloads() {
+        File a = TestDevice.write("Work/a.txt", "a");
+        File b = TestDevice.write("Work/b.txt", "b");
+        TestDevice.write("Backup/keep.txt", "k");
+        FilesFragment files = openFilesTab();
+        tap(row(files.mRecyclerViewFiles, "Work"));
+        longPress(row(files.mRecyclerViewFiles, "a.txt"));
+        tap(row(files.mRecyclerViewFiles, "b.txt"));
+        tap(files.mTXTMore);
+        tap(latestPopup().getContentView().findViewById(R.id.mCopy));
+        MoveFolderActivity picker = openPicker(main, MoveFolderActivity.class);
+
+        tap(row(picker.mRecyclerViewFiles, "Backup"));
+        tap(picker.findViewById(R.id.mTXTMove));
+
+        assertTrue(new File(TestDevice.ROOT, "Backup/a.txt").exists());
+        assertTrue(new File(TestDevice.ROOT, "Backup/b.txt").exists());
+        assertTrue(a.exists() && b.exists());
+        // The picker stays on the folder it copied to until the user backs out of it.
+        assertFalse(picker.isFinishing());
+        assertEquals(asList("a.txt", "b.txt", "keep.txt"), labels(picker.mRecyclerViewFiles, R.id.mTxtFileName));
+        tap(picker.mIVBack);
+        tap(picker.mIVBack);
+        TestDevice.returnResult(picker, main);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(asList("a.txt", "b.txt"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
+        assertEquals(asList("0", "Work"), labels(files.mRecyclerViewPath, R.id.mTXTName));
+    }
+
+    @Test
+    public void newFolderIsMadeInTheFolderShownAndListed() {
+        TestDevice.write("c.txt", "c");
+        TestDevice.write("Docs/report.txt", "r");
+        FilesFragment files = openFilesTab();
+        longPress(row(files.mRecyclerViewFiles, "c.txt"));
+        tap(files.mTXTMove);
+        MoveFolderActivity picker = openPicker(main, MoveFolderActivity.class);
+        tap(row(picker.mRecyclerViewFiles, "Docs"));
+
+        tap(picker.findViewById(R.id.mTXTCreateFolder));
+        NewFolderDialog dialog = null;
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewFolderDialog) {
+                dialog = (NewFolderDialog) fragment;
+            }
+        }
+        dialog.mETFileName.setText("Fresh");
+        tap(dialog.mTXTRename);
+
+        assertTrue(new File(TestDevice.ROOT, "Docs/Fresh").isDirectory());
+        assertEquals(asList("Fresh", "report.txt"), labels(picker.mRecyclerViewFiles, R.id.mTxtFileName));
+        assertEquals(asList("0", "Docs"), labels(picker.mRecyclerViewPath, R.id.mTXTName));
+    }
+
+    @Test
+    public void moveFromSearchResultsLandsTheFileAndClearsTheSelection() {
+        File source = TestDevice.write("report.txt", "r");
+        TestDevice.write("Docs/keep.txt", "k");
+        main = TestDevice.startApp();
+        tap(main.mIVSearch);
+        main.mSearchView.setQuery("report", false);
+        TestDevice.idle();
+        SearchFragment search = (SearchFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
+        longPress(row(search.mRecyclerViewFiles, "report.txt"));
+        tap(search.mTXTMove);
+        MoveFilesActivity picker = openPicker(main, MoveFilesActivity.class);
+
+        tap(row(picker.mRecyclerViewFiles, "Docs"));
+        tap(picker.findViewById(R.id.mTXTMove));
+
+        assertTrue(new File(TestDevice.ROOT, "Docs/report.txt").exists());
+        assertFalse(source.exists());
+        TestDevice.returnResult(picker, main);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(View.GONE, search.mLLOption.getVisibility());
+    }
+
+    @Test
+    public void moveFromTheImageViewerLandsTheImageInTheChosenFolder() {
+        File photo = TestDevice.write("photo.jpg", "jpeg");
+        TestDevice.write("Pics/keep.txt", "k");
+        FilesFragment files = openFilesTab();
+        tap(row(files.mRecyclerViewFiles, "photo.jpg"));
+        ShowOneImageActivity viewer = TestDevice.follow(main, ShowOneImageActivity.class);
+        tap(viewer.mIVMove);
+        MoveImagesActivity picker = openPicker(viewer, MoveImagesActivity.class);
+
+        tap(row(picker.mRecyclerViewFiles, "Pics"));
+        tap(picker.findViewById(R.id.mTXTMove));
+
+        assertTrue(new File(TestDevice.ROOT, "Pics/photo.jpg").exists());
+        assertFalse(photo.exists());
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    private FilesFragment openFilesTab() {
+        main = TestDevice.startApp();
+        main.findViewById(R.id.mFiles).performClick();
+        // The tab lists the storage root after half a second.
+        TestDevice.idleFor(1);
+        return (FilesFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
+    }
+
+    /** Starts the picker the given screen asked for; it lists the storage root after half a second. */
+    private static <T extends Activity> T openPicker(Activity from, Class<T> picker) {
+        T activity = TestDevice.follow(from, picker);
+        TestDevice.idleFor(1);
+        return activity;
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        TestDevice.idle();
+    }
+
+    private static void longPress(View view) {
+        view.performLongClick();
+        TestDevice.idle();
+    }
+
+    private static List<String> labels(RecyclerView list, int textId) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return labels;
+    }
+
+    private static View row(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.mTxtFileName);
+            if (name.getText().toString().equals(label)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + labels(list, R.id.mTxtFileName));
+    }
+}

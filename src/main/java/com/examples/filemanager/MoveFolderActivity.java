@@ -665,6 +665,8 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                         } else {
                             setResult(Activity.RESULT_CANCELED);
                         }
+
+                        finish();
                     }
                 };
 
@@ -685,6 +687,8 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                         } else {
                             setResult(Activity.RESULT_CANCELED);
                         }
+
+                        finish();
                     }
                 };
 

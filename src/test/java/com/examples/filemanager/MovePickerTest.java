@@ -56,8 +56,6 @@ public class MovePickerTest {
         assertTrue(moved.exists());
         assertFalse(source.exists());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(moved.getAbsolutePath()));
-        // The picker has stepped back to the root; Back there closes it and the tab lists the root again.
-        tap(picker.mIVBack);
         TestDevice.returnResult(picker, main);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(asList("Docs"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
@@ -83,11 +81,6 @@ public class MovePickerTest {
         assertTrue(new File(TestDevice.ROOT, "Backup/a.txt").exists());
         assertTrue(new File(TestDevice.ROOT, "Backup/b.txt").exists());
         assertTrue(a.exists() && b.exists());
-        // The picker stays on the folder it copied to until the user backs out of it.
-        assertFalse(picker.isFinishing());
-        assertEquals(asList("a.txt", "b.txt", "keep.txt"), labels(picker.mRecyclerViewFiles, R.id.mTxtFileName));
-        tap(picker.mIVBack);
-        tap(picker.mIVBack);
         TestDevice.returnResult(picker, main);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(asList("a.txt", "b.txt"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));

@@ -376,6 +376,7 @@ public class AllFoldersActivity extends BaseActivity {
         } else if (this.mTabLayout.getSelectedTabPosition() == 4) {
             ApksFragment.instance.clearSelection();
         }
+        mSetHideTopBar();
     }
 
     /**

@@ -306,6 +306,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
         if (count == 0) {
             DialogFactory.setVisibility(mLLOption, View.GONE);
             imageAdapter.notifyDataSetChanged();
+            AllFoldersActivity.getInstance().mSetHideTopBar();
         }
     }
 

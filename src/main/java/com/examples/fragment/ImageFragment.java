@@ -339,6 +339,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
         if (selectionCount == 0) {
             DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
+            AllFoldersActivity.getInstance().mSetHideTopBar();
         }
     }
 

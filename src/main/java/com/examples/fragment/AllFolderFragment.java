@@ -151,7 +151,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
             if (resultCode == Activity.RESULT_OK) {
                 DialogFactory.setVisibility(mLLOption, View.GONE);
                 imageAdapter.clearSelection();
-                allMode = false;
+                allMode = true;
                 // Runs on the thread pool rather than through execute(), so the load does not wait
                 // behind other tasks on the default serial executor.
                 new LoadImagesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -162,10 +162,11 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
             if (requestCode == 11) {
                 // Handle result from MoveFilesActivity
                 if (allMode) {
+                    imageAdapter.clearSelection();
                     Activity activity = getActivity();
                     Context context = getContext();
                     if (activity != null && context != null) {
-                        allMode = false;
+                        allMode = true;
                         new LoadImagesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mFragPlacemant.setVisibility(View.GONE);

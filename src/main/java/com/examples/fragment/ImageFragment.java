@@ -362,6 +362,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
             // cancelled move, clears the selection.
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 11) {
+                    clearSelection();
                     DialogFactory.setVisibility(mLLOption, View.GONE);
                     if (folderType == 0) {
                         new LoadImageFoldersTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -137,8 +137,8 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
     }
 
     /**
-     * Share, move, delete and copy re-read getCurrentItem first, so they act on the settled page
-     * rather than the last scroll value. Info uses mPosition as it stands.
+     * Info, share, move, delete and copy re-read getCurrentItem first, so they act on the settled
+     * page rather than the last scroll value.
      */
     @OnClick({R.id.mIVBack, R.id.mIVInfo, R.id.mIVShare, R.id.mIVMove, R.id.mIVDelete, R.id.mIVCopy})
     public void onViewClicked(View view) {
@@ -147,6 +147,7 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
                 onBackPressed();
                 break;
             case R.id.mIVInfo:
+                mPosition=mViewPager.getCurrentItem();
                 mOptionCallInfo();
                 break;
             case R.id.mIVShare:

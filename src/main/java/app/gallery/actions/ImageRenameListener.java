@@ -31,6 +31,7 @@ public class ImageRenameListener implements RenameDialog1.RenameCallback {
             selectedFileName = selectedFileName.substring(0, selectedFileName.lastIndexOf("."));
             // Updates the clicked row in place, then redraws only that row.
             mItems.get(fragment.adapter.clickedPosition).path = renamedFile.getAbsolutePath();
+            mItems.get(fragment.adapter.clickedPosition).mediaKey = renamedFile.getAbsolutePath();
             mItems.get(fragment.adapter.clickedPosition).name = selectedFileName;
             fragment.adapter.notifyItemChanged(fragment.adapter.clickedPosition);
             fragment.adapter.clearSelection();

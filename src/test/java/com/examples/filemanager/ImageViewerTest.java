@@ -49,9 +49,9 @@ public class ImageViewerTest {
     private ShowImagesActivity openViewer() {
         MainActivity main = TestDevice.startApp();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
-        click(home.mCVImage);
+        TestDevice.tap(home.mCVImage);
         folders = TestDevice.follow(main, AllFoldersActivity.class);
-        click(AllFolderFragment.instance.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+        TestDevice.tap(AllFolderFragment.instance.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         viewerIntent = shadowOf(folders).peekNextStartedActivity();
         return TestDevice.follow(folders, ShowImagesActivity.class);
     }
@@ -60,9 +60,9 @@ public class ImageViewerTest {
     private ShowOneImageActivity openSingleViewer() {
         MainActivity main = TestDevice.startApp();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
-        click(home.mCVDownload);
+        TestDevice.tap(home.mCVDownload);
         DownloadActivity downloads = TestDevice.follow(main, DownloadActivity.class);
-        click(downloads.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+        TestDevice.tap(downloads.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         return TestDevice.follow(downloads, ShowOneImageActivity.class);
     }
 
@@ -94,14 +94,9 @@ public class ImageViewerTest {
     }
 
     /** A tap, and the main thread's turn that follows it. */
-    private static void click(View view) {
-        view.performClick();
-        TestDevice.idle();
-    }
-
     private static void clickDialogView(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(id));
+        TestDevice.tap(dialog.findViewById(id));
     }
 
     private static String shown(ShowImagesActivity viewer) {
@@ -118,9 +113,9 @@ public class ImageViewerTest {
         swipeToNext(viewer.mViewPager);
         assertEquals(1, viewer.mViewPager.getCurrentItem());
 
-        click(shownImage(viewer.mViewPager));
+        TestDevice.tap(shownImage(viewer.mViewPager));
         assertEquals(View.INVISIBLE, viewer.mLayoutSeeImage.getVisibility());
-        click(shownImage(viewer.mViewPager));
+        TestDevice.tap(shownImage(viewer.mViewPager));
         assertEquals(View.VISIBLE, viewer.mLayoutSeeImage.getVisibility());
     }
 
@@ -132,13 +127,13 @@ public class ImageViewerTest {
         swipeToNext(viewer.mViewPager);
         String path = shown(viewer);
 
-        click(viewer.mIVInfo);
+        TestDevice.tap(viewer.mIVInfo);
         InfoDialog info = (InfoDialog) viewer.getSupportFragmentManager().findFragmentByTag("info Dialog");
         assertEquals(path, info.mTxtPath.getText().toString());
         info.dismiss();
         TestDevice.idle();
 
-        click(viewer.mIVShare);
+        TestDevice.tap(viewer.mIVShare);
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -154,7 +149,7 @@ public class ImageViewerTest {
         ShowImagesActivity viewer = openViewer();
         File first = new File(shown(viewer));
 
-        click(viewer.mIVDelete);
+        TestDevice.tap(viewer.mIVDelete);
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.mCBAsk)).setChecked(true);
         clickDialogView(R.id.mTXTDelete);
         assertFalse(first.exists());
@@ -164,12 +159,12 @@ public class ImageViewerTest {
         // Told not to ask: the next delete goes at once.
         File second = new File(shown(viewer));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        click(viewer.mIVDelete);
+        TestDevice.tap(viewer.mIVDelete);
         assertTrue(ShadowDialog.getLatestDialog() == confirm);
         assertFalse(second.exists());
         assertEquals(1, viewer.mList.size());
 
-        click(viewer.mIVBack);
+        TestDevice.tap(viewer.mIVBack);
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
         shadowOf(folders).receiveResult(viewerIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         TestDevice.idleFor(1);
@@ -185,12 +180,12 @@ public class ImageViewerTest {
         new File(TestDevice.ROOT, "Backup").mkdirs();
         ShowImagesActivity viewer = openViewer();
 
-        click(viewer.mIVCopy);
+        TestDevice.tap(viewer.mIVCopy);
         pickFolder(viewer, "Pictures");
         assertTrue(new File(TestDevice.ROOT, "Pictures/a.jpg").exists());
         assertTrue(source.exists());
 
-        click(viewer.mIVMove);
+        TestDevice.tap(viewer.mIVMove);
         pickFolder(viewer, "Backup");
         assertTrue(new File(TestDevice.ROOT, "Backup/a.jpg").exists());
         assertFalse(source.exists());
@@ -209,8 +204,8 @@ public class ImageViewerTest {
                 row = i;
             }
         }
-        click(picker.mRecyclerViewFiles.findViewHolderForAdapterPosition(row).itemView);
-        click(picker.findViewById(R.id.mTXTMove));
+        TestDevice.tap(picker.mRecyclerViewFiles.findViewHolderForAdapterPosition(row).itemView);
+        TestDevice.tap(picker.findViewById(R.id.mTXTMove));
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestDevice.idle();
@@ -223,25 +218,25 @@ public class ImageViewerTest {
         assertEquals(image.getAbsolutePath(), viewer.mFilePath);
         assertNull(FileUtils.pendingPath);
 
-        click(viewer.mIVMain);
+        TestDevice.tap(viewer.mIVMain);
         assertEquals(View.INVISIBLE, viewer.mLayoutSeeImage.getVisibility());
-        click(viewer.mIVMain);
+        TestDevice.tap(viewer.mIVMain);
         assertEquals(View.VISIBLE, viewer.mLayoutSeeImage.getVisibility());
 
-        click(viewer.mIVInfo);
+        TestDevice.tap(viewer.mIVInfo);
         InfoDialog info = (InfoDialog) viewer.getSupportFragmentManager().findFragmentByTag("info Dialog");
         assertEquals(image.getAbsolutePath(), info.mTxtPath.getText().toString());
         info.dismiss();
         TestDevice.idle();
 
-        click(viewer.mIVShare);
+        TestDevice.tap(viewer.mIVShare);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(image.getName(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
 
-        click(viewer.mIVDelete);
+        TestDevice.tap(viewer.mIVDelete);
         clickDialogView(R.id.mTXTCANCEL);
         assertTrue(image.exists());
-        click(viewer.mIVDelete);
+        TestDevice.tap(viewer.mIVDelete);
         clickDialogView(R.id.mTXTDelete);
         assertFalse(image.exists());
         assertTrue(viewer.isFinishing());
@@ -253,7 +248,7 @@ public class ImageViewerTest {
         File image = TestDevice.write("Download/a.jpg", "a");
         new File(TestDevice.ROOT, "Pictures").mkdirs();
         ShowOneImageActivity viewer = openSingleViewer();
-        click(viewer.mIVMove);
+        TestDevice.tap(viewer.mIVMove);
         pickFolder(viewer, "Pictures");
         assertTrue(new File(TestDevice.ROOT, "Pictures/a.jpg").exists());
         assertFalse(image.exists());

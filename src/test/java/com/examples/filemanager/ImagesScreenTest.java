@@ -53,17 +53,12 @@ public class ImagesScreenTest {
     private AllFolderFragment openImages() {
         MainActivity main = TestDevice.startApp();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
-        click(home.mCVImage);
+        TestDevice.tap(home.mCVImage);
         activity = TestDevice.follow(main, AllFoldersActivity.class);
         return AllFolderFragment.instance;
     }
 
     /** A tap, and the main thread's turn that follows it. */
-    private static void click(View view) {
-        view.performClick();
-        TestDevice.idle();
-    }
-
     /** The row at the position, once the list has been laid out again. */
     private static View row(RecyclerView list, int position) {
         TestDevice.idleFor(1);
@@ -117,7 +112,7 @@ public class ImagesScreenTest {
 
         // The Images card was the first counted open; the fifth photo opens on the ad path.
         for (int open = 2; open <= 6; open++) {
-            click(row(fragment.mRecyclerView, 2));
+            TestDevice.tap(row(fragment.mRecyclerView, 2));
             Intent viewer = shadowOf(activity).getNextStartedActivity();
             assertEquals(ShowImagesActivity.class.getName(), viewer.getComponent().getClassName());
             assertEquals(2, viewer.getIntExtra("position", -1));
@@ -135,16 +130,16 @@ public class ImagesScreenTest {
         TestDevice.write("Pictures/c.png", "c");
         TestDevice.write("Documents/d.txt", "d");
         AllFolderFragment fragment = openImages();
-        click(fragment.mMBAlbum);
+        TestDevice.tap(fragment.mMBAlbum);
         ImageFragment album = fragment.imageFragment;
         assertEquals(2, album.mRecyclerView.getAdapter().getItemCount());
 
         int camera = album.items.get(0).name.equals("Camera") ? 0 : 1;
         assertEquals(2, album.items.get(camera).modifiedTime);
-        click(row(album.mRecyclerView, camera));
+        TestDevice.tap(row(album.mRecyclerView, camera));
         assertEquals(2, album.mRecyclerView.getAdapter().getItemCount());
 
-        click(row(album.mRecyclerView, 1));
+        TestDevice.tap(row(album.mRecyclerView, 1));
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowImagesActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("position", -1));
@@ -181,7 +176,7 @@ public class ImagesScreenTest {
         assertEquals("2 Items Selected", activity.mTXTSelectFile.getText().toString());
 
         // The top bar's clear gives the screen its title bar back.
-        click(activity.mIVClose);
+        TestDevice.tap(activity.mIVClose);
         assertEquals(0, fragment.imageAdapter.selectedPositions.size());
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
         assertEquals(View.GONE, activity.mLLSelectFile.getVisibility());
@@ -197,12 +192,12 @@ public class ImagesScreenTest {
         row(fragment.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
 
-        click(activity.mIVSelectAll);
+        TestDevice.tap(activity.mIVSelectAll);
         assertEquals(3, fragment.imageAdapter.selectedFiles.size());
         assertEquals("3 Items Selected", activity.mTXTSelectFile.getText().toString());
 
         for (int i = 0; i < 3; i++) {
-            click(row(fragment.mRecyclerView, i));
+            TestDevice.tap(row(fragment.mRecyclerView, i));
         }
         assertEquals(0, fragment.imageAdapter.selectedFiles.size());
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
@@ -219,14 +214,14 @@ public class ImagesScreenTest {
         row(fragment.mRecyclerView, 0).performLongClick();
         File first = fragment.imageAdapter.getFirstSelectedFile();
 
-        click(fragment.mTXTDelete);
-        click(dialog(DeleteDialog.class).mTXTCANCEL);
+        TestDevice.tap(fragment.mTXTDelete);
+        TestDevice.tap(dialog(DeleteDialog.class).mTXTCANCEL);
         assertTrue(first.exists());
 
-        click(fragment.mTXTDelete);
+        TestDevice.tap(fragment.mTXTDelete);
         DeleteDialog confirm = dialog(DeleteDialog.class);
         confirm.mCBAsk.setChecked(true);
-        click(confirm.mTXTDelete);
+        TestDevice.tap(confirm.mTXTDelete);
         assertFalse(first.exists());
         assertEquals(2, fragment.imageAdapter.getItemCount());
         assertTrue(new PreferenceStore(activity).getBoolean(FileUtils.askDeleteKey));
@@ -235,7 +230,7 @@ public class ImagesScreenTest {
         // Told not to ask: the next delete goes at once.
         row(fragment.mRecyclerView, 0).performLongClick();
         File second = fragment.imageAdapter.getFirstSelectedFile();
-        click(fragment.mTXTDelete);
+        TestDevice.tap(fragment.mTXTDelete);
         assertNull(dialog(DeleteDialog.class));
         assertFalse(second.exists());
         assertEquals(1, fragment.imageAdapter.getItemCount());
@@ -248,10 +243,10 @@ public class ImagesScreenTest {
         TestDevice.write("DCIM/Camera/c.jpg", "c");
         AllFolderFragment fragment = openImages();
         row(fragment.mRecyclerView, 0).performLongClick();
-        click(row(fragment.mRecyclerView, 2));
+        TestDevice.tap(row(fragment.mRecyclerView, 2));
         ArrayList<File> selected = new ArrayList<>(fragment.imageAdapter.selectedFiles);
 
-        click(fragment.mTXTShare);
+        TestDevice.tap(fragment.mTXTShare);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -271,8 +266,8 @@ public class ImagesScreenTest {
 
         row(fragment.mRecyclerView, 0).performLongClick();
         File copied = fragment.imageAdapter.getFirstSelectedFile();
-        click(fragment.mTXTMore);
-        click(popup(R.id.mCopy));
+        TestDevice.tap(fragment.mTXTMore);
+        TestDevice.tap(popup(R.id.mCopy));
         assertEquals(FileUtils.copyAction, FileUtils.moveAction);
         pickFolder("Pictures");
         assertTrue(copied.exists());
@@ -283,7 +278,7 @@ public class ImagesScreenTest {
 
         row(fragment.mRecyclerView, 0).performLongClick();
         File moved = fragment.imageAdapter.getFirstSelectedFile();
-        click(fragment.mTXTMove);
+        TestDevice.tap(fragment.mTXTMove);
         assertEquals(FileUtils.defaultAction, FileUtils.moveAction);
         pickFolder("Backup");
         File target = new File(TestDevice.ROOT, "Backup/" + moved.getName());
@@ -311,8 +306,8 @@ public class ImagesScreenTest {
                 position = i;
             }
         }
-        click(picker.mRecyclerViewFiles.findViewHolderForAdapterPosition(position).itemView);
-        click(picker.findViewById(R.id.mTXTMove));
+        TestDevice.tap(picker.mRecyclerViewFiles.findViewHolderForAdapterPosition(position).itemView);
+        TestDevice.tap(picker.findViewById(R.id.mTXTMove));
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestDevice.idle();
@@ -326,18 +321,18 @@ public class ImagesScreenTest {
         row(fragment.mRecyclerView, 0).performLongClick();
         File first = fragment.imageAdapter.getFirstSelectedFile();
 
-        click(fragment.mTXTMore);
-        click(popup(R.id.mInfo));
+        TestDevice.tap(fragment.mTXTMore);
+        TestDevice.tap(popup(R.id.mInfo));
         InfoDialog info = (InfoDialog) activity.getSupportFragmentManager().findFragmentByTag("info Dialog");
         assertEquals(first.getAbsolutePath(), info.mTxtPath.getText().toString());
         info.dismiss();
         TestDevice.idle();
 
-        click(fragment.mTXTMore);
-        click(popup(R.id.mRename));
+        TestDevice.tap(fragment.mTXTMore);
+        TestDevice.tap(popup(R.id.mRename));
         RenameDialog1 rename = dialog(RenameDialog1.class);
         rename.mETFileName.setText("beach");
-        click(rename.mTXTRename);
+        TestDevice.tap(rename.mTXTRename);
         File renamed = new File(first.getParentFile(), "beach.jpg");
         assertTrue(renamed.exists());
         assertFalse(first.exists());
@@ -346,8 +341,8 @@ public class ImagesScreenTest {
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
 
         row(fragment.mRecyclerView, 0).performLongClick();
-        click(row(fragment.mRecyclerView, 1));
-        click(fragment.mTXTMore);
+        TestDevice.tap(row(fragment.mRecyclerView, 1));
+        TestDevice.tap(fragment.mTXTMore);
         assertEquals(View.GONE, popup(R.id.mInfo).getVisibility());
         assertEquals(View.GONE, popup(R.id.mRename).getVisibility());
         assertEquals(View.VISIBLE, popup(R.id.mCopy).getVisibility());
@@ -360,16 +355,16 @@ public class ImagesScreenTest {
         TestDevice.write("DCIM/Camera/c.jpg", "c");
         new File(TestDevice.ROOT, "Backup").mkdirs();
         AllFolderFragment fragment = openImages();
-        click(fragment.mMBAlbum);
+        TestDevice.tap(fragment.mMBAlbum);
         ImageFragment album = fragment.imageFragment;
-        click(row(album.mRecyclerView, 0));
+        TestDevice.tap(row(album.mRecyclerView, 0));
 
         row(album.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
         assertEquals(View.VISIBLE, activity.mLLSelectFile.getVisibility());
         File deleted = album.adapter.getSelectedFile();
-        click(album.mTXTDelete);
-        click(dialog(DeleteDialog.class).mTXTDelete);
+        TestDevice.tap(album.mTXTDelete);
+        TestDevice.tap(dialog(DeleteDialog.class).mTXTDelete);
         assertFalse(deleted.exists());
         assertEquals(2, album.adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
@@ -377,9 +372,9 @@ public class ImagesScreenTest {
 
         row(album.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        click(activity.mIVSelectAll);
+        TestDevice.tap(activity.mIVSelectAll);
         assertEquals("2 Items Selected", activity.mTXTSelectFile.getText().toString());
-        click(album.mTXTMove);
+        TestDevice.tap(album.mTXTMove);
         pickFolder("Backup");
         assertEquals(2, new File(TestDevice.ROOT, "Backup").list().length);
         assertEquals(0, new File(TestDevice.ROOT, "DCIM/Camera").list().length);
@@ -391,22 +386,22 @@ public class ImagesScreenTest {
     public void albumRenameKeepsTheRenamedPhotoWorking() {
         TestDevice.write("DCIM/Camera/a.jpg", "a");
         AllFolderFragment fragment = openImages();
-        click(fragment.mMBAlbum);
+        TestDevice.tap(fragment.mMBAlbum);
         ImageFragment album = fragment.imageFragment;
-        click(row(album.mRecyclerView, 0));
+        TestDevice.tap(row(album.mRecyclerView, 0));
         row(album.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
 
-        click(album.mTXTMore);
-        click(popup(R.id.mRename));
+        TestDevice.tap(album.mTXTMore);
+        TestDevice.tap(popup(R.id.mRename));
         RenameDialog1 rename = dialog(RenameDialog1.class);
         rename.mETFileName.setText("beach");
-        click(rename.mTXTRename);
+        TestDevice.tap(rename.mTXTRename);
         File renamed = new File(TestDevice.ROOT, "DCIM/Camera/beach.jpg");
         assertTrue(renamed.exists());
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
 
-        click(row(album.mRecyclerView, 0));
+        TestDevice.tap(row(album.mRecyclerView, 0));
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowImagesActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(renamed.getAbsolutePath(), FileUtils.selectedItems.get(0).path);

@@ -2,7 +2,6 @@ package com.examples.filemanager;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -45,12 +43,12 @@ public class MovePickerTest {
         File source = TestDevice.write("c.txt", "c");
         TestDevice.write("Docs/report.txt", "r");
         FilesFragment files = openFilesTab();
-        longPress(row(files.mRecyclerViewFiles, "c.txt"));
-        tap(files.mTXTMove);
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "c.txt"));
+        TestDevice.tap(files.mTXTMove);
         MoveFolderActivity picker = openPicker(main, MoveFolderActivity.class);
 
-        tap(row(picker.mRecyclerViewFiles, "Docs"));
-        tap(picker.findViewById(R.id.mTXTMove));
+        TestDevice.tap(row(picker.mRecyclerViewFiles, "Docs"));
+        TestDevice.tap(picker.findViewById(R.id.mTXTMove));
 
         File moved = new File(TestDevice.ROOT, "Docs/c.txt");
         assertTrue(moved.exists());
@@ -68,15 +66,15 @@ public class MovePickerTest {
         File b = TestDevice.write("Work/b.txt", "b");
         TestDevice.write("Backup/keep.txt", "k");
         FilesFragment files = openFilesTab();
-        tap(row(files.mRecyclerViewFiles, "Work"));
-        longPress(row(files.mRecyclerViewFiles, "a.txt"));
-        tap(row(files.mRecyclerViewFiles, "b.txt"));
-        tap(files.mTXTMore);
-        tap(latestPopup().getContentView().findViewById(R.id.mCopy));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "Work"));
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "a.txt"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "b.txt"));
+        TestDevice.tap(files.mTXTMore);
+        TestDevice.tap(TestDevice.latestPopup().getContentView().findViewById(R.id.mCopy));
         MoveFolderActivity picker = openPicker(main, MoveFolderActivity.class);
 
-        tap(row(picker.mRecyclerViewFiles, "Backup"));
-        tap(picker.findViewById(R.id.mTXTMove));
+        TestDevice.tap(row(picker.mRecyclerViewFiles, "Backup"));
+        TestDevice.tap(picker.findViewById(R.id.mTXTMove));
 
         assertTrue(new File(TestDevice.ROOT, "Backup/a.txt").exists());
         assertTrue(new File(TestDevice.ROOT, "Backup/b.txt").exists());
@@ -92,12 +90,12 @@ public class MovePickerTest {
         TestDevice.write("c.txt", "c");
         TestDevice.write("Docs/report.txt", "r");
         FilesFragment files = openFilesTab();
-        longPress(row(files.mRecyclerViewFiles, "c.txt"));
-        tap(files.mTXTMove);
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "c.txt"));
+        TestDevice.tap(files.mTXTMove);
         MoveFolderActivity picker = openPicker(main, MoveFolderActivity.class);
-        tap(row(picker.mRecyclerViewFiles, "Docs"));
+        TestDevice.tap(row(picker.mRecyclerViewFiles, "Docs"));
 
-        tap(picker.findViewById(R.id.mTXTCreateFolder));
+        TestDevice.tap(picker.findViewById(R.id.mTXTCreateFolder));
         NewFolderDialog dialog = null;
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof NewFolderDialog) {
@@ -105,7 +103,7 @@ public class MovePickerTest {
             }
         }
         dialog.mETFileName.setText("Fresh");
-        tap(dialog.mTXTRename);
+        TestDevice.tap(dialog.mTXTRename);
 
         assertTrue(new File(TestDevice.ROOT, "Docs/Fresh").isDirectory());
         assertEquals(asList("Fresh", "report.txt"), labels(picker.mRecyclerViewFiles, R.id.mTxtFileName));
@@ -117,16 +115,16 @@ public class MovePickerTest {
         File source = TestDevice.write("report.txt", "r");
         TestDevice.write("Docs/keep.txt", "k");
         main = TestDevice.startApp();
-        tap(main.mIVSearch);
+        TestDevice.tap(main.mIVSearch);
         main.mSearchView.setQuery("report", false);
         TestDevice.idle();
         SearchFragment search = (SearchFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
-        longPress(row(search.mRecyclerViewFiles, "report.txt"));
-        tap(search.mTXTMove);
+        TestDevice.longPress(row(search.mRecyclerViewFiles, "report.txt"));
+        TestDevice.tap(search.mTXTMove);
         MoveFilesActivity picker = openPicker(main, MoveFilesActivity.class);
 
-        tap(row(picker.mRecyclerViewFiles, "Docs"));
-        tap(picker.findViewById(R.id.mTXTMove));
+        TestDevice.tap(row(picker.mRecyclerViewFiles, "Docs"));
+        TestDevice.tap(picker.findViewById(R.id.mTXTMove));
 
         assertTrue(new File(TestDevice.ROOT, "Docs/report.txt").exists());
         assertFalse(source.exists());
@@ -140,13 +138,13 @@ public class MovePickerTest {
         File photo = TestDevice.write("photo.jpg", "jpeg");
         TestDevice.write("Pics/keep.txt", "k");
         FilesFragment files = openFilesTab();
-        tap(row(files.mRecyclerViewFiles, "photo.jpg"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "photo.jpg"));
         ShowOneImageActivity viewer = TestDevice.follow(main, ShowOneImageActivity.class);
-        tap(viewer.mIVMove);
+        TestDevice.tap(viewer.mIVMove);
         MoveImagesActivity picker = openPicker(viewer, MoveImagesActivity.class);
 
-        tap(row(picker.mRecyclerViewFiles, "Pics"));
-        tap(picker.findViewById(R.id.mTXTMove));
+        TestDevice.tap(row(picker.mRecyclerViewFiles, "Pics"));
+        TestDevice.tap(picker.findViewById(R.id.mTXTMove));
 
         assertTrue(new File(TestDevice.ROOT, "Pics/photo.jpg").exists());
         assertFalse(photo.exists());
@@ -167,20 +165,6 @@ public class MovePickerTest {
         T activity = TestDevice.follow(from, picker);
         TestDevice.idleFor(1);
         return activity;
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        TestDevice.idle();
-    }
-
-    private static void longPress(View view) {
-        view.performLongClick();
-        TestDevice.idle();
     }
 
     private static List<String> labels(RecyclerView list, int textId) {

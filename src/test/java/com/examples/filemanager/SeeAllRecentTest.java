@@ -93,11 +93,6 @@ public class SeeAllRecentTest {
         TestDevice.idle();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestDevice.idle();
-    }
-
     private static DeleteDialog deleteDialog(SeeAllRecentActivity seeAll) {
         return (DeleteDialog) seeAll.getSupportFragmentManager().findFragmentByTag("");
     }
@@ -115,8 +110,8 @@ public class SeeAllRecentTest {
 
         longPress(seeAll, 0);
         assertEquals("1 Items Selected", seeAll.mTXTSelectFile.getText().toString());
-        click(seeAll.mTXTDelete);
-        click(deleteDialog(seeAll).mTXTDelete);
+        TestDevice.tap(seeAll.mTXTDelete);
+        TestDevice.tap(deleteDialog(seeAll).mTXTDelete);
 
         assertFalse(a.exists());
         assertEquals("[b.txt, c.txt]", names(seeAll).toString());
@@ -129,14 +124,14 @@ public class SeeAllRecentTest {
     public void deleteAsksUntilDontAskAgainIsTicked() {
         SeeAllRecentActivity seeAll = openSeeAll();
         longPress(seeAll, 0);
-        click(seeAll.mTXTDelete);
+        TestDevice.tap(seeAll.mTXTDelete);
         DeleteDialog dialog = deleteDialog(seeAll);
         dialog.mCBAsk.setChecked(true);
-        click(dialog.mTXTDelete);
+        TestDevice.tap(dialog.mTXTDelete);
         assertFalse(a.exists());
 
         longPress(seeAll, 0);
-        click(seeAll.mTXTDelete);
+        TestDevice.tap(seeAll.mTXTDelete);
 
         assertNull(deleteDialog(seeAll));
         assertFalse(b.exists());
@@ -147,11 +142,11 @@ public class SeeAllRecentTest {
     public void homeRescansWhenSeeAllReportsAChange() {
         SeeAllRecentActivity seeAll = openSeeAll();
         longPress(seeAll, 0);
-        click(seeAll.mTXTDelete);
-        click(deleteDialog(seeAll).mTXTDelete);
+        TestDevice.tap(seeAll.mTXTDelete);
+        TestDevice.tap(deleteDialog(seeAll).mTXTDelete);
 
-        click(seeAll.findViewById(R.id.mIVBack));
-        click(seeAll.findViewById(R.id.mIVBack));
+        TestDevice.tap(seeAll.findViewById(R.id.mIVBack));
+        TestDevice.tap(seeAll.findViewById(R.id.mIVBack));
         assertTrue(seeAll.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(seeAll).getResultCode());
         shadowOf(main).receiveResult(seeAll.getIntent(), Activity.RESULT_OK, null);
@@ -166,11 +161,11 @@ public class SeeAllRecentTest {
         SeeAllRecentActivity seeAll = openSeeAll();
         longPress(seeAll, 1);
 
-        click(seeAll.mIVSelectAll);
+        TestDevice.tap(seeAll.mIVSelectAll);
         assertEquals("3 Items Selected", seeAll.mTXTSelectFile.getText().toString());
         assertEquals(3, seeAll.mRecentAdepter.selectedFiles.size());
 
-        click(seeAll.mIVClose);
+        TestDevice.tap(seeAll.mIVClose);
         assertEquals(0, seeAll.mRecentAdepter.selectedFiles.size());
         assertEquals(View.VISIBLE, seeAll.mLLTopBar.getVisibility());
         assertEquals(View.GONE, seeAll.mLLOption.getVisibility());
@@ -182,7 +177,7 @@ public class SeeAllRecentTest {
         longPress(seeAll, 0);
         tap(seeAll, 2);
 
-        click(seeAll.mTXTShare);
+        TestDevice.tap(seeAll.mTXTShare);
 
         Intent share = shadowOf(seeAll).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
@@ -196,15 +191,15 @@ public class SeeAllRecentTest {
     public void moveAndCopyHandTheSelectionToTheFolderPicker() {
         SeeAllRecentActivity seeAll = openSeeAll();
         longPress(seeAll, 1);
-        click(seeAll.mTXTMove);
+        TestDevice.tap(seeAll.mTXTMove);
         assertEquals(FileUtils.defaultAction, FileUtils.moveAction);
         assertEquals(b, FileUtils.selectedFiles.get(0));
         Intent move = shadowOf(seeAll).getNextStartedActivityForResult().intent;
         assertEquals(MoveFolderActivity.class.getName(), move.getComponent().getClassName());
 
-        click(seeAll.mTXTMore);
+        TestDevice.tap(seeAll.mTXTMore);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.mCopy));
+        TestDevice.tap(popup.getContentView().findViewById(R.id.mCopy));
         assertEquals(FileUtils.copyAction, FileUtils.moveAction);
 
         // The picker's OK closes the screen with OK for Home.
@@ -217,17 +212,17 @@ public class SeeAllRecentTest {
     public void infoAndRenameActOnTheOneSelectedFile() {
         SeeAllRecentActivity seeAll = openSeeAll();
         longPress(seeAll, 1);
-        click(seeAll.mTXTMore);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mInfo));
+        TestDevice.tap(seeAll.mTXTMore);
+        TestDevice.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mInfo));
         InfoDialog info = (InfoDialog) seeAll.getSupportFragmentManager().findFragmentByTag("info Dialog");
         assertEquals(b.getAbsolutePath(), info.getArguments().getString("path"));
 
         longPress(seeAll, 1);
-        click(seeAll.mTXTMore);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRename));
+        TestDevice.tap(seeAll.mTXTMore);
+        TestDevice.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRename));
         RenameDialog1 rename = (RenameDialog1) seeAll.getSupportFragmentManager().findFragmentByTag("");
         rename.mETFileName.setText("bee");
-        click(rename.mTXTRename);
+        TestDevice.tap(rename.mTXTRename);
 
         File renamed = new File(b.getParentFile(), "bee.txt");
         assertTrue(renamed.exists());

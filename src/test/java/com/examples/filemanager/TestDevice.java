@@ -3,6 +3,8 @@ package com.examples.filemanager;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +91,21 @@ public final class TestDevice {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /** Taps the view as a user does, then runs what the tap posted. */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void longPress(View view) {
+        view.performLongClick();
+        idle();
+    }
+
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Starts the activity that the given one started last, as the system would. */

@@ -3,7 +3,6 @@ package com.examples.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -58,18 +56,18 @@ public class FilesScreenTest {
         FilesFragment files = openFilesTab();
         assertEquals(asList("Docs", "top.txt"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
 
-        tap(row(files.mRecyclerViewFiles, "Docs"));
-        tap(row(files.mRecyclerViewFiles, "Sub"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "Docs"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "Sub"));
         assertEquals(asList("deep.txt"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
         assertEquals(asList("0", "Docs", "Sub"), labels(files.mRecyclerViewPath, R.id.mTXTName));
 
         // The first crumb jumps back to the root.
-        tap(files.mRecyclerViewPath.getChildAt(0));
+        TestDevice.tap(files.mRecyclerViewPath.getChildAt(0));
         assertEquals(asList("Docs", "top.txt"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
         assertEquals(asList("0"), labels(files.mRecyclerViewPath, R.id.mTXTName));
 
         // Back goes up one level, and at the root leaves the tab for Home.
-        tap(row(files.mRecyclerViewFiles, "Docs"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "Docs"));
         main.onBackPressed();
         TestDevice.idle();
         assertEquals(asList("Docs", "top.txt"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
@@ -83,11 +81,11 @@ public class FilesScreenTest {
         TestDevice.write("a.txt", "a");
         FilesFragment files = openFilesTab();
 
-        tap(files.mIVGrid);
+        TestDevice.tap(files.mIVGrid);
         assertTrue(files.mRecyclerViewFiles.getLayoutManager() instanceof MyStaggeredGridLayoutManager);
         assertFalse(row(files.mRecyclerViewFiles, "a.txt").getId() == R.id.linearLayout_recyclerFileLinear);
 
-        tap(files.mIVGrid);
+        TestDevice.tap(files.mIVGrid);
         assertTrue(files.mRecyclerViewFiles.getLayoutManager() instanceof LinearLayoutManager);
         assertEquals(R.id.linearLayout_recyclerFileLinear, row(files.mRecyclerViewFiles, "a.txt").getId());
     }
@@ -99,19 +97,19 @@ public class FilesScreenTest {
         TestDevice.write("app.apk", "apk");
         FilesFragment files = openFilesTab();
 
-        tap(row(files.mRecyclerViewFiles, "photo.jpg"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "photo.jpg"));
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowOneImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), FileUtils.pendingPath);
 
-        tap(row(files.mRecyclerViewFiles, "paper.pdf"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "paper.pdf"));
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.examples.filemanager.provider", view.getData().getAuthority());
         assertTrue(view.getData().getPath().endsWith("/paper.pdf"));
 
         // Installing needs the unknown-sources permission first, which the app asks for.
-        tap(row(files.mRecyclerViewFiles, "app.apk"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "app.apk"));
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
         assertEquals(Uri.fromParts("package", "com.examples.filemanager", null), install.getData());
@@ -122,12 +120,12 @@ public class FilesScreenTest {
         TestDevice.write("Pics/photo.jpg", "jpeg");
         TestDevice.write("Pics/other.jpg", "jpeg");
         FilesFragment files = openFilesTab();
-        tap(row(files.mRecyclerViewFiles, "Pics"));
-        tap(row(files.mRecyclerViewFiles, "photo.jpg"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "Pics"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "photo.jpg"));
         ShowOneImageActivity viewer = TestDevice.follow(main, ShowOneImageActivity.class);
 
-        tap(viewer.mIVDelete);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTXTDelete));
+        TestDevice.tap(viewer.mIVDelete);
+        TestDevice.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTXTDelete));
         TestDevice.returnResult(viewer, main);
 
         assertEquals(asList("other.jpg"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
@@ -141,16 +139,16 @@ public class FilesScreenTest {
         TestDevice.write("c.txt", "c");
         FilesFragment files = openFilesTab();
 
-        longPress(row(files.mRecyclerViewFiles, "a.txt"));
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "a.txt"));
         assertEquals(View.VISIBLE, files.mLLOption.getVisibility());
         assertEquals("1 Items Selected", files.mTXTSelectFile.getText().toString());
-        tap(row(files.mRecyclerViewFiles, "b.txt"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "b.txt"));
         assertEquals("2 Items Selected", files.mTXTSelectFile.getText().toString());
-        tap(files.mIVSelectAll);
+        TestDevice.tap(files.mIVSelectAll);
         assertEquals("3 Items Selected", files.mTXTSelectFile.getText().toString());
         assertEquals(asList(true, true, true), checks(files.mRecyclerViewFiles));
 
-        tap(files.mIVClose);
+        TestDevice.tap(files.mIVClose);
         assertEquals(View.GONE, files.mLLOption.getVisibility());
         assertEquals(View.VISIBLE, files.mLLTopBar.getVisibility());
         assertEquals(asList(false, false, false), checks(files.mRecyclerViewFiles));
@@ -162,12 +160,12 @@ public class FilesScreenTest {
         TestDevice.write("b.txt", "b");
         FilesFragment files = openFilesTab();
 
-        longPress(row(files.mRecyclerViewFiles, "a.txt"));
-        tap(files.mTXTDelete);
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "a.txt"));
+        TestDevice.tap(files.mTXTDelete);
         DeleteDialog confirm = files.deleteDialog;
         assertTrue(confirm.getDialog().isShowing());
         assertTrue(first.exists());
-        tap(confirm.mTXTDelete);
+        TestDevice.tap(confirm.mTXTDelete);
 
         assertFalse(first.exists());
         assertEquals(asList("b.txt"), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
@@ -179,13 +177,13 @@ public class FilesScreenTest {
         TestDevice.write("a.txt", "a");
         File second = TestDevice.write("b.txt", "b");
         FilesFragment files = openFilesTab();
-        longPress(row(files.mRecyclerViewFiles, "a.txt"));
-        tap(files.mTXTDelete);
-        tap(files.deleteDialog.mCBAsk);
-        tap(files.deleteDialog.mTXTDelete);
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "a.txt"));
+        TestDevice.tap(files.mTXTDelete);
+        TestDevice.tap(files.deleteDialog.mCBAsk);
+        TestDevice.tap(files.deleteDialog.mTXTDelete);
 
-        longPress(row(files.mRecyclerViewFiles, "b.txt"));
-        tap(files.mTXTDelete);
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "b.txt"));
+        TestDevice.tap(files.mTXTDelete);
 
         assertFalse(second.exists());
         assertEquals(new ArrayList<String>(), labels(files.mRecyclerViewFiles, R.id.mTxtFileName));
@@ -199,10 +197,10 @@ public class FilesScreenTest {
         TestDevice.write("a.txt", "a");
         TestDevice.write("b.txt", "b");
         FilesFragment files = openFilesTab();
-        longPress(row(files.mRecyclerViewFiles, "a.txt"));
-        tap(row(files.mRecyclerViewFiles, "b.txt"));
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "a.txt"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "b.txt"));
 
-        tap(files.mTXTShare);
+        TestDevice.tap(files.mTXTShare);
 
         Intent send = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
@@ -216,10 +214,10 @@ public class FilesScreenTest {
     public void infoShowsNameSizeAndPath() {
         File notes = TestDevice.write("notes.txt", "twelve bytes");
         FilesFragment files = openFilesTab();
-        longPress(row(files.mRecyclerViewFiles, "notes.txt"));
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "notes.txt"));
 
-        tap(files.mTXTMore);
-        tap(latestPopup().getContentView().findViewById(R.id.mInfo));
+        TestDevice.tap(files.mTXTMore);
+        TestDevice.tap(TestDevice.latestPopup().getContentView().findViewById(R.id.mInfo));
 
         InfoDialog info = (InfoDialog) main.getSupportFragmentManager().findFragmentByTag("info Dialog");
         assertEquals("notes.txt", info.mTxtName.getText().toString());
@@ -233,15 +231,15 @@ public class FilesScreenTest {
         File readme = TestDevice.write("README", "r");
         FilesFragment files = openFilesTab();
         // README ends up the only selected row, while A.txt is the row tapped last.
-        longPress(row(files.mRecyclerViewFiles, "A.txt"));
-        tap(row(files.mRecyclerViewFiles, "README"));
-        tap(row(files.mRecyclerViewFiles, "A.txt"));
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "A.txt"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "README"));
+        TestDevice.tap(row(files.mRecyclerViewFiles, "A.txt"));
 
-        tap(files.mTXTMore);
-        tap(latestPopup().getContentView().findViewById(R.id.mRename));
+        TestDevice.tap(files.mTXTMore);
+        TestDevice.tap(TestDevice.latestPopup().getContentView().findViewById(R.id.mRename));
         assertEquals("README", files.renameDialog.mETFileName.getText().toString());
         files.renameDialog.mETFileName.setText("NOTES");
-        tap(files.renameDialog.mTXTRename);
+        TestDevice.tap(files.renameDialog.mTXTRename);
 
         File renamed = new File(TestDevice.ROOT, "NOTES");
         assertTrue(renamed.exists());
@@ -262,20 +260,6 @@ public class FilesScreenTest {
 
     private Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        TestDevice.idle();
-    }
-
-    static void longPress(View view) {
-        view.performLongClick();
-        TestDevice.idle();
     }
 
     /** The text of each row's view with the given id, top to bottom. */

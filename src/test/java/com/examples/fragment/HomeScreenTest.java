@@ -72,11 +72,6 @@ public class HomeScreenTest {
         TestDevice.idle();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        TestDevice.idle();
-    }
-
     @Test
     public void storageCardShowsUsedOfTotal() {
         // 16 GB of 4096-byte blocks, 4 GB of them free: 12 Gb used of 16 Gb.
@@ -115,7 +110,7 @@ public class HomeScreenTest {
     public void storageCardOpensTheFilesTab() {
         MainActivity main = TestDevice.startApp();
 
-        click(home(main).mCVStorage);
+        TestDevice.tap(home(main).mCVStorage);
 
         assertEquals(R.id.mFiles, main.bottomNavigationView.getSelectedItemId());
         assertEquals(FilesFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer).getClass());
@@ -129,17 +124,17 @@ public class HomeScreenTest {
         View[] categories = {home.mCVImage, home.mCVVideo, home.mCVDocs, home.mCVMusic, home.mCVApks};
 
         for (int type = 0; type < categories.length; type++) {
-            click(categories[type]);
+            TestDevice.tap(categories[type]);
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(AllFoldersActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(type, started.getIntExtra("TYPE", -1));
         }
         // The sixth open: the interstitial never loads, so the screen opens at once.
         assertEquals(5, AdsConfig.adCounter);
-        click(home.mCVArchives);
+        TestDevice.tap(home.mCVArchives);
         TestDevice.follow(main, ArchiveActivity.class);
         assertEquals(0, AdsConfig.adCounter);
-        click(home.mCVDownload);
+        TestDevice.tap(home.mCVDownload);
         TestDevice.follow(main, DownloadActivity.class);
     }
 
@@ -150,10 +145,10 @@ public class HomeScreenTest {
         AdsConfig.fullAdsEnabled = false;
         AdsConfig.adCounter = 5;
 
-        click(home.mCVDownload);
+        TestDevice.tap(home.mCVDownload);
         assertNull(shadowOf(main).getNextStartedActivity());
         FullCustomAdsDailog ad = (FullCustomAdsDailog) main.getSupportFragmentManager().findFragmentByTag("");
-        click(ad.getView().findViewById(R.id.tv_close));
+        TestDevice.tap(ad.getView().findViewById(R.id.tv_close));
 
         TestDevice.follow(main, DownloadActivity.class);
         assertNull(main.getSupportFragmentManager().findFragmentByTag(""));

@@ -1,7 +1,6 @@
 package com.examples.fragment;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
 
 import com.examples.filemanager.MainActivity;
 import com.examples.filemanager.R;
@@ -12,15 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.HashSet;
 
 import static com.examples.fragment.FilesScreenTest.labels;
-import static com.examples.fragment.FilesScreenTest.longPress;
 import static com.examples.fragment.FilesScreenTest.row;
-import static com.examples.fragment.FilesScreenTest.tap;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +53,7 @@ public class SearchScreenTest {
         SearchFragment search = searchFor("Repo");
         assertEquals(asList("Reports"), labels(search.mRecyclerViewFiles, R.id.mTxtFileName));
 
-        tap(row(search.mRecyclerViewFiles, "Reports"));
+        TestDevice.tap(row(search.mRecyclerViewFiles, "Reports"));
         assertEquals(new HashSet<>(asList("q1.txt", "q2.txt")),
                 new HashSet<>(labels(search.mRecyclerViewFiles, R.id.mTxtFileName)));
 
@@ -75,13 +71,13 @@ public class SearchScreenTest {
         TestDevice.write("trip-plan.pdf", "pdf");
         SearchFragment search = searchFor("trip");
 
-        tap(row(search.mRecyclerViewFiles, "trip-plan.pdf"));
+        TestDevice.tap(row(search.mRecyclerViewFiles, "trip-plan.pdf"));
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.examples.filemanager.provider", view.getData().getAuthority());
         assertTrue(view.getData().getPath().endsWith("/trip-plan.pdf"));
 
-        tap(row(search.mRecyclerViewFiles, "trip-photo.jpg"));
+        TestDevice.tap(row(search.mRecyclerViewFiles, "trip-photo.jpg"));
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowOneImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), app.storage.FileUtils.pendingPath);
@@ -93,9 +89,9 @@ public class SearchScreenTest {
         TestDevice.write("note-b.txt", "b");
         SearchFragment search = searchFor("note");
 
-        longPress(row(search.mRecyclerViewFiles, "note-a.txt"));
-        tap(search.mTXTDelete);
-        tap(search.deleteDialog.mTXTDelete);
+        TestDevice.longPress(row(search.mRecyclerViewFiles, "note-a.txt"));
+        TestDevice.tap(search.mTXTDelete);
+        TestDevice.tap(search.deleteDialog.mTXTDelete);
 
         assertFalse(first.exists());
         assertEquals(asList("note-b.txt"), labels(search.mRecyclerViewFiles, R.id.mTxtFileName));
@@ -106,11 +102,11 @@ public class SearchScreenTest {
         File old = TestDevice.write("draft.txt", "d");
         SearchFragment search = searchFor("draft");
 
-        longPress(row(search.mRecyclerViewFiles, "draft.txt"));
-        tap(search.mTXTMore);
-        tap(latestPopup().getContentView().findViewById(R.id.mRename));
+        TestDevice.longPress(row(search.mRecyclerViewFiles, "draft.txt"));
+        TestDevice.tap(search.mTXTMore);
+        TestDevice.tap(TestDevice.latestPopup().getContentView().findViewById(R.id.mRename));
         search.renameDialog.mETFileName.setText("draft-final");
-        tap(search.renameDialog.mTXTRename);
+        TestDevice.tap(search.renameDialog.mTXTRename);
 
         assertFalse(old.exists());
         assertTrue(new File(TestDevice.ROOT, "draft-final.txt").exists());
@@ -120,13 +116,9 @@ public class SearchScreenTest {
     /** Opens search from the toolbar and types the text into the search bar. */
     private SearchFragment searchFor(String text) {
         main = TestDevice.startApp();
-        tap(main.mIVSearch);
+        TestDevice.tap(main.mIVSearch);
         main.mSearchView.setQuery(text, false);
         TestDevice.idle();
         return (SearchFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

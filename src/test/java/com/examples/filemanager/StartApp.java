@@ -2,6 +2,7 @@ package com.examples.filemanager;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,10 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.FileStore;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The start example (see the README): starts the app as a user does, on a storage root with a few
@@ -30,6 +35,10 @@ public class StartApp {
         TestDevice.write("DCIM/Camera/holiday.jpg", "jpeg");
         TestDevice.write("Download/notes.txt", "notes");
         TestDevice.write("Music/song.mp3", "mp3");
+        // The storage card measures the data partition: give it this machine's disk, in 4 KB blocks.
+        FileStore disk = Files.getFileStore(Paths.get("/"));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (disk.getTotalSpace() / 4096),
+                (int) (disk.getUsableSpace() / 4096), (int) (disk.getUsableSpace() / 4096));
 
         MainActivity main = TestDevice.startApp();
         View screen = main.getWindow().getDecorView();

@@ -63,8 +63,7 @@ public class AdsAndExitScreenTest {
         SplashActivity splash = splashShowingTheHouseAd();
         assertNull("nothing starts while the house ad shows", shadowOf(splash).peekNextStartedActivity());
 
-        houseAd(splash).getDialog().findViewById(R.id.tv_close).performClick();
-        TestDevice.idle();
+        TestDevice.tap(houseAd(splash).getDialog().findViewById(R.id.tv_close));
 
         assertNull(houseAd(splash));
         assertTrue(splash.isFinishing());
@@ -92,8 +91,7 @@ public class AdsAndExitScreenTest {
         installed("com.example.threedvideoeditor");
         SplashActivity splash = splashShowingTheHouseAd();
 
-        houseAd(splash).getDialog().findViewById(R.id.lnr_main).performClick();
-        TestDevice.idle();
+        TestDevice.tap(houseAd(splash).getDialog().findViewById(R.id.lnr_main));
 
         assertStorePage("com.example.coloringapp", shadowOf(splash).getNextStartedActivity());
         assertEquals("[\"com.example.coloringapp\"]", clickedApps());
@@ -107,8 +105,7 @@ public class AdsAndExitScreenTest {
         main.onBackPressed();
         TestDevice.idle();
         assertNull(shadowOf(main).peekNextStartedActivity());
-        houseAd(main).getDialog().findViewById(R.id.tv_close).performClick();
-        TestDevice.idle();
+        TestDevice.tap(houseAd(main).getDialog().findViewById(R.id.tv_close));
 
         assertTrue(main.isFinishing());
         TestDevice.follow(main, CustomAdsActivity.class);
@@ -129,8 +126,7 @@ public class AdsAndExitScreenTest {
         View row = rows(exit.recyclerPopularApps).get(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_lblAd).getVisibility());
 
-        row.performClick();
-        TestDevice.idle();
+        TestDevice.tap(row);
 
         assertStorePage("com.example.braintest.quiz", shadowOf(exit).getNextStartedActivity());
         assertEquals("[\"com.example.braintest.quiz\"]", clickedApps());
@@ -142,14 +138,12 @@ public class AdsAndExitScreenTest {
     public void noOnTheExitScreenReturnsToMainAndYesLeaves() {
         CustomAdsActivity exit = exitScreen(TestDevice.startApp());
 
-        exit.mNo.performClick();
-        TestDevice.idle();
+        TestDevice.tap(exit.mNo);
         assertTrue(exit.isFinishing());
         MainActivity main = TestDevice.follow(exit, MainActivity.class);
 
         CustomAdsActivity again = exitScreen(main);
-        again.mYes.performClick();
-        TestDevice.idle();
+        TestDevice.tap(again.mYes);
         assertTrue(again.isFinishing());
         assertNull("Yes starts nothing", shadowOf(again).getNextStartedActivity());
     }

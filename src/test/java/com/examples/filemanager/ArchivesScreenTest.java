@@ -56,8 +56,7 @@ public class ArchivesScreenTest {
         assertEquals("application/zip", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        archives.mIVBack.performClick();
-        TestDevice.idle();
+        TestDevice.tap(archives.mIVBack);
         assertTrue(archives.isFinishing());
     }
 
@@ -71,12 +70,10 @@ public class ArchivesScreenTest {
         TestDevice.idle();
         assertEquals("1 Items Selected", archives.mTXTSelectFile.getText().toString());
         assertEquals(View.VISIBLE, archives.mLLOption.getVisibility());
-        archives.mIVSelectAll.performClick();
-        TestDevice.idle();
+        TestDevice.tap(archives.mIVSelectAll);
         assertEquals("2 Items Selected", archives.mTXTSelectFile.getText().toString());
 
-        archives.mIVClose.performClick();
-        TestDevice.idle();
+        TestDevice.tap(archives.mIVClose);
         assertEquals(View.GONE, archives.mLLOption.getVisibility());
         assertTrue(archives.adapter.selectedFiles.isEmpty());
     }
@@ -90,8 +87,7 @@ public class ArchivesScreenTest {
         row(archives.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
         tap(archives.mRecyclerView, 1);
-        archives.mTXTShare.performClick();
-        TestDevice.idle();
+        TestDevice.tap(archives.mTXTShare);
 
         Intent share = next(archives);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
@@ -107,19 +103,16 @@ public class ArchivesScreenTest {
 
         row(archives.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        archives.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(archives.mTXTDelete);
         DeleteDialog confirm = fragment(archives, DeleteDialog.class);
         confirm.mCBAsk.setChecked(true);
-        confirm.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(confirm.mTXTDelete);
         assertFalse(first.exists());
         assertEquals(List.of("b"), names(archives.mRecyclerView));
 
         row(archives.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        archives.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(archives.mTXTDelete);
         assertFalse(second.exists());
         assertTrue(names(archives.mRecyclerView).isEmpty());
         assertFalse(confirm.isAdded());
@@ -133,8 +126,7 @@ public class ArchivesScreenTest {
 
         row(archives.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        archives.mTXTMove.performClick();
-        TestDevice.idle();
+        TestDevice.tap(archives.mTXTMove);
         pickFolderAndConfirm(archives, "Target");
 
         assertFalse(moved.exists());
@@ -151,8 +143,7 @@ public class ArchivesScreenTest {
 
         row(archives.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        popupItem(archives.mTXTMore, R.id.mCopy).performClick();
-        TestDevice.idle();
+        TestDevice.tap(popupItem(archives.mTXTMore, R.id.mCopy));
         pickFolderAndConfirm(archives, "Target");
 
         assertTrue(source.exists());
@@ -167,8 +158,7 @@ public class ArchivesScreenTest {
 
         row(archives.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        popupItem(archives.mTXTMore, R.id.mInfo).performClick();
-        TestDevice.idle();
+        TestDevice.tap(popupItem(archives.mTXTMore, R.id.mInfo));
 
         assertEquals(file.getAbsolutePath(), fragment(archives, InfoDialog.class).mTxtPath.getText().toString());
     }
@@ -180,12 +170,10 @@ public class ArchivesScreenTest {
 
         row(archives.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        popupItem(archives.mTXTMore, R.id.mRename).performClick();
-        TestDevice.idle();
+        TestDevice.tap(popupItem(archives.mTXTMore, R.id.mRename));
         RenameDialog1 rename = fragment(archives, RenameDialog1.class);
         rename.mETFileName.setText("c");
-        rename.mTXTRename.performClick();
-        TestDevice.idle();
+        TestDevice.tap(rename.mTXTRename);
 
         assertFalse(old.exists());
         assertEquals(List.of("c"), names(archives.mRecyclerView));

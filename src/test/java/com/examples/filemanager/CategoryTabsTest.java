@@ -85,12 +85,10 @@ public class CategoryTabsTest {
         TestDevice.write("Music/song.mp3", "song");
         AllFoldersActivity activity = openTab(R.id.mCVVideo);
 
-        VideoFragment.instance.mMBAlbum.performClick();
-        TestDevice.idle();
+        TestDevice.tap(VideoFragment.instance.mMBAlbum);
         ImageFragment album = VideoFragment.instance.imageFragment;
         assertEquals(Arrays.asList("DCIM", "Movies"), rowNames(album.mRecyclerView));
-        row(album.mRecyclerView, "Movies").performClick();
-        TestDevice.idle();
+        TestDevice.tap(row(album.mRecyclerView, "Movies"));
         assertEquals(Arrays.asList("a.mp4"), rowNames(album.mRecyclerView));
         row(album.mRecyclerView, "a.mp4").performClick();
 
@@ -108,10 +106,8 @@ public class CategoryTabsTest {
         select(videos.mRecyclerView, "clip.mp4");
         assertEquals(View.GONE, activity.mLLTopBar.getVisibility());
 
-        videos.mTXTDelete.performClick();
-        TestDevice.idle();
-        videos.deleteDialog.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(videos.mTXTDelete);
+        TestDevice.tap(videos.deleteDialog.mTXTDelete);
 
         assertFalse(clip.exists());
         assertEquals(Arrays.asList("other.mp4"), rowNames(videos.mRecyclerView));
@@ -126,8 +122,7 @@ public class CategoryTabsTest {
         VideoFragment videos = VideoFragment.instance;
         select(videos.mRecyclerView, "clip.mp4");
 
-        videos.mTXTMove.performClick();
-        TestDevice.idle();
+        TestDevice.tap(videos.mTXTMove);
         pickFolderAndConfirm(activity, "Target");
 
         assertFalse(clip.exists());
@@ -145,14 +140,11 @@ public class CategoryTabsTest {
         VideoFragment videos = VideoFragment.instance;
         select(videos.mRecyclerView, "clip.mp4");
 
-        videos.mTXTMore.performClick();
-        TestDevice.idle();
-        popup().getContentView().findViewById(R.id.mRename).performClick();
-        TestDevice.idle();
+        TestDevice.tap(videos.mTXTMore);
+        TestDevice.tap(popup().getContentView().findViewById(R.id.mRename));
         RenameDialog1 rename = videos.renameDialog;
         ((EditText) rename.getDialog().findViewById(R.id.mETFileName)).setText("holiday");
-        rename.getDialog().findViewById(R.id.mTXTRename).performClick();
-        TestDevice.idle();
+        TestDevice.tap(rename.getDialog().findViewById(R.id.mTXTRename));
 
         assertFalse(clip.exists());
         assertTrue(new File(TestDevice.ROOT, "Movies/holiday.mp4").exists());
@@ -207,19 +199,16 @@ public class CategoryTabsTest {
         DocumentsFragment docs = DocumentsFragment.instance;
 
         select(docs.mRecyclerView, "a");
-        docs.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(docs.mTXTDelete);
         assertTrue(a.exists());
         DeleteDialog confirm = docs.deleteDialog;
         confirm.mCBAsk.performClick();
-        confirm.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(confirm.mTXTDelete);
         assertFalse(a.exists());
         assertEquals(Arrays.asList("b"), rowNames(docs.mRecyclerView));
 
         select(docs.mRecyclerView, "b");
-        docs.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(docs.mTXTDelete);
         assertFalse(b.exists());
         assertEquals(0, dialogsOf(activity, DeleteDialog.class));
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
@@ -232,10 +221,8 @@ public class CategoryTabsTest {
         DocumentsFragment docs = DocumentsFragment.instance;
         select(docs.mRecyclerView, "report");
 
-        docs.mTXTMore.performClick();
-        TestDevice.idle();
-        popup().getContentView().findViewById(R.id.mInfo).performClick();
-        TestDevice.idle();
+        TestDevice.tap(docs.mTXTMore);
+        TestDevice.tap(popup().getContentView().findViewById(R.id.mInfo));
 
         InfoDialog info = (InfoDialog) activity.getSupportFragmentManager().findFragmentByTag("info Dialog");
         assertEquals("report.pdf", info.mTxtName.getText().toString());
@@ -280,10 +267,8 @@ public class CategoryTabsTest {
         MusicFragment music = MusicFragment.sInstance;
         select(music.mRecyclerView, "song.mp3");
 
-        music.mTXTDelete.performClick();
-        TestDevice.idle();
-        music.deleteDialog.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(music.mTXTDelete);
+        TestDevice.tap(music.deleteDialog.mTXTDelete);
 
         assertFalse(song.exists());
         assertEquals(Arrays.asList("tune.wav"), rowNames(music.mRecyclerView));
@@ -298,10 +283,8 @@ public class CategoryTabsTest {
         MusicFragment music = MusicFragment.sInstance;
         select(music.mRecyclerView, "song.mp3");
 
-        music.mTXTMore.performClick();
-        TestDevice.idle();
-        popup().getContentView().findViewById(R.id.mCopy).performClick();
-        TestDevice.idle();
+        TestDevice.tap(music.mTXTMore);
+        TestDevice.tap(popup().getContentView().findViewById(R.id.mCopy));
         pickFolderAndConfirm(activity, "Target");
 
         assertTrue(song.exists());
@@ -365,10 +348,8 @@ public class CategoryTabsTest {
         ApksFragment apks = ApksFragment.instance;
         select(apks.mRecyclerView, "app");
 
-        apks.mTXTDelete.performClick();
-        TestDevice.idle();
-        apks.deleteDialog.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(apks.mTXTDelete);
+        TestDevice.tap(apks.deleteDialog.mTXTDelete);
 
         assertFalse(apk.exists());
         assertEquals(Arrays.asList("other"), rowNames(apks.mRecyclerView));
@@ -384,8 +365,7 @@ public class CategoryTabsTest {
         select(apks.mRecyclerView, "app");
         row(apks.mRecyclerView, "other").performClick();
 
-        apks.mTXTShare.performClick();
-        TestDevice.idle();
+        TestDevice.tap(apks.mTXTShare);
 
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
@@ -404,13 +384,11 @@ public class CategoryTabsTest {
         ApksFragment apks = ApksFragment.instance;
         select(apks.mRecyclerView, "app");
 
-        activity.mIVSelectAll.performClick();
-        TestDevice.idle();
+        TestDevice.tap(activity.mIVSelectAll);
         assertEquals("2 Items Selected", activity.mTXTSelectFile.getText().toString());
         assertEquals(2, apks.apkAdapter.selectedFiles.size());
 
-        activity.mIVClose.performClick();
-        TestDevice.idle();
+        TestDevice.tap(activity.mIVClose);
         assertEquals(0, apks.apkAdapter.selectedFiles.size());
         assertEquals(View.GONE, apks.mLLOption.getVisibility());
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
@@ -422,8 +400,7 @@ public class CategoryTabsTest {
     private static AllFoldersActivity openTab(int cardId) {
         MainActivity main = TestDevice.startApp();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
-        home.getView().findViewById(cardId).performClick();
-        TestDevice.idle();
+        TestDevice.tap(home.getView().findViewById(cardId));
         return TestDevice.follow(main, AllFoldersActivity.class);
     }
 
@@ -455,8 +432,7 @@ public class CategoryTabsTest {
     }
 
     private static List<String> chip(DocumentsFragment docs, int chipId) {
-        docs.getView().findViewById(chipId).performClick();
-        TestDevice.idle();
+        TestDevice.tap(docs.getView().findViewById(chipId));
         return rowNames(docs.mRecyclerView);
     }
 
@@ -495,10 +471,8 @@ public class CategoryTabsTest {
                 position = i;
             }
         }
-        picker.mRecyclerViewFiles.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestDevice.idle();
-        picker.findViewById(R.id.mTXTMove).performClick();
-        TestDevice.idle();
+        TestDevice.tap(picker.mRecyclerViewFiles.findViewHolderForAdapterPosition(position).itemView);
+        TestDevice.tap(picker.findViewById(R.id.mTXTMove));
         shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestDevice.idle();
     }

@@ -55,8 +55,7 @@ public class DownloadsScreenTest {
         DownloadActivity downloads = openDownloads();
 
         assertEquals(List.of("b.txt", "Pics"), names(downloads.mRecyclerView));
-        row(downloads.mRecyclerView, 1).performClick();
-        TestDevice.idle();
+        TestDevice.tap(row(downloads.mRecyclerView, 1));
         assertEquals(List.of("c.txt"), names(downloads.mRecyclerView));
 
         downloads.onBackPressed();
@@ -109,13 +108,11 @@ public class DownloadsScreenTest {
         tap(downloads.mRecyclerView, 2);
         assertEquals("1 Items Selected", downloads.mTXTSelectFile.getText().toString());
 
-        downloads.mIVSelectAll.performClick();
-        TestDevice.idle();
+        TestDevice.tap(downloads.mIVSelectAll);
         assertEquals("3 Items Selected", downloads.mTXTSelectFile.getText().toString());
         assertEquals(3, downloads.downloadAdepter.selectedFiles.size());
 
-        downloads.mIVClose.performClick();
-        TestDevice.idle();
+        TestDevice.tap(downloads.mIVClose);
         assertEquals(View.GONE, downloads.mLLOption.getVisibility());
         assertEquals(View.VISIBLE, downloads.mLLTopBar.getVisibility());
         assertTrue(downloads.downloadAdepter.selectedFiles.isEmpty());
@@ -130,8 +127,7 @@ public class DownloadsScreenTest {
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
         tap(downloads.mRecyclerView, 1);
-        downloads.mTXTShare.performClick();
-        TestDevice.idle();
+        TestDevice.tap(downloads.mTXTShare);
 
         Intent share = next(downloads);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
@@ -149,8 +145,7 @@ public class DownloadsScreenTest {
 
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        downloads.mTXTMove.performClick();
-        TestDevice.idle();
+        TestDevice.tap(downloads.mTXTMove);
         pickFolderAndConfirm(downloads, "Target");
 
         assertFalse(moved.exists());
@@ -167,8 +162,7 @@ public class DownloadsScreenTest {
 
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        popupItem(downloads.mTXTMore, R.id.mCopy).performClick();
-        TestDevice.idle();
+        TestDevice.tap(popupItem(downloads.mTXTMore, R.id.mCopy));
         pickFolderAndConfirm(downloads, "Target");
 
         assertTrue(source.exists());
@@ -184,10 +178,8 @@ public class DownloadsScreenTest {
 
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        downloads.mTXTDelete.performClick();
-        TestDevice.idle();
-        fragment(downloads, DeleteDialog.class).mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(downloads.mTXTDelete);
+        TestDevice.tap(fragment(downloads, DeleteDialog.class).mTXTDelete);
 
         assertFalse(gone.exists());
         assertEquals(List.of("b.txt"), names(downloads.mRecyclerView));
@@ -201,17 +193,14 @@ public class DownloadsScreenTest {
         DownloadActivity downloads = openDownloads();
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        downloads.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(downloads.mTXTDelete);
         DeleteDialog confirm = fragment(downloads, DeleteDialog.class);
         confirm.mCBAsk.setChecked(true);
-        confirm.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(confirm.mTXTDelete);
 
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        downloads.mTXTDelete.performClick();
-        TestDevice.idle();
+        TestDevice.tap(downloads.mTXTDelete);
 
         assertFalse(second.exists());
         assertTrue(names(downloads.mRecyclerView).isEmpty());
@@ -225,8 +214,7 @@ public class DownloadsScreenTest {
 
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        popupItem(downloads.mTXTMore, R.id.mInfo).performClick();
-        TestDevice.idle();
+        TestDevice.tap(popupItem(downloads.mTXTMore, R.id.mInfo));
 
         InfoDialog info = fragment(downloads, InfoDialog.class);
         assertEquals(file.getAbsolutePath(), info.mTxtPath.getText().toString());
@@ -240,12 +228,10 @@ public class DownloadsScreenTest {
 
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
-        popupItem(downloads.mTXTMore, R.id.mRename).performClick();
-        TestDevice.idle();
+        TestDevice.tap(popupItem(downloads.mTXTMore, R.id.mRename));
         RenameDialog1 rename = fragment(downloads, RenameDialog1.class);
         rename.mETFileName.setText("c");
-        rename.mTXTRename.performClick();
-        TestDevice.idle();
+        TestDevice.tap(rename.mTXTRename);
 
         File renamed = new File(TestDevice.ROOT, "Download/c.txt");
         assertFalse(old.exists());
@@ -261,8 +247,7 @@ public class DownloadsScreenTest {
     static MainActivity tapHomeCard(int card) {
         MainActivity main = TestDevice.startApp();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
-        home.getView().findViewById(card).performClick();
-        TestDevice.idle();
+        TestDevice.tap(home.getView().findViewById(card));
         return main;
     }
 
@@ -273,16 +258,14 @@ public class DownloadsScreenTest {
         RecyclerView folders = picker.mRecyclerViewFiles;
         int index = names(folders).indexOf(folder);
         tap(folders, index);
-        picker.findViewById(R.id.mTXTMove).performClick();
-        TestDevice.idle();
+        TestDevice.tap(picker.findViewById(R.id.mTXTMove));
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestDevice.idle();
     }
 
     static View popupItem(View more, int item) {
-        more.performClick();
-        TestDevice.idle();
+        TestDevice.tap(more);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView().findViewById(item);
     }
@@ -292,8 +275,7 @@ public class DownloadsScreenTest {
     }
 
     static void tap(RecyclerView list, int position) {
-        row(list, position).performClick();
-        TestDevice.idle();
+        TestDevice.tap(row(list, position));
     }
 
     static List<String> names(RecyclerView list) {

@@ -66,8 +66,7 @@ public class SeeAllRecentTest {
     private SeeAllRecentActivity openSeeAll(int group) {
         main = TestDevice.startApp();
         RecentAdepter.MainViewHolder row = (RecentAdepter.MainViewHolder) home().mRecyclerView.findViewHolderForAdapterPosition(group);
-        row.mIVMore.performClick();
-        TestDevice.idle();
+        TestDevice.tap(row.mIVMore);
         return TestDevice.follow(main, SeeAllRecentActivity.class);
     }
 
@@ -84,8 +83,7 @@ public class SeeAllRecentTest {
     }
 
     private static void tap(SeeAllRecentActivity seeAll, int position) {
-        item(seeAll, position).itemView.performClick();
-        TestDevice.idle();
+        TestDevice.tap(item(seeAll, position).itemView);
     }
 
     private static void longPress(SeeAllRecentActivity seeAll, int position) {

@@ -110,8 +110,7 @@ public class ShellScreenTest {
     public void theSearchIconOpensSearchAndBackClosesIt() {
         MainActivity main = TestDevice.startApp();
 
-        main.mIVSearch.performClick();
-        TestDevice.idle();
+        TestDevice.tap(main.mIVSearch);
         assertTrue(shown(main) instanceof SearchFragment);
         assertEquals(View.VISIBLE, main.mSearchView.getVisibility());
         assertEquals(View.GONE, main.bottomNavigationView.getVisibility());
@@ -128,8 +127,7 @@ public class ShellScreenTest {
     public void backInSearchStepsOutOfAnOpenedFolderBeforeClosingSearch() {
         TestDevice.write("Holiday/beach.jpg", "jpeg");
         MainActivity main = TestDevice.startApp();
-        main.mIVSearch.performClick();
-        TestDevice.idle();
+        TestDevice.tap(main.mIVSearch);
         SearchFragment search = (SearchFragment) shown(main);
 
         type(main, "Holiday");
@@ -152,8 +150,7 @@ public class ShellScreenTest {
 
         main.mIVSetting.performClick();
         SettingActivity settings = TestDevice.follow(main, SettingActivity.class);
-        settings.mIVBack.performClick();
-        TestDevice.idle();
+        TestDevice.tap(settings.mIVBack);
 
         assertTrue(settings.isFinishing());
         assertFalse(main.isFinishing());
@@ -170,8 +167,7 @@ public class ShellScreenTest {
         MainActivity.UpdateBottomDlgFrag prompt = updatePrompt(TestDevice.startApp());
         assertNotNull(prompt);
         long before = System.currentTimeMillis();
-        prompt.tv_cancel.performClick();
-        TestDevice.idle();
+        TestDevice.tap(prompt.tv_cancel);
         assertFalse(prompt.isAdded());
         long postponedTo = Long.parseLong(prefs().getString("checkUpdateTime", ""));
         assertTrue(postponedTo > before + 24 * 3600_000L && postponedTo <= before + 48 * 3600_000L);
@@ -184,8 +180,7 @@ public class ShellScreenTest {
         prefs().edit().putInt("appVersion", installedVersion() + 1).commit();
         MainActivity main = TestDevice.startApp();
 
-        updatePrompt(main).tv_update.performClick();
-        TestDevice.idle();
+        TestDevice.tap(updatePrompt(main).tv_update);
 
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -220,14 +215,12 @@ public class ShellScreenTest {
     }
 
     private static void tapTab(MainActivity main, int itemId) {
-        main.bottomNavigationView.findViewById(itemId).performClick();
-        TestDevice.idle();
+        TestDevice.tap(main.bottomNavigationView.findViewById(itemId));
     }
 
     private static void tapRow(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame: the list lays out its rows
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestDevice.idle();
+        TestDevice.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static void type(MainActivity main, String text) {

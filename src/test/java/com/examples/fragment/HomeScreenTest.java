@@ -68,8 +68,7 @@ public class HomeScreenTest {
     /** Taps the file at the given place of a recent group's grid. */
     private static void tapRecent(HomeFragment home, int group, int position) {
         RecyclerView grid = row(home, group).mRecyclerView;
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestDevice.idle();
+        TestDevice.tap(grid.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test

@@ -3,11 +3,16 @@ package com.examples.filemanager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import app.storage.FileUtils;
 import app.storage.PreferenceStore;
@@ -101,6 +108,32 @@ public class ImageViewerTest {
 
     private static String shown(ShowImagesActivity viewer) {
         return viewer.mList.get(viewer.mViewPager.getCurrentItem()).path;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewerDrawsTheTappedPhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(TestDevice.write("DCIM/Camera/red.jpg", ""))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ShowImagesActivity viewer = openViewer();
+        ImageView page = (ImageView) shownImage(viewer.mViewPager);
+
+        // Glide decodes on its own threads and hands the result to the main thread.
+        Drawable drawn = null;
+        for (int i = 0; i < 100 && !(drawn instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            TestDevice.idle();
+            drawn = page.getDrawable();
+        }
+        assertTrue("the page shows no photo", drawn instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) drawn).getBitmap();
+        // Scaled to fit the page, in the photo's shape.
+        assertEquals(64 * shown.getHeight(), 48 * shown.getWidth());
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50);
     }
 
     @Test

@@ -21,6 +21,13 @@ public class AllFolderRenameListener implements RenameDialog1.RenameCallback {
     public void Rename_Btn(boolean bn, String oldPath, File renamedFile) {
         if (bn) {
             ArrayList<GalleryItem> files = this.fragment.imageAdapter.files;
+            // The renamed row is the one that still holds the old path.
+            int position = -1;
+            for (int i = 0; i < files.size(); i++) {
+                if (oldPath.equals(files.get(i).path)) {
+                    position = i;
+                }
+            }
             String name;
             try {
                 name = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);
@@ -31,11 +38,10 @@ public class AllFolderRenameListener implements RenameDialog1.RenameCallback {
             // photo.
             String realName = name.substring(0, name.lastIndexOf("."));
 
-            // clickedPosition must still point at the renamed row; both path and displayed name
-            // are updated.
-            files.get(this.fragment.imageAdapter.clickedPosition).path = renamedFile.getAbsolutePath();
-            files.get(this.fragment.imageAdapter.clickedPosition).name = realName;
-            this.fragment.imageAdapter.notifyItemChanged(this.fragment.imageAdapter.clickedPosition);
+            // Both path and displayed name are updated.
+            files.get(position).path = renamedFile.getAbsolutePath();
+            files.get(position).name = realName;
+            this.fragment.imageAdapter.notifyItemChanged(position);
             this.fragment.imageAdapter.clearSelection();
 
         }

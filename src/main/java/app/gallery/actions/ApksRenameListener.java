@@ -19,6 +19,13 @@ public class ApksRenameListener implements RenameDialog1.RenameCallback {
         // Only a confirmed rename changes the list.
         if (bn) {
             ArrayList<GalleryItem> files = this.fragment.apkAdapter.items;
+            // The renamed row is the one that still holds the old path.
+            int position = -1;
+            for (int i = 0; i < files.size(); i++) {
+                if (oldPath.equals(files.get(i).path)) {
+                    position = i;
+                }
+            }
             String name;
             try {
                 name = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);
@@ -28,11 +35,10 @@ public class ApksRenameListener implements RenameDialog1.RenameCallback {
             // The new name must contain a dot: /download/app.apk gives name app.apk and realName
             // app.
             String realName = name.substring(0, name.lastIndexOf("."));
-            // clickedPosition must still point at the renamed row; both path and displayed name
-            // are updated.
-            files.get(this.fragment.apkAdapter.clickedPosition).path = renamedFile.getAbsolutePath();
-            files.get(this.fragment.apkAdapter.clickedPosition).name = realName;
-            this.fragment.apkAdapter.notifyItemChanged(this.fragment.apkAdapter.clickedPosition);
+            // Both path and displayed name are updated.
+            files.get(position).path = renamedFile.getAbsolutePath();
+            files.get(position).name = realName;
+            this.fragment.apkAdapter.notifyItemChanged(position);
             this.fragment.apkAdapter.clearSelection();
         }
     }

@@ -16,9 +16,16 @@ public class ImageRenameListener implements RenameDialog1.RenameCallback {
     }
 
     @Override
-    public void Rename_Btn(boolean status, String newName, File renamedFile) {
+    public void Rename_Btn(boolean status, String oldPath, File renamedFile) {
         if (status) {
             ArrayList<GalleryItem> mItems = fragment.adapter.items;
+            // The renamed row is the one that still holds the old path.
+            int position = -1;
+            for (int i = 0; i < mItems.size(); i++) {
+                if (oldPath.equals(mItems.get(i).mediaKey)) {
+                    position = i;
+                }
+            }
             String selectedFileName;
             try {
                 // Keeps the text after the last slash; with no slash, lastIndexOf gives -1 and the
@@ -29,11 +36,11 @@ public class ImageRenameListener implements RenameDialog1.RenameCallback {
             }
             // Assumes the name has a dot; "cat.jpg" becomes "cat".
             selectedFileName = selectedFileName.substring(0, selectedFileName.lastIndexOf("."));
-            // Updates the clicked row in place, then redraws only that row.
-            mItems.get(fragment.adapter.clickedPosition).path = renamedFile.getAbsolutePath();
-            mItems.get(fragment.adapter.clickedPosition).mediaKey = renamedFile.getAbsolutePath();
-            mItems.get(fragment.adapter.clickedPosition).name = selectedFileName;
-            fragment.adapter.notifyItemChanged(fragment.adapter.clickedPosition);
+            // Updates the renamed row in place, then redraws only that row.
+            mItems.get(position).path = renamedFile.getAbsolutePath();
+            mItems.get(position).mediaKey = renamedFile.getAbsolutePath();
+            mItems.get(position).name = selectedFileName;
+            fragment.adapter.notifyItemChanged(position);
             fragment.adapter.clearSelection();
         }
     }

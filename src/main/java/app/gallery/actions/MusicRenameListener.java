@@ -19,6 +19,13 @@ public class MusicRenameListener implements RenameDialog1.RenameCallback {
         // Only a confirmed rename changes the list.
         if (bn) {
             ArrayList<GalleryItem> files = this.fragment.adapter.items;
+            // The renamed row is the one that still holds the old path.
+            int position = -1;
+            for (int i = 0; i < files.size(); i++) {
+                if (oldPath.equals(files.get(i).path)) {
+                    position = i;
+                }
+            }
             String name;
             try {
                 name = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);
@@ -29,11 +36,10 @@ public class MusicRenameListener implements RenameDialog1.RenameCallback {
             // song.
             String realName = name.substring(0, name.lastIndexOf("."));
 
-            // selectedPosition must still point at the renamed row; both path and displayed name
-            // are updated.
-            files.get(this.fragment.adapter.selectedPosition).path = renamedFile.getAbsolutePath();
-            files.get(this.fragment.adapter.selectedPosition).name = realName;
-            this.fragment.adapter.notifyItemChanged(this.fragment.adapter.selectedPosition);
+            // Both path and displayed name are updated.
+            files.get(position).path = renamedFile.getAbsolutePath();
+            files.get(position).name = realName;
+            this.fragment.adapter.notifyItemChanged(position);
             this.fragment.adapter.clearSelection();
         }
     }

@@ -328,7 +328,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                 }
                 // The chained assignment stores the path on the fragment before any check, so
                 // directoryPath changes even when the click opens nothing.
-                String path = fragment.directoryPath = fragment.items.get(adapterPosition).mediaKey;
+                String path = fragment.directoryPath = items.get(adapterPosition).mediaKey;
                 File file = new File(path);
                 // folderType 0 is the image branch; any other value takes the video branch. A path
                 // that is not a regular file starts a folder load task instead.
@@ -336,7 +336,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                     if (file.isFile()) {
                         if (file.canRead()) {
                             try {
-                                String filePath = fragment.items.get(adapterPosition).mediaKey;
+                                String filePath = items.get(adapterPosition).mediaKey;
                                 // A mediaKey without a dot makes substring throw; the catch below
                                 // logs it and opens nothing.
                                 switch (filePath.substring(filePath.lastIndexOf(".")).toLowerCase()) {
@@ -403,7 +403,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                     if (file.isFile()) {
                         if (file.canRead()) {
                             try {
-                                String filePath = fragment.items.get(adapterPosition).mediaKey;
+                                String filePath = items.get(adapterPosition).mediaKey;
                                 String extension = filePath.substring(filePath.lastIndexOf("."));
                                 // Every extension, listed or not, reaches the same code, so any
                                 // readable file goes to an external viewer.
@@ -425,7 +425,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                                                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                                 Uri uri = FileProvider.getUriForFile(fragment.getContext(),
                                                         fragment.getContext().getPackageName() + ".provider",
-                                                        new File(fragment.items.get(adapterPosition).path));
+                                                        new File(items.get(adapterPosition).path));
                                                 Intent intent = new Intent();
                                                 intent.setDataAndType(uri, mimeType);
                                                 intent.setAction(Intent.ACTION_VIEW);
@@ -435,7 +435,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                                             }
                                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                                            intent.setDataAndType(Uri.fromFile(new File(fragment.items.get(adapterPosition).path)), mimeType);
+                                            intent.setDataAndType(Uri.fromFile(new File(items.get(adapterPosition).path)), mimeType);
                                             fragment.startActivity(intent);
                                             return;
                                         } catch (Exception e) {

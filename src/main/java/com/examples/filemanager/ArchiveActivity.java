@@ -406,8 +406,8 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
     }
 
     /**
-     * The callback updates the row at clickedPosition: path gets the new absolute path and name
-     * the new file name without its extension, as the media store's TITLE has it.
+     * The callback updates the renamed row: path gets the new absolute path and name the new
+     * file name without its extension, as the media store's TITLE has it.
      */
     private void mCallRenameMethod() {
         RenameDialog1 renameDialog = new RenameDialog1(this, new RenameDialog1.RenameCallback() {
@@ -416,10 +416,17 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
                 if (renamed) {
                     String name = rename.getName();
                     int dotIndex = name.lastIndexOf(".");
-                    GalleryItem item = items.get(adapter.clickedPosition);
+                    // The renamed row is the one that still holds the old path.
+                    int position = -1;
+                    for (int i = 0; i < items.size(); i++) {
+                        if (oldPath.equals(items.get(i).path)) {
+                            position = i;
+                        }
+                    }
+                    GalleryItem item = items.get(position);
                     item.path = rename.getAbsolutePath();
                     item.name = dotIndex >= 0 ? name.substring(0, dotIndex) : name;
-                    adapter.notifyItemChanged(adapter.clickedPosition);
+                    adapter.notifyItemChanged(position);
                     adapter.clearSelection();
                 }
             }

@@ -481,8 +481,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
     }
 
     /**
-     * The rename callback updates only the row at lastClickedPosition, and only when isFile is
-     * true. Files get mediaKey without the extension, while folders get their full name.
+     * The rename callback updates only the renamed row, and only when isFile is true. Files get
+     * mediaKey without the extension, while folders get their full name.
      */
     private void mCallRenameMethod() {
         renameDialog = new RenameDialog1(this, new RenameDialog1.RenameCallback() {
@@ -490,6 +490,13 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
             public void Rename_Btn(boolean isFile, String text, File rename) {
                 if (isFile) {
                     ArrayList<GalleryItem> allList = downloadAdepter.items;
+                    // The renamed row is the one whose name still holds the old path.
+                    int position = -1;
+                    for (int i = 0; i < allList.size(); i++) {
+                        if (text.equals(allList.get(i).name)) {
+                            position = i;
+                        }
+                    }
                     String exstension;
                     try {
                         // When the path has no "/", lastIndexOf gives -1, so the substring starts
@@ -503,14 +510,14 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                         // A name with no dot keeps the whole name. "report.pdf" becomes "report",
                         // and ".nomedia" becomes an empty string because its dot is at index 0.
                         String onlyName = dotIndex >= 0 ? exstension.substring(0, dotIndex) : exstension;
-                        allList.get(downloadAdepter.lastClickedPosition).mediaKey = onlyName;
-                        allList.get(downloadAdepter.lastClickedPosition).name = rename.getAbsolutePath();
-                        downloadAdepter.notifyItemChanged(downloadAdepter.lastClickedPosition);
+                        allList.get(position).mediaKey = onlyName;
+                        allList.get(position).name = rename.getAbsolutePath();
+                        downloadAdepter.notifyItemChanged(position);
                         downloadAdepter.clearSelection();
                     } else {
-                        allList.get(downloadAdepter.lastClickedPosition).mediaKey = rename.getName();
-                        allList.get(downloadAdepter.lastClickedPosition).name = rename.getAbsolutePath();
-                        downloadAdepter.notifyItemChanged(downloadAdepter.lastClickedPosition);
+                        allList.get(position).mediaKey = rename.getName();
+                        allList.get(position).name = rename.getAbsolutePath();
+                        downloadAdepter.notifyItemChanged(position);
                         downloadAdepter.clearSelection();
                     }
                 }

@@ -892,6 +892,13 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                 if (dialog) {
 
                     ArrayList<GalleryItem> items = mRecentAdepter.items;
+                    // The renamed row is the one that still holds the old path.
+                    int position = -1;
+                    for (int i = 0; i < items.size(); i++) {
+                        if (path.equals(items.get(i).path)) {
+                            position = i;
+                        }
+                    }
                     String dialogname;
 
                     try {
@@ -905,15 +912,15 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                         // For a file the label drops the extension, so "photo.jpg" gives "photo".
                         // Folders keep their full name.
                         String label = dialogname.substring(0, dialogname.lastIndexOf("."));
-                        // Updates the row at clickedPosition.
-                        items.get(mRecentAdepter.clickedPosition).name = label;
-                        items.get(mRecentAdepter.clickedPosition).path = oldpath.getAbsolutePath();
-                        mRecentAdepter.notifyItemChanged(mRecentAdepter.clickedPosition);
+                        // Updates the renamed row.
+                        items.get(position).name = label;
+                        items.get(position).path = oldpath.getAbsolutePath();
+                        mRecentAdepter.notifyItemChanged(position);
                     } else {
 
-                        items.get(mRecentAdepter.clickedPosition).name = oldpath.getName();
-                        items.get(mRecentAdepter.clickedPosition).path = oldpath.getAbsolutePath();
-                        mRecentAdepter.notifyItemChanged(mRecentAdepter.clickedPosition);
+                        items.get(position).name = oldpath.getName();
+                        items.get(position).path = oldpath.getAbsolutePath();
+                        mRecentAdepter.notifyItemChanged(position);
                     }
 
                     mRecentAdepter.clearSelection();

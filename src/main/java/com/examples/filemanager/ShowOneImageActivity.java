@@ -95,10 +95,12 @@ public class ShowOneImageActivity extends BaseActivity  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 11)
+            if (requestCode == 11) {
+                mDone=true;
                 if (FileUtils.moveAction.equalsIgnoreCase(FileUtils.defaultAction)){
                     onBackPressed();
                 }
+            }
 
         }
     }

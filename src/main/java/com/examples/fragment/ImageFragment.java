@@ -82,8 +82,8 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
     public AdapterFolderPhotosAdapter adapter;
     public FullCustomAdsDailog adsDialog;
     /**
-     * The adapter is built over this same list instance, so clearing or filling it changes what
-     * the adapter shows on its next bind.
+     * The adapter is built over a copy of this list, so later changes to it show only once a new
+     * adapter is built.
      */
     public ArrayList<GalleryItem> items = new ArrayList<>();
     public DeleteDialog deleteDialog;

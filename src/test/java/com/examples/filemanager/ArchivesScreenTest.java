@@ -166,17 +166,22 @@ public class ArchivesScreenTest {
     @Test
     public void renamesTheSelectedArchiveAndItsRowFollows() {
         File old = TestDevice.write("a.zip", "z");
+        TestDevice.write("b.rar", "r");
         ArchiveActivity archives = openArchives();
 
         row(archives.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
+        // b.rar is tapped into the selection and out again: a.zip stays the one selected, b.rar the
+        // row tapped last.
+        tap(archives.mRecyclerView, 1);
+        tap(archives.mRecyclerView, 1);
         TestDevice.tap(popupItem(archives.mTXTMore, R.id.mRename));
         RenameDialog1 rename = fragment(archives, RenameDialog1.class);
         rename.mETFileName.setText("c");
         TestDevice.tap(rename.mTXTRename);
 
         assertFalse(old.exists());
-        assertEquals(List.of("c"), names(archives.mRecyclerView));
+        assertEquals(List.of("c", "b"), names(archives.mRecyclerView));
         tap(archives.mRecyclerView, 0);
         assertEquals(Uri.parse(PROVIDER + "external_files/c.zip"), next(archives).getData());
     }

@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -135,21 +135,47 @@ public class CategoryTabsTest {
 
     @Test
     public void renamingASelectedVideoRenamesTheFileAndItsRow() {
-        File clip = TestDevice.write("Movies/clip.mp4", "clip");
+        File trip = TestDevice.write("Movies/trip.mp4", "trip");
+        TestDevice.write("Movies/clip.3gp", "clip");
         AllFoldersActivity activity = openTab(R.id.mCVVideo);
         VideoFragment videos = VideoFragment.instance;
-        select(videos.mRecyclerView, "clip.mp4");
 
-        TestDevice.tap(videos.mTXTMore);
-        TestDevice.tap(popup().getContentView().findViewById(R.id.mRename));
-        RenameDialog1 rename = videos.renameDialog;
-        ((EditText) rename.getDialog().findViewById(R.id.mETFileName)).setText("holiday");
-        TestDevice.tap(rename.getDialog().findViewById(R.id.mTXTRename));
+        renameAfterTappingAnother(activity, videos.mRecyclerView, videos.mTXTMore, "trip.mp4", "clip.3gp");
 
-        assertFalse(clip.exists());
-        assertTrue(new File(TestDevice.ROOT, "Movies/holiday.mp4").exists());
-        assertEquals(Arrays.asList("holiday"), rowNames(videos.mRecyclerView));
+        assertFalse(trip.exists());
+        assertTrue(new File(TestDevice.ROOT, "Movies/beach.mp4").exists());
+        assertEquals(Arrays.asList("beach", "clip.3gp"), sorted(rowNames(videos.mRecyclerView)));
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
+        row(videos.mRecyclerView, "beach").performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().getPath().endsWith("/Movies/beach.mp4"));
+    }
+
+    @Test
+    public void renamingInMusicDocumentsAndApksRelabelsTheRenamedRow() {
+        TestDevice.write("Music/song.mp3", "song");
+        TestDevice.write("Music/tune.wav", "tune");
+        TestDevice.write("Documents/report.pdf", "report");
+        TestDevice.write("Documents/notes.pdf", "notes");
+        TestDevice.write("Download/app.apk", "app");
+        TestDevice.write("Download/other.apk", "other");
+
+        AllFoldersActivity activity = openTab(R.id.mCVMusic);
+        MusicFragment music = MusicFragment.sInstance;
+        renameAfterTappingAnother(activity, music.mRecyclerView, music.mTXTMore, "song.mp3", "tune.wav");
+        assertTrue(new File(TestDevice.ROOT, "Music/beach.mp3").exists());
+        assertEquals(Arrays.asList("beach", "tune.wav"), sorted(rowNames(music.mRecyclerView)));
+
+        activity = openTab(R.id.mCVDocs);
+        DocumentsFragment docs = DocumentsFragment.instance;
+        renameAfterTappingAnother(activity, docs.mRecyclerView, docs.mTXTMore, "report", "notes");
+        assertTrue(new File(TestDevice.ROOT, "Documents/beach.pdf").exists());
+        assertEquals(Arrays.asList("beach", "notes"), sorted(rowNames(docs.mRecyclerView)));
+
+        activity = openTab(R.id.mCVApks);
+        ApksFragment apks = ApksFragment.instance;
+        renameAfterTappingAnother(activity, apks.mRecyclerView, apks.mTXTMore, "app", "other");
+        assertTrue(new File(TestDevice.ROOT, "Download/beach.apk").exists());
+        assertEquals(Arrays.asList("beach", "other"), sorted(rowNames(apks.mRecyclerView)));
     }
 
     // ---- Documents
@@ -429,6 +455,27 @@ public class CategoryTabsTest {
     private static void select(RecyclerView list, String name) {
         row(list, name).performLongClick();
         TestDevice.idle();
+    }
+
+    private static List<String> sorted(List<String> names) {
+        Collections.sort(names);
+        return names;
+    }
+
+    /**
+     * Selects the first row, taps the second into the selection and out again (so it is the row
+     * tapped last), then renames the first to "beach" through More.
+     */
+    private static void renameAfterTappingAnother(AllFoldersActivity activity, RecyclerView list, View more,
+                                                  String first, String second) {
+        select(list, first);
+        TestDevice.tap(row(list, second));
+        TestDevice.tap(row(list, second));
+        TestDevice.tap(more);
+        TestDevice.tap(popup().getContentView().findViewById(R.id.mRename));
+        RenameDialog1 rename = DownloadsScreenTest.fragment(activity, RenameDialog1.class);
+        rename.mETFileName.setText("beach");
+        TestDevice.tap(rename.mTXTRename);
     }
 
     private static List<String> chip(DocumentsFragment docs, int chipId) {

@@ -224,10 +224,14 @@ public class DownloadsScreenTest {
     @Test
     public void renamesTheSelectedFileAndItsRowFollows() {
         File old = TestDevice.write("Download/a.txt", "a");
+        TestDevice.write("Download/b.txt", "b");
         DownloadActivity downloads = openDownloads();
 
         row(downloads.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
+        // b is tapped into the selection and out again: a stays the one selected, b the row tapped last.
+        tap(downloads.mRecyclerView, 1);
+        tap(downloads.mRecyclerView, 1);
         TestDevice.tap(popupItem(downloads.mTXTMore, R.id.mRename));
         RenameDialog1 rename = fragment(downloads, RenameDialog1.class);
         rename.mETFileName.setText("c");
@@ -237,6 +241,7 @@ public class DownloadsScreenTest {
         assertFalse(old.exists());
         assertTrue(renamed.exists());
         assertEquals(renamed.getAbsolutePath(), downloads.m_listItem.get(0).name);
+        assertEquals(List.of("c", "b.txt"), names(downloads.mRecyclerView));
         assertEquals(View.GONE, downloads.mLLOption.getVisibility());
     }
 

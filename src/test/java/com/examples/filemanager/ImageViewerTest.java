@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.examples.adapter.RecentAdepter;
 import com.examples.dialog.InfoDialog;
 import com.examples.fragment.AllFolderFragment;
 import com.examples.fragment.HomeFragment;
@@ -277,14 +278,28 @@ public class ImageViewerTest {
     }
 
     @Test
-    public void singleViewerMoveLandsTheImageAndCloses() {
+    public void singleViewerMoveLandsTheImageAndHomeListsItThere() {
         File image = TestDevice.write("Download/a.jpg", "a");
         new File(TestDevice.ROOT, "Pictures").mkdirs();
-        ShowOneImageActivity viewer = openSingleViewer();
+        MainActivity main = TestDevice.startApp();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
+        TestDevice.tap(recentPhoto(home));
+        ShowOneImageActivity viewer = TestDevice.follow(main, ShowOneImageActivity.class);
+
         TestDevice.tap(viewer.mIVMove);
         pickFolder(viewer, "Pictures");
-        assertTrue(new File(TestDevice.ROOT, "Pictures/a.jpg").exists());
+        File moved = new File(TestDevice.ROOT, "Pictures/a.jpg");
+        assertTrue(moved.exists());
         assertFalse(image.exists());
-        assertTrue(viewer.isFinishing());
+        TestDevice.returnResult(viewer, main);
+
+        TestDevice.tap(recentPhoto(home));
+        assertEquals(moved.getAbsolutePath(), TestDevice.follow(main, ShowOneImageActivity.class).mFilePath);
+    }
+
+    /** The first file of Home's first recent group. */
+    private static View recentPhoto(HomeFragment home) {
+        RecentAdepter.MainViewHolder group = (RecentAdepter.MainViewHolder) home.mRecyclerView.findViewHolderForAdapterPosition(0);
+        return group.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
     }
 }

@@ -328,6 +328,9 @@ public class ImagesScreenTest {
         info.dismiss();
         TestDevice.idle();
 
+        // The second photo is tapped into the selection and out again: it is the row tapped last.
+        TestDevice.tap(row(fragment.mRecyclerView, 1));
+        TestDevice.tap(row(fragment.mRecyclerView, 1));
         TestDevice.tap(fragment.mTXTMore);
         TestDevice.tap(popup(R.id.mRename));
         RenameDialog1 rename = dialog(RenameDialog1.class);
@@ -338,6 +341,7 @@ public class ImagesScreenTest {
         assertFalse(first.exists());
         assertEquals(renamed.getAbsolutePath(), fragment.imageAdapter.files.get(0).path);
         assertEquals("beach", fragment.imageAdapter.files.get(0).name);
+        assertTrue(new File(fragment.imageAdapter.files.get(1).path).exists());
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
 
         row(fragment.mRecyclerView, 0).performLongClick();
@@ -383,14 +387,41 @@ public class ImagesScreenTest {
     }
 
     @Test
+    public void afterAnAlbumDeleteThePhotoInTheDeletedPlaceOpens() {
+        TestDevice.write("DCIM/Camera/a.jpg", "a");
+        TestDevice.write("DCIM/Camera/b.jpg", "b");
+        TestDevice.write("DCIM/Camera/c.jpg", "c");
+        AllFolderFragment fragment = openImages();
+        TestDevice.tap(fragment.mMBAlbum);
+        ImageFragment album = fragment.imageFragment;
+        TestDevice.tap(row(album.mRecyclerView, 0));
+
+        row(album.mRecyclerView, 1).performLongClick();
+        TestDevice.idle();
+        TestDevice.tap(album.mTXTDelete);
+        TestDevice.tap(dialog(DeleteDialog.class).mTXTDelete);
+        String next = album.adapter.items.get(1).mediaKey;
+        TestDevice.tap(row(album.mRecyclerView, 1));
+
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowImagesActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(next, FileUtils.selectedItems.get(viewer.getIntExtra("position", -1)).path);
+    }
+
+    @Test
     public void albumRenameKeepsTheRenamedPhotoWorking() {
         TestDevice.write("DCIM/Camera/a.jpg", "a");
+        TestDevice.write("DCIM/Camera/b.jpg", "b");
         AllFolderFragment fragment = openImages();
         TestDevice.tap(fragment.mMBAlbum);
         ImageFragment album = fragment.imageFragment;
         TestDevice.tap(row(album.mRecyclerView, 0));
         row(album.mRecyclerView, 0).performLongClick();
         TestDevice.idle();
+        File first = album.adapter.selectedFiles.get(0);
+        // The second photo is tapped into the selection and out again: it is the row tapped last.
+        TestDevice.tap(row(album.mRecyclerView, 1));
+        TestDevice.tap(row(album.mRecyclerView, 1));
 
         TestDevice.tap(album.mTXTMore);
         TestDevice.tap(popup(R.id.mRename));
@@ -399,6 +430,7 @@ public class ImagesScreenTest {
         TestDevice.tap(rename.mTXTRename);
         File renamed = new File(TestDevice.ROOT, "DCIM/Camera/beach.jpg");
         assertTrue(renamed.exists());
+        assertFalse(first.exists());
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
 
         TestDevice.tap(row(album.mRecyclerView, 0));

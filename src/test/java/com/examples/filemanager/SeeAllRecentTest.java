@@ -216,6 +216,9 @@ public class SeeAllRecentTest {
         assertEquals(b.getAbsolutePath(), info.getArguments().getString("path"));
 
         longPress(seeAll, 1);
+        // c is tapped into the selection and out again: b stays the one selected, c the row tapped last.
+        tap(seeAll, 2);
+        tap(seeAll, 2);
         TestDevice.tap(seeAll.mTXTMore);
         TestDevice.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRename));
         RenameDialog1 rename = (RenameDialog1) seeAll.getSupportFragmentManager().findFragmentByTag("");
@@ -224,7 +227,7 @@ public class SeeAllRecentTest {
 
         File renamed = new File(b.getParentFile(), "bee.txt");
         assertTrue(renamed.exists());
-        assertEquals("bee", names(seeAll).get(1));
+        assertEquals("[a.txt, bee, c.txt]", names(seeAll).toString());
         tap(seeAll, 1);
         assertEquals("bee.txt", viewed(seeAll));
     }

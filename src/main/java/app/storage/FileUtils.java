@@ -228,6 +228,18 @@ public class FileUtils {
     public static String askDeleteKey = "IsAskDelete";
 
     public static ArrayList<GalleryItem> allItems = new ArrayList<>();
+
+    /** The index of the last row whose path is the given one, or -1. */
+    public static int indexOfPath(List<GalleryItem> rows, String path) {
+        int position = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (path.equals(rows.get(i).path)) {
+                position = i;
+            }
+        }
+        return position;
+    }
+
     public static void scanMediaFiles(Context context, String[] paths) {
         // Null MIME types let the scanner infer types from extensions; no completion callback is
         // registered.

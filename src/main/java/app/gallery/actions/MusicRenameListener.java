@@ -1,6 +1,7 @@
 package app.gallery.actions;
 
 import app.gallery.model.GalleryItem;
+import app.storage.FileUtils;
 import com.examples.dialog.RenameDialog1;
 import com.examples.fragment.MusicFragment;
 
@@ -20,12 +21,7 @@ public class MusicRenameListener implements RenameDialog1.RenameCallback {
         if (bn) {
             ArrayList<GalleryItem> files = this.fragment.adapter.items;
             // The renamed row is the one that still holds the old path.
-            int position = -1;
-            for (int i = 0; i < files.size(); i++) {
-                if (oldPath.equals(files.get(i).path)) {
-                    position = i;
-                }
-            }
+            int position = FileUtils.indexOfPath(files, oldPath);
             String name;
             try {
                 name = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);

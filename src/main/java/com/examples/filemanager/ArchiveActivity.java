@@ -417,12 +417,7 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
                     String name = rename.getName();
                     int dotIndex = name.lastIndexOf(".");
                     // The renamed row is the one that still holds the old path.
-                    int position = -1;
-                    for (int i = 0; i < items.size(); i++) {
-                        if (oldPath.equals(items.get(i).path)) {
-                            position = i;
-                        }
-                    }
+                    int position = FileUtils.indexOfPath(items, oldPath);
                     GalleryItem item = items.get(position);
                     item.path = rename.getAbsolutePath();
                     item.name = dotIndex >= 0 ? name.substring(0, dotIndex) : name;

@@ -893,12 +893,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
                     ArrayList<GalleryItem> items = mRecentAdepter.items;
                     // The renamed row is the one that still holds the old path.
-                    int position = -1;
-                    for (int i = 0; i < items.size(); i++) {
-                        if (path.equals(items.get(i).path)) {
-                            position = i;
-                        }
-                    }
+                    int position = FileUtils.indexOfPath(items, path);
                     String dialogname;
 
                     try {

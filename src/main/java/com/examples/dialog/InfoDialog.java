@@ -80,10 +80,11 @@ public class InfoDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         String path = getArguments().getString("path");
         int type = getArguments().getInt("id");
-        // file is assigned inside this condition. A null path short-circuits before the
-        // assignment.
+        // file is assigned inside this condition. Without a path, or for a file that is gone, the
+        // dialog closes before anything is shown.
         if (getArguments() == null || path == null || !(file = new File(path)).exists()) {
-            dialog.dismiss();
+            dismiss();
+            return dialog;
         }
         mTxtName.setText(file.getName());
         mTxtPath.setText(file.getAbsolutePath());

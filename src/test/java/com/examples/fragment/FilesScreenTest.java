@@ -226,6 +226,19 @@ public class FilesScreenTest {
     }
 
     @Test
+    public void infoOfAFileGoneSinceItWasSelectedClosesAtOnce() {
+        File notes = TestDevice.write("notes.txt", "n");
+        FilesFragment files = openFilesTab();
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "notes.txt"));
+        notes.delete();
+
+        TestDevice.tap(files.mTXTMore);
+        TestDevice.tap(TestDevice.latestPopup().getContentView().findViewById(R.id.mInfo));
+
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("info Dialog"));
+    }
+
+    @Test
     public void renameRenamesTheSelectedFileOnDiskAndInItsRow() {
         TestDevice.write("A.txt", "a");
         File readme = TestDevice.write("README", "r");

@@ -127,7 +127,11 @@ public class InfoDialog extends DialogFragment {
             mTxtResolutionTag.setText(("Duration"));
             File source = new File(path);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(source.getAbsolutePath());
+            try {
+                mediaMetadataRetriever.setDataSource(source.getAbsolutePath());
+            } catch (RuntimeException e) {
+                // A file the retriever can't read still shows its date; formatDuration gives "".
+            }
             mTxtResolution.setText(formatDuration(source));
             Date lastModDate = new Date(source.lastModified());
             SimpleDateFormat s = new SimpleDateFormat("d MMM yyyy,hh:mm a");
@@ -153,8 +157,8 @@ public class InfoDialog extends DialogFragment {
     }
 
     /**
-     * Reads the duration in milliseconds from the file's metadata. Long.parseLong throws
-     * NumberFormatException when that value is null or not numeric.
+     * Reads the duration in milliseconds from the file's metadata; "" when the file can't be read
+     * or that value is missing or not numeric.
      */
     public static String formatDuration(File source) {
         String s = "";
@@ -163,10 +167,15 @@ public class InfoDialog extends DialogFragment {
         String ss = "";
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(source.getAbsolutePath());
-        String millis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-
-        long milli = Long.parseLong(millis);
+        long milli;
+        try {
+            mediaMetadataRetriever.setDataSource(source.getAbsolutePath());
+            String millis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            milli = Long.parseLong(millis);
+        } catch (RuntimeException e) {
+            // A file the retriever can't read, or one with no duration, shows an empty duration.
+            return "";
+        }
 
         // For example, 3,725,000 ms gives 1 h, 2 min and 5 s, so the result is "1:2:05 HH".
         // Minutes are not zero-padded; seconds are.

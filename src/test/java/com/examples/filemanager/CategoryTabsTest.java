@@ -241,6 +241,21 @@ public class CategoryTabsTest {
     }
 
     @Test
+    public void infoOfAVideoWithNoDurationShowsItWithAnEmptyDuration() {
+        TestDevice.write("Movies/clip.mp4", "clip");
+        AllFoldersActivity activity = openTab(R.id.mCVVideo);
+        VideoFragment videos = VideoFragment.instance;
+        select(videos.mRecyclerView, "clip.mp4");
+
+        TestDevice.tap(videos.mTXTMore);
+        TestDevice.tap(popup().getContentView().findViewById(R.id.mInfo));
+
+        InfoDialog info = (InfoDialog) activity.getSupportFragmentManager().findFragmentByTag("info Dialog");
+        assertEquals("clip.mp4", info.mTxtName.getText().toString());
+        assertEquals("", info.mTxtResolution.getText().toString());
+    }
+
+    @Test
     public void infoOfASelectedDocumentShowsItsNameAndType() {
         TestDevice.write("Documents/report.pdf", "report");
         AllFoldersActivity activity = openTab(R.id.mCVDocs);

@@ -30,9 +30,9 @@ public class AllFolderRenameListener implements RenameDialog1.RenameCallback {
             } catch (Exception e) {
                 name = renamedFile.getAbsolutePath();
             }
-            // The new name must contain a dot: /dcim/photo.jpg gives name photo.jpg and realName
+            // The extension, if any, is dropped: /dcim/photo.jpg gives name photo.jpg and realName
             // photo.
-            String realName = name.substring(0, name.lastIndexOf("."));
+            String realName = name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
 
             // Both path and displayed name are updated.
             files.get(position).path = renamedFile.getAbsolutePath();

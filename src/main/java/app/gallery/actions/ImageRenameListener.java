@@ -34,8 +34,8 @@ public class ImageRenameListener implements RenameDialog1.RenameCallback {
             } catch (Exception e) {
                 selectedFileName = renamedFile.getAbsolutePath();
             }
-            // Assumes the name has a dot; "cat.jpg" becomes "cat".
-            selectedFileName = selectedFileName.substring(0, selectedFileName.lastIndexOf("."));
+            // Drops the extension, if any; "cat.jpg" becomes "cat".
+            selectedFileName = selectedFileName.lastIndexOf(".") >= 0 ? selectedFileName.substring(0, selectedFileName.lastIndexOf(".")) : selectedFileName;
             // Updates the renamed row in place, then redraws only that row.
             mItems.get(position).path = renamedFile.getAbsolutePath();
             mItems.get(position).mediaKey = renamedFile.getAbsolutePath();

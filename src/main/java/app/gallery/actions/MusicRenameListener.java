@@ -28,9 +28,9 @@ public class MusicRenameListener implements RenameDialog1.RenameCallback {
             } catch (Exception e) {
                 name = renamedFile.getAbsolutePath();
             }
-            // The new name must contain a dot: /music/song.mp3 gives name song.mp3 and realName
+            // The extension, if any, is dropped: /music/song.mp3 gives name song.mp3 and realName
             // song.
-            String realName = name.substring(0, name.lastIndexOf("."));
+            String realName = name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
 
             // Both path and displayed name are updated.
             files.get(position).path = renamedFile.getAbsolutePath();

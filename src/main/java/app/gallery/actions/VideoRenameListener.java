@@ -28,9 +28,9 @@ public class VideoRenameListener implements RenameDialog1.RenameCallback {
             } catch (Exception e) {
                 name = renamedFile.getAbsolutePath();
             }
-            // The new name must contain a dot: /movies/clip.mp4 gives name clip.mp4 and realName
+            // The extension, if any, is dropped: /movies/clip.mp4 gives name clip.mp4 and realName
             // clip.
-            String realName = name.substring(0, name.lastIndexOf("."));
+            String realName = name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
             // Both path and displayed name are updated.
             files.get(position).path = renamedFile.getAbsolutePath();
             files.get(position).name = realName;

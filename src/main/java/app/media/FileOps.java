@@ -184,10 +184,12 @@ public class FileOps {
       ArrayList<FileEntry> files = new ArrayList<FileEntry>();
 
       File fp = new File(this.path);
+      // null for a folder the app may not read.
+      File[] children = fp.listFiles();
 
-      if (fp.exists() && fp.isDirectory()) {
+      if (fp.exists() && fp.isDirectory() && children != null) {
         // Only direct children are listed, with no recursion.
-        for (File f : fp.listFiles()) {
+        for (File f : children) {
           FileEntry entry = new FileEntry();
           entry.file = f;
           // name holds a sort key, not the file name: "aaaadir" for directories, the extension for
@@ -197,8 +199,8 @@ public class FileOps {
         }
       }
       // Descending, case-sensitive order on those keys puts directories first, then files without
-      // a dot, then extensions in reverse, so ".txt" before ".pdf". A missing path gives an empty
-      // list.
+      // a dot, then extensions in reverse, so ".txt" before ".pdf". A missing or unreadable path
+      // gives an empty list.
       Collections.sort(files, new FileNameComparator(ScanFilesTask.this));
 
 

@@ -96,7 +96,9 @@ public class RenameDialog1 extends DialogFragment implements View.OnClickListene
             } else {
                 AppUtils.showMessage(getContext(), "Failed to rename");
                 // On failure, both the path and the File passed are the attempted target.
-                callback.Rename_Btn(false, to.getAbsolutePath(), to);
+                if (null != callback) {
+                    callback.Rename_Btn(false, to.getAbsolutePath(), to);
+                }
                 FileUtils.hideKeyboard(getActivity().getCurrentFocus());
                 dialog.dismiss();
             }

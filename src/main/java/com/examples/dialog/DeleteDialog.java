@@ -49,6 +49,10 @@ public class DeleteDialog extends DialogFragment implements View.OnClickListener
 
     }
 
+    /** The system recreates the dialog through this one; without a callback it closes itself. */
+    public DeleteDialog() {
+    }
+
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.mTXTDelete) {
@@ -88,6 +92,10 @@ public class DeleteDialog extends DialogFragment implements View.OnClickListener
         mTXTCANCEL.setOnClickListener(this);
         // Requires arguments to have been set before the dialog is created.
         directoryName = getArguments().getString("DirectoryName");
+        // A dialog recreated after rotation or restore has lost its callback.
+        if (callback == null) {
+            dismiss();
+        }
 
         prefs=new PreferenceStore(getContext());
 

@@ -58,6 +58,10 @@ public class RenameDialog1 extends DialogFragment implements View.OnClickListene
         this.callback = callback;
     }
 
+    /** The system recreates the dialog through this one; without a context it closes itself. */
+    public RenameDialog1() {
+    }
+
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.mTXTRename) {
@@ -130,8 +134,8 @@ public class RenameDialog1 extends DialogFragment implements View.OnClickListene
         mTXTRename.setOnClickListener(this);
         // The "DirectoryName" argument must be set before the dialog is created.
         file = new File(getArguments().getString("DirectoryName"));
-        // A missing file triggers a dismiss.
-        if (!file.exists()) {
+        // A missing file, or a dialog recreated after rotation or restore, triggers a dismiss.
+        if (context == null || !file.exists()) {
             dismiss();
         }
         if (file.isFile()) {

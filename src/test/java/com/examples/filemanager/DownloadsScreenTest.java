@@ -19,8 +19,10 @@ import com.examples.fragment.HomeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -243,6 +245,25 @@ public class DownloadsScreenTest {
         assertEquals(renamed.getAbsolutePath(), downloads.m_listItem.get(0).name);
         assertEquals(List.of("c", "b.txt"), names(downloads.mRecyclerView));
         assertEquals(View.GONE, downloads.mLLOption.getVisibility());
+    }
+
+    @Test
+    public void aRenameOrDeleteDialogOpenWhenTheScreenTurnsClosesWithoutACrash() {
+        File file = TestDevice.write("Download/a.txt", "a");
+        ActivityController<DownloadActivity> screen =
+                Robolectric.buildActivity(DownloadActivity.class, next(tapHomeCard(R.id.mCVDownload))).setup();
+        TestDevice.longPress(row(screen.get().mRecyclerView, 0));
+        TestDevice.tap(popupItem(screen.get().mTXTMore, R.id.mRename));
+        screen.recreate();
+        TestDevice.idle();
+        TestDevice.longPress(row(screen.get().mRecyclerView, 0));
+        TestDevice.tap(screen.get().mTXTDelete);
+        screen.recreate();
+        TestDevice.idle();
+
+        // Both dialogs go under the tag "".
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(""));
+        assertTrue(file.exists());
     }
 
     static DownloadActivity openDownloads() {

@@ -80,8 +80,9 @@ public class RenameDialog1 extends DialogFragment implements View.OnClickListene
                 to = new File(file.getParentFile().getAbsoluteFile() + "/" + mETFileName.getText().toString().trim());
             }
             c.add(to.getAbsolutePath());
-            // renameTo reports failure by returning false rather than throwing.
-            if (file.renameTo(to)) {
+            // renameTo reports failure by returning false rather than throwing. It would replace
+            // another file that has the new name, so a name taken by another file fails too.
+            if ((to.getAbsolutePath().equalsIgnoreCase(file.getAbsolutePath()) || !to.exists()) && file.renameTo(to)) {
                 String[] paths = (String[])c.toArray(new String[c.size()]);
                 // The old path is scanned so its entry goes; the new one is scanned below.
                 FileUtils.scanMediaFiles(context, new String[]{file.getAbsolutePath()});

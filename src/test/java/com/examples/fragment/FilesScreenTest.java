@@ -263,6 +263,22 @@ public class FilesScreenTest {
                 asList(readme.getAbsolutePath(), renamed.getAbsolutePath())));
     }
 
+    @Test
+    public void renameToTheNameOfAnotherFileFailsAndKeepsThatFile() {
+        File first = TestDevice.write("a.txt", "aa");
+        File other = TestDevice.write("b.txt", "b");
+        FilesFragment files = openFilesTab();
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "a.txt"));
+
+        TestDevice.tap(files.mTXTMore);
+        TestDevice.tap(TestDevice.latestPopup().getContentView().findViewById(R.id.mRename));
+        files.renameDialog.mETFileName.setText("b");
+        TestDevice.tap(files.renameDialog.mTXTRename);
+
+        assertTrue(first.exists());
+        assertEquals(1, other.length());
+    }
+
     private FilesFragment openFilesTab() {
         main = TestDevice.startApp();
         main.findViewById(R.id.mFiles).performClick();

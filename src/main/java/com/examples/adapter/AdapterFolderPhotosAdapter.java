@@ -311,10 +311,12 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
 
         @Override
         public void onClick(View view) {
-            // NO_POSITION (-1) if the holder was removed before the click is handled.
+            // NO_POSITION (-1) if the holder was removed before the click is handled; the click is
+            // then dropped.
             clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 ImageFragment fragment = (ImageFragment) listener;
                 // While items are selected a click only toggles the selection
                 if (fragment.adapter != null && fragment.adapter.selectedPositions.size() > 0) {

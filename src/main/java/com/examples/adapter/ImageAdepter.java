@@ -196,11 +196,14 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
 
         @Override
         public void onClick(View v) {
-            // This can be RecyclerView.NO_POSITION (-1) while a layout is pending. files.get would
-            // then throw.
+            // This can be RecyclerView.NO_POSITION (-1) while a layout is pending; such a tap is
+            // dropped.
             clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 AllFolderFragment fragment = (AllFolderFragment) listener;
                 fragment.clickedPosition = adapterPosition;
                 ImageAdepter adapter = fragment.imageAdapter;

@@ -224,10 +224,14 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          */
         @Override
         public void onClick(View v) {
-            // getAdapterPosition is -1 when the holder is no longer tied to an item.
+            // getAdapterPosition is -1 when the holder is no longer tied to an item; such a tap is
+            // dropped.
             lastClickedPosition = this.getAdapterPosition();
             if (this.listener != null) {
                 int position = this.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 VideoFragment fragment = (VideoFragment) this.listener;
                 VideoAdetper adapter = fragment.adapter;
                 if (adapter != null && adapter.selectedPositions.size() > 0) {

@@ -79,6 +79,20 @@ public class CategoryTabsTest {
     }
 
     @Test
+    public void aTapBeforeTheFirstSelectionRedrawsTheListIsDropped() {
+        TestDevice.write("Movies/a.mp4", "a");
+        TestDevice.write("Movies/b.mp4", "b");
+        openTab(R.id.mCVVideo);
+        VideoFragment videos = VideoFragment.instance;
+        View b = row(videos.mRecyclerView, "b.mp4");
+
+        // The first selection rebinds every row; until the next frame b has no adapter position.
+        row(videos.mRecyclerView, "a.mp4").performLongClick();
+        b.performClick();
+        assertEquals(1, videos.adapter.selectedPositions.size());
+    }
+
+    @Test
     public void albumListsTheVideoFoldersAndPlaysAVideoOfOne() {
         TestDevice.write("Movies/a.mp4", "a");
         TestDevice.write("DCIM/b.mp4", "b");

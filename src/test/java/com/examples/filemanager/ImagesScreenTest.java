@@ -155,6 +155,28 @@ public class ImagesScreenTest {
     }
 
     @Test
+    public void aTapBeforeTheFirstSelectionRedrawsTheGridOrTheAlbumIsDropped() {
+        TestDevice.write("DCIM/Camera/a.jpg", "a");
+        TestDevice.write("DCIM/Camera/b.jpg", "b");
+        AllFolderFragment fragment = openImages();
+        // The first selection rebinds every row; until the next frame the other row has no
+        // adapter position.
+        View second = row(fragment.mRecyclerView, 1);
+        row(fragment.mRecyclerView, 0).performLongClick();
+        second.performClick();
+        assertEquals(1, fragment.imageAdapter.selectedPositions.size());
+
+        TestDevice.tap(activity.mIVClose);
+        TestDevice.tap(fragment.mMBAlbum);
+        ImageFragment album = fragment.imageFragment;
+        TestDevice.tap(row(album.mRecyclerView, 0));
+        second = row(album.mRecyclerView, 1);
+        row(album.mRecyclerView, 0).performLongClick();
+        second.performClick();
+        assertEquals(1, album.adapter.selectedPositions.size());
+    }
+
+    @Test
     public void dragSelectsARangeAndDraggingBackDeselects() {
         for (int i = 0; i < 6; i++) {
             TestDevice.write("DCIM/Camera/p" + i + ".jpg", "p" + i);

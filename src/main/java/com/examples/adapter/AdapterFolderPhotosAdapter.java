@@ -158,9 +158,10 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
         String extension = "";
         if (aItem.checked) {
             // The extension keeps its dot: "/a/b.JPG" gives ".JPG", lower-cased before the switch.
-            // A dot only in a folder name, as in "/a.b/c", gives ".b/c" and the default thumb. A
-            // path with no dot makes substring(-1) throw.
-            extension = aItem.path.substring(aItem.path.lastIndexOf("."));
+            // A dot only in a folder name, as in "/a.b/c", gives ".b/c" and the default thumb, as
+            // does a path with no dot.
+            int dot = aItem.path.lastIndexOf(".");
+            extension = dot >= 0 ? aItem.path.substring(dot) : "";
         }
         // For hidden items, isVideoMode picks the video or the image thumb resource.
         if (aItem.hidden) {
@@ -172,6 +173,11 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                 case ".apk":
                     PackageManager pm = holder.itemView.getContext().getPackageManager();
                     PackageInfo packageArchiveInfo = pm.getPackageArchiveInfo(aItem.path, PackageManager.GET_META_DATA);
+                    // An archive that cannot be parsed has no package info and gets the APK thumb.
+                    if (packageArchiveInfo == null) {
+                        Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
+                        break;
+                    }
                     packageArchiveInfo.applicationInfo.loadIcon(pm);
                     try {
                         // The lookup is by package name among installed apps. An archive whose

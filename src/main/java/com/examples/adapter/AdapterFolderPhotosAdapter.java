@@ -238,6 +238,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                         // With no embedded art this is null, so art.length throws and the catch
                         // shows the music thumb. An unreadable file ends the same way.
                         byte[] art = mediaMetadataRetriever.getEmbeddedPicture();
+                        mediaMetadataRetriever.release();
                         Bitmap bitmap = BitmapFactory.decodeByteArray(art, 0, art.length);
                         Glide.with(context).load(bitmap).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                     } catch (Exception e) {

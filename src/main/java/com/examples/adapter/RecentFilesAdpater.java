@@ -156,6 +156,7 @@ public class RecentFilesAdpater extends RecyclerView.Adapter<RecentFilesAdpater.
                             // getEmbeddedPicture returns null when the file has no artwork.
                             // data.length then throws, and the catch shows the music thumbnail.
                             byte[] data = mmr.getEmbeddedPicture();
+                            mmr.release();
                             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
                             request = Glide.with(context).load(bitmap).placeholder(R.drawable.ic_music_thumb);

@@ -103,6 +103,7 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
                             metaRetriver.setDataSource(item.path);
                             byte[] art = metaRetriver.getEmbeddedPicture();
+                            metaRetriver.release();
                             Bitmap songImage = BitmapFactory.decodeByteArray(art, 0, art.length);
                             Glide.with(context).load(songImage).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                         } catch (Exception e) {

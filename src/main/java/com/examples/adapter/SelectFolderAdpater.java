@@ -202,6 +202,9 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (!item.hidden) {
+            // Neither folder nor file: the default icon, not the one a reused holder last showed.
+            holder.mIVIcon.setImageResource(R.drawable.none_thumb);
         }
 
         holder.mTxtFileName.setText(item.title);

@@ -233,7 +233,9 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     case R.id.linearLayout_recyclerFileLinear :
                         if (items.get(getAdapterPosition()).file.isDirectory())
                         {
-                            if (items.get(getAdapterPosition()).file.listFiles().length > 0) {
+                            // An unreadable folder lists as null and gets the empty toast.
+                            File[] children = items.get(getAdapterPosition()).file.listFiles();
+                            if (children != null && children.length > 0) {
 
                                 // Scroll offset and path are pushed together, so entry i of each
                                 // list describes the same folder level.

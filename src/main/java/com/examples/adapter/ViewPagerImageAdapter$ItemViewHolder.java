@@ -1,5 +1,7 @@
 package com.examples.adapter;
 
+import android.widget.ImageView;
+
 import me.henrytao.recyclerpageradapter.RecyclerPagerAdapter;
 
 /**
@@ -7,6 +9,7 @@ import me.henrytao.recyclerpageradapter.RecyclerPagerAdapter;
  * and subclasses.
  */
 public class ViewPagerImageAdapter$ItemViewHolder extends RecyclerPagerAdapter.ViewHolder {
+   public ImageView imageViewMain;
 
    protected ViewPagerImageAdapter$ItemViewHolder() {
       super(null);

@@ -13,18 +13,19 @@ public class ViewPagerImageAdapter$ItemViewHolder_ViewBinding implements Unbinde
    public ViewPagerImageAdapter$ItemViewHolder target;
 
    /**
-    * Construction never completes: after the lookup it always ends in a NullPointerException.
+    * Fills imageViewMain from the page view; unbind clears it.
     */
    public ViewPagerImageAdapter$ItemViewHolder_ViewBinding(ViewPagerImageAdapter$ItemViewHolder target, View source) {
       this.target = target;
-      ImageView imageView = Utils.findRequiredViewAsType(source, R.id.imageViewMain, "field 'imageViewMain'", ImageView.class);
-      // The holder has no field to receive the view
-      throw null;
+      target.imageViewMain = Utils.findRequiredViewAsType(source, R.id.imageViewMain, "field 'imageViewMain'", ImageView.class);
    }
 
    @Override
    public void unbind() {
-      // Always throws, whether or not a binding was ever made.
-      throw new IllegalStateException("Bindings already cleared.");
+      ViewPagerImageAdapter$ItemViewHolder target = this.target;
+      // Unbinding twice throws, because target is null after the first call.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.imageViewMain = null;
    }
 }

@@ -55,6 +55,7 @@ public class DownloadsScreenTest {
         DownloadActivity downloads = openDownloads();
 
         assertEquals(List.of("b.txt", "Pics"), names(downloads.mRecyclerView));
+        assertEquals("1 bytes", ((TextView) row(downloads.mRecyclerView, 0).findViewById(R.id.mTxtFileSize)).getText().toString());
         TestDevice.tap(row(downloads.mRecyclerView, 1));
         assertEquals(List.of("c.txt"), names(downloads.mRecyclerView));
 

@@ -158,9 +158,10 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
         String extension = "";
         if (aItem.checked) {
             // The extension keeps its dot: "/a/b.JPG" gives ".JPG", lower-cased before the switch.
-            // A dot only in a folder name, as in "/a.b/c", gives ".b/c" and the default thumb. A
-            // path with no dot makes substring(-1) throw.
-            extension = aItem.path.substring(aItem.path.lastIndexOf("."));
+            // A dot only in a folder name, as in "/a.b/c", gives ".b/c" and the default thumb, as
+            // does a path with no dot.
+            int dot = aItem.path.lastIndexOf(".");
+            extension = dot >= 0 ? aItem.path.substring(dot) : "";
         }
         // For hidden items, isVideoMode picks the video or the image thumb resource.
         if (aItem.hidden) {
@@ -172,6 +173,11 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                 case ".apk":
                     PackageManager pm = holder.itemView.getContext().getPackageManager();
                     PackageInfo packageArchiveInfo = pm.getPackageArchiveInfo(aItem.path, PackageManager.GET_META_DATA);
+                    // An archive that cannot be parsed has no package info and gets the APK thumb.
+                    if (packageArchiveInfo == null) {
+                        Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
+                        break;
+                    }
                     packageArchiveInfo.applicationInfo.loadIcon(pm);
                     try {
                         // The lookup is by package name among installed apps. An archive whose
@@ -232,6 +238,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                         // With no embedded art this is null, so art.length throws and the catch
                         // shows the music thumb. An unreadable file ends the same way.
                         byte[] art = mediaMetadataRetriever.getEmbeddedPicture();
+                        mediaMetadataRetriever.release();
                         Bitmap bitmap = BitmapFactory.decodeByteArray(art, 0, art.length);
                         Glide.with(context).load(bitmap).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                     } catch (Exception e) {
@@ -311,10 +318,12 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
 
         @Override
         public void onClick(View view) {
-            // NO_POSITION (-1) if the holder was removed before the click is handled.
+            // NO_POSITION (-1) if the holder was removed before the click is handled; the click is
+            // then dropped.
             clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 ImageFragment fragment = (ImageFragment) listener;
                 // While items are selected a click only toggles the selection
                 if (fragment.adapter != null && fragment.adapter.selectedPositions.size() > 0) {

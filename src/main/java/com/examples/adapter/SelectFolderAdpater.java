@@ -103,6 +103,7 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
                             metaRetriver.setDataSource(item.path);
                             byte[] art = metaRetriver.getEmbeddedPicture();
+                            metaRetriver.release();
                             Bitmap songImage = BitmapFactory.decodeByteArray(art, 0, art.length);
                             Glide.with(context).load(songImage).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                         } catch (Exception e) {
@@ -201,6 +202,9 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (!item.hidden) {
+            // Neither folder nor file: the default icon, not the one a reused holder last showed.
+            holder.mIVIcon.setImageResource(R.drawable.none_thumb);
         }
 
         holder.mTxtFileName.setText(item.title);

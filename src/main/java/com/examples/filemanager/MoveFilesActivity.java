@@ -712,9 +712,13 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                     try {
                         outputChannel = new FileOutputStream(newFile).getChannel();
                         inputChannel = new FileInputStream(oldFile).getChannel();
-                        // The copy completes before any delete. If it throws, the outer catch runs
-                        // and the source is left in place.
-                        inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+                        // The copy completes before any delete. One transferTo may copy less than
+                        // asked (about 2 GB at most), so it is repeated until the whole file is
+                        // copied. If it throws, the outer catch runs and the source is left in place.
+                        long copied = 0;
+                        while (copied < inputChannel.size()) {
+                            copied += inputChannel.transferTo(copied, inputChannel.size() - copied, outputChannel);
+                        }
                         inputChannel.close();
                         // On a move, the source's row is removed from the MediaStore images table
                         // before the file is deleted, so the gallery drops the old entry. Other

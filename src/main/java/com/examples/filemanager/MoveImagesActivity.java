@@ -383,7 +383,12 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                     try {
                         outChannel = new FileOutputStream(outFile).getChannel();
                         inChannel = new FileInputStream(file).getChannel();
-                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                        // One transferTo may copy less than asked (about 2 GB at most), so it is
+                        // repeated until the whole file is copied.
+                        long copied = 0;
+                        while (copied < inChannel.size()) {
+                            copied += inChannel.transferTo(copied, inChannel.size() - copied, outChannel);
+                        }
                         inChannel.close();
 
                         // A move is a full copy followed by removing the source's MediaStore row,

@@ -81,7 +81,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     public String m_StoragePath, m_pathItem;
     public SelectFolderAdpater mSelectFolderAdpater;
     public PathAdpater mPathAdpater;
-    public List<String> paths;
+    public List<String> paths = new ArrayList<>();
     public File file;
     public boolean mDone = false;
     public ArrayList<File> srcFile = new ArrayList<>();
@@ -108,8 +108,8 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         FileUtils.selectedFiles.clear();
         mSetPath();
         mSwipeRefreshLayout.setRefreshing(true);
-        // mSetAllFiles creates paths. Everything that reads paths, including onBackPressed and the
-        // breadcrumb listener, depends on this delayed call having run first.
+        // mSetAllFiles lists the root and sets the breadcrumb listener. Until this delayed call
+        // has run, paths is empty, so a back press closes the screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

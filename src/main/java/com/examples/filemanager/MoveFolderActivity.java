@@ -84,7 +84,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     public String m_pathItem;
     public SelectFolderAdpater mSelectFolderAdpater;
     public PathAdpater mPathAdpater;
-    public List<String> paths;
+    public List<String> paths = new ArrayList<>();
     public File file;
     public String m_StoragePath;
     public ArrayList<AlbumItem> m_listItem = new ArrayList<>();
@@ -326,7 +326,8 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     }
 
     /**
-     * Runs 500 ms after initView, so paths and the first listing exist only from then on.
+     * Runs 500 ms after initView, so the first listing exists only from then on. Until then paths
+     * is empty, and a back press closes the screen.
      */
     private void mSetAllFiles() {
         paths = new ArrayList<>();

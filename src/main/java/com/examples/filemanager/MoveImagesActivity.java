@@ -77,7 +77,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
     @BindView(R.id.mRecyclerViewPath)
     public RecyclerView mRecyclerViewPath;
 
-    public List<String> paths;
+    public List<String> paths = new ArrayList<>();
     public PathAdpater mPathAdpater;
     public SelectFolderAdpater mSelectFolderAdpater;
     public String m_StoragePath, m_pathItem;
@@ -141,7 +141,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         mSwipeRefreshLayout.setRefreshing(true);
 
         // Loading waits 500 ms after the refresh indicator is turned on, so the spinner shows
-        // before the folder is read.
+        // before the folder is read. Until then paths is empty, and a back press closes the screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -14,6 +14,7 @@ import com.examples.fragment.SearchFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -150,6 +151,28 @@ public class MovePickerTest {
         assertFalse(photo.exists());
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void filesPickerClosesOnBackBeforeItHasListed() {
+        backBeforeTheListingClosesThePicker(MoveFilesActivity.class);
+    }
+
+    @Test
+    public void folderPickerClosesOnBackBeforeItHasListed() {
+        backBeforeTheListingClosesThePicker(MoveFolderActivity.class);
+    }
+
+    @Test
+    public void imagePickerClosesOnBackBeforeItHasListed() {
+        backBeforeTheListingClosesThePicker(MoveImagesActivity.class);
+    }
+
+    /** Back tapped before the picker lists the root (half a second after it opens) closes it. */
+    private static void backBeforeTheListingClosesThePicker(Class<? extends Activity> pickerClass) {
+        Activity picker = Robolectric.buildActivity(pickerClass).setup().get();
+        TestDevice.tap(picker.findViewById(R.id.mIVBack));
+        assertTrue(picker.isFinishing());
     }
 
     private FilesFragment openFilesTab() {

@@ -418,8 +418,8 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
             // This always pushes the storage root onto paths and the breadcrumb.
             paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
             mPathAdpater.addPath(Environment.getExternalStorageDirectory().getAbsolutePath());
-            // With mDone set after a folder is created, the push is undone at once, so paths and
-            // the breadcrumb keep their length.
+            // With mDone set after a folder is created, or held set for a reload after the image
+            // viewer, the push is undone at once, so paths and the breadcrumb keep their length.
             if (mDone) {
                 mPathAdpater.removePath(paths.get(paths.size() - 1));
                 paths.remove(paths.size() - 1);
@@ -795,11 +795,14 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 22 is the request code used by getNextActivity. On RESULT_OK the listing is reloaded
-        // from the storage root.
+        // 22 is the request code used by getNextActivity. On RESULT_OK the folder shown is
+        // listed again; mDone is held set for the call so the breadcrumb stays as it is.
         if (requestCode == 22) {
             if (resultCode == RESULT_OK) {
-                readFile(m_StoragePath);
+                boolean done = mDone;
+                mDone = true;
+                readFile(m_pathItem);
+                mDone = done;
             }
         }
     }

@@ -516,11 +516,15 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
         switch (requestCode) {
             // 22 is the request code getNextActivity uses for the image viewer. On RESULT_OK the
-            // root (m_StoragePath) is listed, not the folder that was showing.
+            // folder shown is listed again; mDone is held set for the call so the breadcrumb stays
+            // as it is.
             case 22:
                 switch (resultCode) {
                     case RESULT_OK:
-                        readFile(m_StoragePath);
+                        boolean done = mDone;
+                        mDone = true;
+                        readFile(m_pathItem);
+                        mDone = done;
                         break;
                 }
                 break;

@@ -210,9 +210,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
             paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
             mPathAdpater.addPath(Environment.getExternalStorageDirectory().getAbsolutePath());
 
-            // mDone is only true right after a folder was created. In that case the storage-root
-            // entry just appended is popped again, so a reload after creation leaves the
-            // breadcrumb as it was.
+            // mDone is true after a folder was created, and held true for the reload after the
+            // image viewer. In that case the storage-root entry just appended is popped again, so
+            // such a reload leaves the breadcrumb as it was.
             if (mDone) {
                 mPathAdpater.removePath(paths.get(paths.size() - 1));
                 paths.remove(paths.size() - 1);
@@ -880,9 +880,12 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
         if (requestCode == 22) {
             if (resultCode == RESULT_OK) {
-                // After the viewer reports a change, the list reloads from the storage root
-                // through readFile(String), which also appends to the breadcrumb.
-                readFile(m_StoragePath);
+                // After the viewer reports a change, the folder shown is listed again. mDone is
+                // held true for the call, so readFile(String) leaves the breadcrumb as it is.
+                boolean done = mDone;
+                mDone = true;
+                readFile(m_pathItem);
+                mDone = done;
             }
         }
     }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -168,11 +169,44 @@ public class MovePickerTest {
         backBeforeTheListingClosesThePicker(MoveImagesActivity.class);
     }
 
+    @Test
+    public void filesPickerListsItsFolderAgainAfterTheViewerDeletedThere() {
+        viewerDeleteRelistsTheFolderShown(MoveFilesActivity.class);
+    }
+
+    @Test
+    public void folderPickerListsItsFolderAgainAfterTheViewerDeletedThere() {
+        viewerDeleteRelistsTheFolderShown(MoveFolderActivity.class);
+    }
+
+    @Test
+    public void imagePickerListsItsFolderAgainAfterTheViewerDeletedThere() {
+        viewerDeleteRelistsTheFolderShown(MoveImagesActivity.class);
+    }
+
     /** Back tapped before the picker lists the root (half a second after it opens) closes it. */
     private static void backBeforeTheListingClosesThePicker(Class<? extends Activity> pickerClass) {
         Activity picker = Robolectric.buildActivity(pickerClass).setup().get();
         TestDevice.tap(picker.findViewById(R.id.mIVBack));
         assertTrue(picker.isFinishing());
+    }
+
+    /** An image opened from a subfolder of the picker is deleted in the viewer; the picker lists that subfolder again. */
+    private static void viewerDeleteRelistsTheFolderShown(Class<? extends Activity> pickerClass) {
+        TestDevice.write("Pics/photo.jpg", "jpeg");
+        TestDevice.write("Pics/keep.txt", "k");
+        Activity picker = Robolectric.buildActivity(pickerClass).setup().get();
+        TestDevice.idleFor(1);
+        RecyclerView files = picker.findViewById(R.id.mRecyclerViewFiles);
+        TestDevice.tap(row(files, "Pics"));
+        TestDevice.tap(row(files, "photo.jpg"));
+        ShowOneImageActivity viewer = TestDevice.follow(picker, ShowOneImageActivity.class);
+        TestDevice.tap(viewer.mIVDelete);
+        TestDevice.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTXTDelete));
+        TestDevice.returnResult(viewer, picker);
+
+        assertEquals(asList("keep.txt"), labels(files, R.id.mTxtFileName));
+        assertEquals(asList("0", "Pics"), labels(picker.findViewById(R.id.mRecyclerViewPath), R.id.mTXTName));
     }
 
     private FilesFragment openFilesTab() {

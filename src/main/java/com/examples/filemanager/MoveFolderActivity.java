@@ -579,8 +579,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
             for (int i = 0; i < srcFile.size(); i++) {
                 try {
-                    // selectedItemList keeps growing across iterations, and each call passes the
-                    // whole list. With three sources, copyOrMove walks 1, then 2, then 3 paths.
+                    // selectedItemList is emptied on each pass, so copyOrMove gets this pass's
+                    // source only and no earlier file is copied or moved again.
+                    selectedItemList.clear();
                     selectedItemList.add(srcFile.get(i).getAbsolutePath());
                     // isCopy is true only when FileUtils.moveAction equals copyAction, ignoring
                     // case. Any other value takes the move path in copyOrMoveFile.

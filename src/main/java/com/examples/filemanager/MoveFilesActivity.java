@@ -81,7 +81,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     public String m_StoragePath, m_pathItem;
     public SelectFolderAdpater mSelectFolderAdpater;
     public PathAdpater mPathAdpater;
-    public List<String> paths;
+    public List<String> paths = new ArrayList<>();
     public File file;
     public boolean mDone = false;
     public ArrayList<File> srcFile = new ArrayList<>();
@@ -108,8 +108,8 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         FileUtils.selectedFiles.clear();
         mSetPath();
         mSwipeRefreshLayout.setRefreshing(true);
-        // mSetAllFiles creates paths. Everything that reads paths, including onBackPressed and the
-        // breadcrumb listener, depends on this delayed call having run first.
+        // mSetAllFiles lists the root and sets the breadcrumb listener. Until this delayed call
+        // has run, paths is empty, so a back press closes the screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -418,8 +418,8 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
             // This always pushes the storage root onto paths and the breadcrumb.
             paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
             mPathAdpater.addPath(Environment.getExternalStorageDirectory().getAbsolutePath());
-            // With mDone set after a folder is created, the push is undone at once, so paths and
-            // the breadcrumb keep their length.
+            // With mDone set after a folder is created, or held set for a reload after the image
+            // viewer, the push is undone at once, so paths and the breadcrumb keep their length.
             if (mDone) {
                 mPathAdpater.removePath(paths.get(paths.size() - 1));
                 paths.remove(paths.size() - 1);
@@ -712,9 +712,13 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                     try {
                         outputChannel = new FileOutputStream(newFile).getChannel();
                         inputChannel = new FileInputStream(oldFile).getChannel();
-                        // The copy completes before any delete. If it throws, the outer catch runs
-                        // and the source is left in place.
-                        inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+                        // The copy completes before any delete. One transferTo may copy less than
+                        // asked (about 2 GB at most), so it is repeated until the whole file is
+                        // copied. If it throws, the outer catch runs and the source is left in place.
+                        long copied = 0;
+                        while (copied < inputChannel.size()) {
+                            copied += inputChannel.transferTo(copied, inputChannel.size() - copied, outputChannel);
+                        }
                         inputChannel.close();
                         // On a move, the source's row is removed from the MediaStore images table
                         // before the file is deleted, so the gallery drops the old entry. Other
@@ -791,11 +795,14 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 22 is the request code used by getNextActivity. On RESULT_OK the listing is reloaded
-        // from the storage root.
+        // 22 is the request code used by getNextActivity. On RESULT_OK the folder shown is
+        // listed again; mDone is held set for the call so the breadcrumb stays as it is.
         if (requestCode == 22) {
             if (resultCode == RESULT_OK) {
-                readFile(m_StoragePath);
+                boolean done = mDone;
+                mDone = true;
+                readFile(m_pathItem);
+                mDone = done;
             }
         }
     }

@@ -84,7 +84,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     public String m_pathItem;
     public SelectFolderAdpater mSelectFolderAdpater;
     public PathAdpater mPathAdpater;
-    public List<String> paths;
+    public List<String> paths = new ArrayList<>();
     public File file;
     public String m_StoragePath;
     public ArrayList<AlbumItem> m_listItem = new ArrayList<>();
@@ -326,7 +326,8 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     }
 
     /**
-     * Runs 500 ms after initView, so paths and the first listing exist only from then on.
+     * Runs 500 ms after initView, so the first listing exists only from then on. Until then paths
+     * is empty, and a back press closes the screen.
      */
     private void mSetAllFiles() {
         paths = new ArrayList<>();
@@ -515,11 +516,15 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
         switch (requestCode) {
             // 22 is the request code getNextActivity uses for the image viewer. On RESULT_OK the
-            // root (m_StoragePath) is listed, not the folder that was showing.
+            // folder shown is listed again; mDone is held set for the call so the breadcrumb stays
+            // as it is.
             case 22:
                 switch (resultCode) {
                     case RESULT_OK:
-                        readFile(m_StoragePath);
+                        boolean done = mDone;
+                        mDone = true;
+                        readFile(m_pathItem);
+                        mDone = done;
                         break;
                 }
                 break;
@@ -574,8 +579,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
             for (int i = 0; i < srcFile.size(); i++) {
                 try {
-                    // selectedItemList keeps growing across iterations, and each call passes the
-                    // whole list. With three sources, copyOrMove walks 1, then 2, then 3 paths.
+                    // selectedItemList is emptied on each pass, so copyOrMove gets this pass's
+                    // source only and no earlier file is copied or moved again.
+                    selectedItemList.clear();
                     selectedItemList.add(srcFile.get(i).getAbsolutePath());
                     // isCopy is true only when FileUtils.moveAction equals copyAction, ignoring
                     // case. Any other value takes the move path in copyOrMoveFile.

@@ -77,7 +77,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
     @BindView(R.id.mRecyclerViewPath)
     public RecyclerView mRecyclerViewPath;
 
-    public List<String> paths;
+    public List<String> paths = new ArrayList<>();
     public PathAdpater mPathAdpater;
     public SelectFolderAdpater mSelectFolderAdpater;
     public String m_StoragePath, m_pathItem;
@@ -141,7 +141,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         mSwipeRefreshLayout.setRefreshing(true);
 
         // Loading waits 500 ms after the refresh indicator is turned on, so the spinner shows
-        // before the folder is read.
+        // before the folder is read. Until then paths is empty, and a back press closes the screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -210,9 +210,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
             paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
             mPathAdpater.addPath(Environment.getExternalStorageDirectory().getAbsolutePath());
 
-            // mDone is only true right after a folder was created. In that case the storage-root
-            // entry just appended is popped again, so a reload after creation leaves the
-            // breadcrumb as it was.
+            // mDone is true after a folder was created, and held true for the reload after the
+            // image viewer. In that case the storage-root entry just appended is popped again, so
+            // such a reload leaves the breadcrumb as it was.
             if (mDone) {
                 mPathAdpater.removePath(paths.get(paths.size() - 1));
                 paths.remove(paths.size() - 1);
@@ -383,7 +383,12 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                     try {
                         outChannel = new FileOutputStream(outFile).getChannel();
                         inChannel = new FileInputStream(file).getChannel();
-                        inChannel.transferTo(0, inChannel.size(), outChannel);
+                        // One transferTo may copy less than asked (about 2 GB at most), so it is
+                        // repeated until the whole file is copied.
+                        long copied = 0;
+                        while (copied < inChannel.size()) {
+                            copied += inChannel.transferTo(copied, inChannel.size() - copied, outChannel);
+                        }
                         inChannel.close();
 
                         // A move is a full copy followed by removing the source's MediaStore row,
@@ -875,9 +880,12 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
         if (requestCode == 22) {
             if (resultCode == RESULT_OK) {
-                // After the viewer reports a change, the list reloads from the storage root
-                // through readFile(String), which also appends to the breadcrumb.
-                readFile(m_StoragePath);
+                // After the viewer reports a change, the folder shown is listed again. mDone is
+                // held true for the call, so readFile(String) leaves the breadcrumb as it is.
+                boolean done = mDone;
+                mDone = true;
+                readFile(m_pathItem);
+                mDone = done;
             }
         }
     }

@@ -245,9 +245,9 @@ public class CustomAdsActivity extends AppCompatActivity {
         newAppsLists.clear();
         popularAppsLists.clear();
         for (i = 0; i < storeAppsLists.size(); i++) {
-            if (storeAppsLists.get(i).getTrend().equalsIgnoreCase("new")) {
+            if ("new".equalsIgnoreCase(storeAppsLists.get(i).getTrend())) {
                 newAppsLists.add(storeAppsLists.get(i));
-            } else if (storeAppsLists.get(i).getTrend().equalsIgnoreCase("hot")) {
+            } else if ("hot".equalsIgnoreCase(storeAppsLists.get(i).getTrend())) {
                 popularAppsLists.add(storeAppsLists.get(i));
             }
         }

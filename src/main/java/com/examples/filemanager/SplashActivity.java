@@ -134,9 +134,11 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Finishing keeps Back from returning to the splash. This can be reached from several paths:
-     * the timer, the ad callbacks, the dialog and onResume.
+     * the timer, the ad callbacks, the dialog and onResume; only the first opens MainActivity.
      */
     public void findNextActivity() {
+        if (isFinishing())
+            return;
         openActivity(MainActivity.class);
         finish();
     }

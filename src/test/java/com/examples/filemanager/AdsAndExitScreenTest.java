@@ -3,6 +3,7 @@ package com.examples.filemanager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,6 +88,18 @@ public class AdsAndExitScreenTest {
     }
 
     @Test
+    public void offlineLeavingAndReturningWithinTheWaitStartsMainOnce() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+
+        splash.pause().stop().restart().start().resume();
+        TestDevice.idleFor(3);
+
+        TestDevice.follow(splash.get(), MainActivity.class);
+        assertNull("MainActivity is started once", shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void tappingTheHouseAdOpensTheStorePageOfAnAppNotInstalled() {
         installed("com.example.threedvideoeditor");
         SplashActivity splash = splashShowingTheHouseAd();
@@ -132,6 +145,17 @@ public class AdsAndExitScreenTest {
         assertEquals("[\"com.example.braintest.quiz\"]", clickedApps());
         assertEquals("the Hot label goes", View.GONE,
                 rows(exit.recyclerPopularApps).get(0).findViewById(R.id.tv_lblAd).getVisibility());
+    }
+
+    @Test
+    public void aStoredAppWithoutTrendLeavesTheExitScreenWorking() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString(CustomAdsActivity.STORE_ADS_KEY, "{\"list\": [{\"name\": \"Notes\", \"pkg\": \"com.example.notes\"}]}").commit();
+        CustomAdsActivity exit = exitScreen(TestDevice.startApp());
+
+        TestDevice.tap(exit.mNo);
+        TestDevice.follow(exit, MainActivity.class);
     }
 
     @Test

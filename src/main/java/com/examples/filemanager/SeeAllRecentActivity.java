@@ -905,8 +905,8 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
                     if (oldpath.isFile()) {
                         // For a file the label drops the extension, so "photo.jpg" gives "photo".
-                        // Folders keep their full name.
-                        String label = dialogname.substring(0, dialogname.lastIndexOf("."));
+                        // Folders, and files without a dot, keep their full name.
+                        String label = dialogname.lastIndexOf(".") >= 0 ? dialogname.substring(0, dialogname.lastIndexOf(".")) : dialogname;
                         // Updates the renamed row.
                         items.get(position).name = label;
                         items.get(position).path = oldpath.getAbsolutePath();

@@ -233,6 +233,21 @@ public class SeeAllRecentTest {
     }
 
     @Test
+    public void renameOfAFileWithoutADotKeepsItsWholeName() {
+        File notes = write("Download/notes", System.currentTimeMillis());
+        SeeAllRecentActivity seeAll = openSeeAll();
+        longPress(seeAll, 0);
+        TestDevice.tap(seeAll.mTXTMore);
+        TestDevice.tap(TestDevice.latestPopup().getContentView().findViewById(R.id.mRename));
+        RenameDialog1 rename = (RenameDialog1) seeAll.getSupportFragmentManager().findFragmentByTag("");
+        rename.mETFileName.setText("memo");
+        TestDevice.tap(rename.mTXTRename);
+
+        assertTrue(new File(notes.getParentFile(), "memo").exists());
+        assertEquals("[memo, a.txt, b.txt, c.txt]", names(seeAll).toString());
+    }
+
+    @Test
     public void anEntryThatIsNoLongerAFileLeadsIntoFoldersAndBackWalksUp() throws Exception {
         File photo = write("Download/Photos/p.jpg", System.currentTimeMillis() - 4000);
         // The media store still lists a file that is gone: its own group, last.

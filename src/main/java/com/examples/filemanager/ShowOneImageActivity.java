@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider;
 import app.base.BaseActivity;
 import app.storage.FileUtils;
 import app.ui.DialogFactory;
+import app.util.AppUtils;
 
 import com.bumptech.glide.Glide;
 
@@ -72,15 +73,25 @@ public class ShowOneImageActivity extends BaseActivity  {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        // A screen rebuilt (after a rotation, say) takes its path back from the saved state.
+        if (savedInstanceState != null)
+            FileUtils.pendingPath = savedInstanceState.getString("path");
         mSetImage();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", mFilePath);
     }
 
     /**
      * Takes the pending image path and loads it into the main view.
      */
     private void mSetImage() {
-        // The path is consumed and cleared so a later open does not reuse it. If it is null,
-        // mFilePath stays null, and any action that builds a File from it throws.
+        // The path is consumed and cleared so a later open does not reuse it; the saved state
+        // keeps it for a rebuilt screen. If it is null, mFilePath stays null, and any action that
+        // builds a File from it throws.
         if (FileUtils.pendingPath != null){
             mFilePath=FileUtils.pendingPath;
             FileUtils.pendingPath=null;
@@ -146,13 +157,18 @@ public class ShowOneImageActivity extends BaseActivity  {
 
     /**
      * When the askDeleteKey preference is true, the file is deleted without asking. Either way the
-     * screen closes after a delete, because nothing is left to show.
+     * screen closes after a delete, because nothing is left to show; a failed one leaves it open.
      */
     private void mSetDelete() {
         if (prefmanager.getBoolean(FileUtils.askDeleteKey)){
             File file=new File(mFilePath);
             // The result of delete() decides whether the media store entry is also removed.
-            scanFile(mFilePath,file.delete());
+            boolean deleted=file.delete();
+            scanFile(mFilePath,deleted);
+            if (!deleted){
+                AppUtils.showMessage(this, mFilePath + " Cant delete!");
+                return;
+            }
             mDone=true;
             Toast.makeText(ShowOneImageActivity.this, "Deleted..!", Toast.LENGTH_SHORT).show();
             onBackPressed();
@@ -184,8 +200,13 @@ public class ShowOneImageActivity extends BaseActivity  {
             @Override
             public void onClick(View v) {
                 File file=new File(mFilePath);
-                scanFile(mFilePath,file.delete());
+                boolean deleted=file.delete();
+                scanFile(mFilePath,deleted);
                 alertDialog.dismiss();
+                if (!deleted){
+                    AppUtils.showMessage(ShowOneImageActivity.this, mFilePath + " Cant delete!");
+                    return;
+                }
                 mDone=true;
                 Toast.makeText(ShowOneImageActivity.this, "Deleted..!", Toast.LENGTH_SHORT).show();
                 onBackPressed();

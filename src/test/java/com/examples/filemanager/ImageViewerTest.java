@@ -24,8 +24,10 @@ import com.examples.fragment.HomeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -295,6 +297,21 @@ public class ImageViewerTest {
 
         TestDevice.tap(recentPhoto(home));
         assertEquals(moved.getAbsolutePath(), TestDevice.follow(main, ShowOneImageActivity.class).mFilePath);
+    }
+
+    @Test
+    public void singleViewerRebuiltAfterARotationStillActsOnItsImage() {
+        File image = TestDevice.write("Download/a.jpg", "a");
+        MainActivity main = TestDevice.startApp();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameContainer);
+        TestDevice.tap(recentPhoto(home));
+        ActivityController<ShowOneImageActivity> viewer = Robolectric.buildActivity(ShowOneImageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+
+        viewer.recreate();
+        TestDevice.tap(viewer.get().mIVDelete);
+        clickDialogView(R.id.mTXTDelete);
+
+        assertFalse(image.exists());
     }
 
     /** The first file of Home's first recent group. */

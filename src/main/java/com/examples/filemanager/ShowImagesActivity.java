@@ -29,6 +29,7 @@ import app.storage.FileUtils;
 import app.gallery.model.GalleryItem;
 import app.base.BaseActivity;
 import app.ui.DialogFactory;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -184,11 +185,16 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
      */
     private void mSetDelete() {
         if (prefmanager.getBoolean(FileUtils.askDeleteKey)){
-		 mDone=true;
             File file=new File(mList.get(mPosition).path);
             // The result of delete() is passed on, so the media store entry is removed only when
             // the file was really deleted.
-            scanFile(mList.get(mPosition).path,file.delete());
+            boolean deleted=file.delete();
+            scanFile(mList.get(mPosition).path,deleted);
+            if (!deleted){
+                AppUtils.showMessage(this, mList.get(mPosition).path + " Cant delete!");
+                return;
+            }
+		 mDone=true;
             mList.remove(mPosition);
             mViewPager.setAdapter(mShowImageAdapter);
             // If the removed image was not the last one, the same index now shows the image that
@@ -242,8 +248,13 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
             @Override
             public void onClick(View v) {
                 File file=new File(mList.get(mPosition).path);
-                scanFile(mList.get(mPosition).path,file.delete());
+                boolean deleted=file.delete();
+                scanFile(mList.get(mPosition).path,deleted);
                 alertDialog.dismiss();
+                if (!deleted){
+                    AppUtils.showMessage(ShowImagesActivity.this, mList.get(mPosition).path + " Cant delete!");
+                    return;
+                }
                 mList.remove(mPosition);
                 Toast.makeText(ShowImagesActivity.this, "Deleted..!", Toast.LENGTH_SHORT).show();
                 // Setting null first makes the pager drop the pages it built for the old adapter

@@ -119,10 +119,15 @@ public class AllFolderFragment_ViewBinding implements Unbinder {
         // can run later, such as onPostExecute, has to null-check these views.
         target.mFragPlacemant = null;
         target.mMBAll = null;
+        target.mMBAlbum = null;
         target.mMBToggleGroup = null;
         target.mRecyclerView = null;
         target.mLLNoFolder = null;
+        target.mChipGroup = null;
         target.mSView = null;
+        target.mTXTMove = null;
+        target.mTXTDelete = null;
+        target.mTXTShare = null;
         target.mTXTMore = null;
         target.mLLOption = null;
         target.mSwipeRefreshLayout = null;

@@ -131,8 +131,13 @@ public class FilesFragment_ViewBinding implements Unbinder {
         target.mIVGrid = null;
         target.mLLTopBar = null;
         target.mLLSelectFile = null;
+        target.mIVMore = null;
+        target.mIVClose = null;
         target.mTXTSelectFile = null;
         target.mIVSelectAll = null;
+        target.mTXTMove = null;
+        target.mTXTDelete = null;
+        target.mTXTShare = null;
         target.mTXTMore = null;
         target.mLLOption = null;
         target.mRLShowFiles = null;

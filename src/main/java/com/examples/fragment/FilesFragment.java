@@ -103,8 +103,8 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
 
     /**
      * Switches between the normal top bar and the selection bar. Any count above zero hides the
-     * top bar and the activity's bottom navigation. The try covers MainActivity.getInstance() and
-     * its view.
+     * top bar and the activity's bottom navigation, and zero shows both again. The try covers only
+     * the hiding.
      */
     public void updateSelection(int count) {
         try {
@@ -121,6 +121,7 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
             mLLOption.setVisibility(View.GONE);
             mLLSelectFile.setVisibility(View.GONE);
             mLLTopBar.setVisibility(View.VISIBLE);
+            MainActivity.getInstance().bottomNavigationView.setVisibility(View.VISIBLE);
             fileAdapter.notifyDataSetChanged();
         }
         // With an empty list a count of zero also matches here, so the select-all icon is shown.

@@ -155,6 +155,17 @@ public class FilesScreenTest {
     }
 
     @Test
+    public void droppingTheLastSelectedRowGivesBackTheBottomBar() {
+        TestDevice.write("a.txt", "a");
+        FilesFragment files = openFilesTab();
+        TestDevice.longPress(row(files.mRecyclerViewFiles, "a.txt"));
+        assertEquals(View.GONE, main.bottomNavigationView.getVisibility());
+
+        TestDevice.tap(row(files.mRecyclerViewFiles, "a.txt"));
+        assertEquals(View.VISIBLE, main.bottomNavigationView.getVisibility());
+    }
+
+    @Test
     public void deleteAsksFirstThenRemovesTheFileAndItsRow() {
         File first = TestDevice.write("a.txt", "a");
         TestDevice.write("b.txt", "b");

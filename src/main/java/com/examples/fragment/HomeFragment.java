@@ -533,10 +533,14 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
 
 
     /**
-     * Refreshes recentFiles and FileUtils.searchResults from the MediaStore off the main thread.
-     * The pre- and post-execute steps swap the progress bar and the list on the UI thread.
+     * Reads the MediaStore off the main thread into lists of its own; onPostExecute then puts them
+     * into recentFiles and FileUtils.searchResults on the UI thread. The pre- and post-execute
+     * steps swap the progress bar and the list.
      */
     public class MediaScanTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<GalleryItem> loadedFiles = new ArrayList<>();
+        private final ArrayList<ItemList> loadedRows = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -548,10 +552,6 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
         public Void doInBackground(Void... voids) {
 
             if (getActivity() != null) {
-                // Both shared lists are cleared first. A cancelled run therefore leaves them empty
-                // rather than stale.
-                recentFiles.clear();
-                FileUtils.searchResults.clear();
                 ArrayList<GalleryItem> temp = new ArrayList<GalleryItem>();
                 String[] projection = {MediaStore.Files.FileColumns.DATA,
                         MediaStore.Files.FileColumns.DATE_MODIFIED
@@ -662,8 +662,8 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                         itemList.items = images;
                         mediaRows.add(itemList);
                     }
-                    recentFiles.addAll(recentFiless);
-                    FileUtils.searchResults.addAll(mediaRows);
+                    loadedFiles.addAll(recentFiless);
+                    loadedRows.addAll(mediaRows);
                 }
 
             }
@@ -680,6 +680,10 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
             if (getActivity() == null || getContext() == null) {
                 return;
             }
+            recentFiles.clear();
+            recentFiles.addAll(loadedFiles);
+            FileUtils.searchResults.clear();
+            FileUtils.searchResults.addAll(loadedRows);
             if (progressbar == null || mRecyclerView == null) {
                 return;
             }

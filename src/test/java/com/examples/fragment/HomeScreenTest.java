@@ -151,6 +151,13 @@ public class HomeScreenTest {
 
         TestDevice.follow(main, DownloadActivity.class);
         assertNull(main.getSupportFragmentManager().findFragmentByTag(""));
+
+        AdsConfig.adCounter = 5;
+        TestDevice.tap(home.mCVArchives);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ad = (FullCustomAdsDailog) main.getSupportFragmentManager().findFragmentByTag("");
+        TestDevice.tap(ad.getView().findViewById(R.id.tv_close));
+        TestDevice.follow(main, ArchiveActivity.class);
     }
 
     @Test

@@ -501,10 +501,11 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
     };
 
     /**
-     * Loads every external image, newest first by DATE_ADDED, into imageItems. In all-photos mode
-     * it then rebuilds the grid.
+     * Loads every external image, newest first by DATE_ADDED, into a list of its own, which
+     * onPostExecute puts into imageItems. In all-photos mode it then rebuilds the grid.
      */
     public class LoadImagesTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<GalleryItem> tempList = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -516,11 +517,6 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
         protected Void doInBackground(Void... voids) {
             Activity activity = getActivity();
             if (activity != null) {
-                // imageItems is emptied as soon as loading starts and refilled only at the end. If
-                // the fragment is detached, the list is left as it was.
-                imageItems.clear();
-                ArrayList<GalleryItem> tempList = new ArrayList<>();
-
                 String[] projection = new String[]{
                         MediaStore.Images.Media._ID,
                         MediaStore.Images.Media.TITLE,
@@ -569,7 +565,6 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                         imagecursor.close();
                     }
                 }
-                imageItems.addAll(tempList);
             }
             return null;
         }
@@ -585,6 +580,8 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
             if (activity == null || context == null || mSwipeRefreshLayout == null || mRecyclerView == null) {
                 return;
             }
+            imageItems.clear();
+            imageItems.addAll(tempList);
 
             mSwipeRefreshLayout.setRefreshing(false);
             // An empty result shows the no-folder view in either mode.

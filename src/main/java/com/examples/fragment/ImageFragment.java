@@ -96,10 +96,17 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
 
     /**
      * Any non-zero type selects the video folder loader, and the adapter is told it is showing
-     * video.
+     * video. The type is kept in the arguments too, so a fragment the system recreates through the
+     * no-argument constructor gets it back in initView.
      */
     public ImageFragment(int type) {
         this.folderType = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    public ImageFragment() {
     }
 
     @Override
@@ -109,6 +116,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
 
     @Override
     public View initView(View rootView) {
+        if (getArguments() != null) folderType = getArguments().getInt("type");
         // Static handle to the current fragment, set here and cleared in onDestroy; it stays null
         // until the view is first built.
         instance = this;

@@ -98,6 +98,22 @@ public class CategoryTabsTest {
     }
 
     @Test
+    public void theVideoAlbumComesBackWhenTheScreenIsRecreated() {
+        TestDevice.write("Movies/a.mp4", "a");
+        TestDevice.write("DCIM/b.jpg", "b");
+        AllFoldersActivity activity = openTab(R.id.mCVVideo);
+        TestDevice.tap(VideoFragment.instance.mMBAlbum);
+
+        activity.recreate();
+        TestDevice.idle();
+
+        // The restored album lists the video folders again, behind the All grid the screen resumes on.
+        ImageFragment album = ImageFragment.instance;
+        assertEquals(1, album.items.size());
+        assertEquals("Movies", album.items.get(0).name);
+    }
+
+    @Test
     public void aSelectedVideoIsDeletedAfterTheConfirmAndTheTopBarComesBack() {
         File clip = TestDevice.write("Movies/clip.mp4", "clip");
         TestDevice.write("Movies/other.mp4", "other");

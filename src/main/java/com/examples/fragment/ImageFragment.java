@@ -391,6 +391,8 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
     }
 
     public class LoadImageFoldersTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<GalleryItem> folders = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -400,8 +402,6 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
         @Override
         public Void doInBackground(Void... voids) {
             if (getActivity() != null) {
-                items.clear();
-                ArrayList<GalleryItem> folders = new ArrayList<>();
                 // Sorting by path puts files from the same folder next to each other; duplicates
                 // are still removed below.
                 Cursor mCursor = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATA);
@@ -457,7 +457,6 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
                         }
                     }
                 }
-                items.addAll(folders);
             }
             return null;
         }
@@ -468,6 +467,8 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
             // The task can finish after the fragment has detached, so UI updates are skipped when
             // there is no host.
             if (getActivity() != null && getContext() != null) {
+                items.clear();
+                items.addAll(folders);
                 if (mSwipeRefreshLayout != null && mRecyclerView != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (items != null && items.size() > 0) {
@@ -486,6 +487,8 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
     }
 
     public class LoadVideoFoldersTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<GalleryItem> folders = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -495,8 +498,6 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
         @Override
         public Void doInBackground(Void... voids) {
             if (getActivity() != null) {
-                items.clear();
-                ArrayList<GalleryItem> folders = new ArrayList<>();
                 // Images.Media.DATA is the same MediaColumns.DATA column, so it also works for the
                 // video table.
                 Cursor mCursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATA);
@@ -526,9 +527,10 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
                     for (String s : distinctList) {
                         File folder = new File(s);
                         String folderName = s.substring(s.lastIndexOf("/") + 1);
-                        // Folders deleted since the MediaStore indexed them are skipped. Unlike
-                        // the image loader, a folder with no matching videos is still listed, with
-                        // a count of 0 and an empty thumbnail path.
+                        // Folders deleted since the MediaStore indexed them, and folders that
+                        // cannot be listed, are skipped. Unlike the image loader, a folder with no
+                        // matching videos is still listed, with a count of 0 and an empty
+                        // thumbnail path.
                         if (!folder.exists()) {
                             continue;
                         }
@@ -536,6 +538,9 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
                         boolean isFile = f.isFile();
                         boolean isFolder = f.isDirectory();
                         File[] fileCount = folder.listFiles(new VideoFileFilter(this));
+                        if (fileCount == null) {
+                            continue;
+                        }
                         long noOfFiles = fileCount.length;
                         String imgPath = "";
                         if (fileCount.length > 0) {
@@ -547,7 +552,6 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
                         mCursor.close();
                     }
                 }
-                items.addAll(folders);
             }
             return null;
         }
@@ -556,6 +560,8 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (getActivity() != null && getContext() != null) {
+                items.clear();
+                items.addAll(folders);
                 if (mSwipeRefreshLayout != null && mRecyclerView != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (items != null && items.size() > 0) {
@@ -578,6 +584,8 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
      * thumbnail, and its count field holds File.length().
      */
     public class LoadDirectoryTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<GalleryItem> folders = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -586,18 +594,17 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
 
         @Override
         public Void doInBackground(Void... voids) {
-            // Cleared before the existence check, so a missing directory shows the empty view.
-            items.clear();
+            // A missing or unreadable directory leaves folders empty, so the empty view shows.
             File file = new File(directoryPath);
             if (file.exists()) {
                 File[] files = file.listFiles(new DirectoryEntryFilter(this));
-                ArrayList<GalleryItem> folders = new ArrayList<>();
-                for (File f : files) {
-                    boolean isFile = f.isFile();
-                    boolean isFolder = f.isDirectory();
-                    folders.add(new GalleryItem(f.getAbsolutePath(), f.getName(), f.getAbsolutePath(), null, isFile, isFolder, false, f.length(), null));
+                if (files != null) {
+                    for (File f : files) {
+                        boolean isFile = f.isFile();
+                        boolean isFolder = f.isDirectory();
+                        folders.add(new GalleryItem(f.getAbsolutePath(), f.getName(), f.getAbsolutePath(), null, isFile, isFolder, false, f.length(), null));
+                    }
                 }
-                items.addAll(folders);
             }
             return null;
         }
@@ -605,6 +612,8 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            items.clear();
+            items.addAll(folders);
             mSwipeRefreshLayout.setRefreshing(false);
             if (items == null || items.size() == 0) {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -625,6 +634,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
      * list empty.
      */
     public class LoadDirectoryEntriesTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<GalleryItem> list = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -634,24 +644,25 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
 
         @Override
         public Void doInBackground(Void... voids) {
-            items.clear();
-            ArrayList<GalleryItem> list = new ArrayList<>();
             File file = new File(directoryPath);
             if (file.exists()) {
                 File[] files = file.listFiles(new ImageFileFilter2(this));
-                for (File f : files) {
-                    boolean isFile = f.isFile();
-                    boolean isFolder = f.isDirectory();
-                    list.add(new GalleryItem(f.getAbsolutePath(), f.getName(), f.getAbsolutePath(),null, isFile, isFolder, false, f.length(), null));
+                if (files != null) {
+                    for (File f : files) {
+                        boolean isFile = f.isFile();
+                        boolean isFolder = f.isDirectory();
+                        list.add(new GalleryItem(f.getAbsolutePath(), f.getName(), f.getAbsolutePath(),null, isFile, isFolder, false, f.length(), null));
+                    }
                 }
             }
-            items.addAll(list);
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            items.clear();
+            items.addAll(list);
             mSwipeRefreshLayout.setRefreshing(false);
             if (items == null || items.size() == 0) {
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -318,6 +318,9 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
      * files, end in ".apk" and are not in a folder whose name starts with a dot.
      */
     public class LoadApksTask extends AsyncTask<Void, Void, Void> {
+        // Filled off the main thread; apkList, which the adapter reads, takes it in onPostExecute.
+        private final ArrayList<GalleryItem> loaded = new ArrayList<>();
+
         public void onPreExecute() {
             super.onPreExecute();
             mSwipeRefreshLayout.setRefreshing(true);
@@ -330,8 +333,6 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                 String[] selectionArgs = null;
                 // Query every file known to the media store.
                 Cursor mediaCursor = getActivity().getContentResolver().query(allvideouri, null, selection, selectionArgs, null);
-                // clear the list before loading new data
-                apkList.clear();
                 // Check cursor is not empty
                 if (mediaCursor != null && mediaCursor.getCount() > 0) {
                     // Move cursor to first position of cursor
@@ -356,7 +357,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                                             mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME)),
                                             mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))
                                             ,false);
-                apkList.add(galleryItem);
+                loaded.add(galleryItem);
                                 }catch (Exception e){
                                     Toast.makeText(getActivity(),"apk not loaded",Toast.LENGTH_SHORT).show();
                                 }
@@ -377,6 +378,8 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (getActivity() != null && getContext() != null) {
+                apkList.clear();
+                apkList.addAll(loaded);
                 // The bindings null these views when they are cleared. The task can finish after
                 // that, so it stops here.
                 if (mSwipeRefreshLayout == null || mRecyclerView == null) {

@@ -359,7 +359,8 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                                             ,false);
                 loaded.add(galleryItem);
                                 }catch (Exception e){
-                                    Toast.makeText(getActivity(),"apk not loaded",Toast.LENGTH_SHORT).show();
+                                    // The toast is shown by onProgressUpdate, on the main thread.
+                                    publishProgress();
                                 }
                             }
                         }
@@ -373,6 +374,12 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                 }
             }
             return null;
+        }
+
+        public void onProgressUpdate(Void... values) {
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(),"apk not loaded",Toast.LENGTH_SHORT).show();
+            }
         }
 
         public void onPostExecute(Void result) {

@@ -320,6 +320,8 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
     }
 
     public class LoadMusicTask extends AsyncTask<Void, Void, Void> {
+        // Filled off the main thread; audioList, which the adapter reads, takes it in onPostExecute.
+        private final ArrayList<GalleryItem> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -332,7 +334,6 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
             if (getActivity() != null && getContext() != null) {
                 Uri allMusic = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 Cursor cursor = getActivity().getContentResolver().query(allMusic, null, null, null, null);
-                audioList.clear();
                 if (cursor != null) {
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -341,7 +342,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
                                 File file = new File(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
 
                                 if (file.exists()) {
-                                    audioList.add(new GalleryItem(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID)),
+                                    loaded.add(new GalleryItem(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media._ID)),
                                             cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)),
                                             cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)),
                                             cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATE_ADDED)),
@@ -366,6 +367,8 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (getActivity() != null && getContext() != null) {
+                audioList.clear();
+                audioList.addAll(loaded);
                 if (mSwipeRefreshLayout != null && mRecyclerView != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (audioList.size() == 0) {

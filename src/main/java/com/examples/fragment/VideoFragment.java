@@ -246,10 +246,12 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
     }
 
     /**
-     * Loads videos on the thread pool into videoList, then builds a new adapter on the main
-     * thread.
+     * Loads videos on the thread pool into a list of its own, then puts them in videoList and
+     * builds a new adapter on the main thread.
      */
     public class LoadVideosTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<GalleryItem> loaded = new ArrayList<>();
+
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
@@ -258,6 +260,8 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
             if (getActivity() == null || getContext() == null || mSwipeRefreshLayout == null || mRecyclerView == null) {
                 return;
             }
+            videoList.clear();
+            videoList.addAll(loaded);
             mSwipeRefreshLayout.setRefreshing(false);
             // An empty result shows the no-folder view in place of the grid.
             if (videoList.size() == 0) {
@@ -297,9 +301,8 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
             Uri images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // A null projection returns every column. Sorting by DATE_ADDED DESC puts the newest
             // video first.
-            cursor = getContext().getContentResolver().query(images, null, null, null, orderBy + " DESC");
-            // The list is emptied before refilling so that reloads don't duplicate entries.
-            videoList.clear();
+            // A local cursor, so two loads that overlap don't close each other's.
+            Cursor cursor = getContext().getContentResolver().query(images, null, null, null, orderBy + " DESC");
             if (cursor != null) {
                 try {
                     // On an empty cursor moveToFirst fails, the first read throws and is caught,
@@ -308,7 +311,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
                     do {
                         // A row that fails to read is skipped, and the remaining rows still load.
                         try {
-                            videoList.add(new GalleryItem(cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID)),
+                            loaded.add(new GalleryItem(cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID)),
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)),
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)),
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED)),

@@ -311,6 +311,9 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
     }
     @SuppressLint("StaticFieldLeak")
     public class LoadFilesTask extends AsyncTask<Void, Cursor, Void> {
+        // Filled off the main thread; files, which the adapter reads, takes it in onPostExecute.
+        private final ArrayList<GalleryItem> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -320,12 +323,12 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
         protected Void doInBackground(Void... voids) {
             if (getActivity() != null) {
                 Uri localUri = MediaStore.Files.getContentUri("external");
-                cursor = getActivity().getContentResolver().query(localUri, null, null, null, null);
+                // A local cursor, so loadAllFiles on the main thread keeps its own.
+                Cursor cursor = getActivity().getContentResolver().query(localUri, null, null, null, null);
                 try {
                     //HERE GETS ALL THE DOCUMENT FILES FROM THE MEDIA STORE
-                    files.clear();
                     // The return value is ignored. On an empty cursor the getString below throws,
-                    // the inner catch logs it, and moveToNext() returns false, so files ends up
+                    // the inner catch logs it, and moveToNext() returns false, so loaded ends up
                     // empty. A null cursor throws here and is caught by the outer catch.
                     cursor.moveToFirst();
                     do {
@@ -352,7 +355,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                                 String name2 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
                                 // DATE_ADDED holds seconds since the epoch, read here as a string.
                                 String name3 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
-                                files.add(new GalleryItem(name, name2, name1, name3, format, null,false));
+                                loaded.add(new GalleryItem(name, name2, name1, name3, format, null,false));
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -372,7 +375,9 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
             super.onPostExecute(unused);
             // fileType == 0 means no chip was picked while the scan ran. Otherwise the chip's own
             // loader owns the list and this result is dropped.
-            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null && fileType == 0)
+            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null && fileType == 0) {
+                files.clear();
+                files.addAll(loaded);
                 if (files.size() == 0) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     mLLNoFolder.setVisibility(View.VISIBLE);
@@ -388,6 +393,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                         mRecyclerView.setAdapter(adapter);
                     }
                 }
+            }
         }
     }
     public final void loadPdfFiles() {

@@ -445,13 +445,13 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                                 }
                         }
                     });
-                } else {
+                } else if (fileType == 2) {
                     files.clear();
                     files.addAll(recentFiles);
                     FileOps.queryDocuments(getContext(), ".doc", new FileOps.RecentFilesCallback() {
                         @Override
                         public void onResults(ArrayList<GalleryItem> recentFiles) {
-                            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null)
+                            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null && fileType == 2)
                                 if (recentFiles.size() == 0) {
                                     // The .docx results are already in files, so an empty .doc
                                     // result still shows the list rather than the empty view.
@@ -522,13 +522,13 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                                }
                        }
                    });
-               } else {
+               } else if (fileType == 4) {
                     files.clear();
                     files.addAll(recentFiles);
                     FileOps.queryDocuments(getContext(), ".ppts", new FileOps.RecentFilesCallback() {
                         @Override
                         public void onResults(ArrayList<GalleryItem> recentFiles) {
-                            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null)
+                            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null && fileType == 4)
                                 if (recentFiles.size() == 0) {
                                     // The .pptx results are already in files, so an empty .ppts
                                     // result still shows the list.

@@ -200,6 +200,23 @@ public class CategoryTabsTest {
     }
 
     @Test
+    public void aChipTappedBeforeTheWordOrPptResultsArriveShowsOnlyItsOwnFiles() {
+        TestDevice.write("Documents/a.pdf", "a");
+        TestDevice.write("Documents/b.docx", "b");
+        TestDevice.write("Documents/c.doc", "c");
+        TestDevice.write("Documents/d.pptx", "d");
+        TestDevice.write("Documents/e.ppts", "e");
+        TestDevice.write("Documents/f.xlsx", "f");
+        openTab(R.id.mCVDocs);
+        DocumentsFragment docs = DocumentsFragment.instance;
+
+        docs.getView().findViewById(R.id.mChipWord).performClick();
+        assertEquals(Arrays.asList("a"), chip(docs, R.id.mChipPdf));
+        docs.getView().findViewById(R.id.mChipPpt).performClick();
+        assertEquals(Arrays.asList("f"), chip(docs, R.id.mChipXls));
+    }
+
+    @Test
     public void tappingADocumentOpensAViewerButAPsdIsRefused() {
         TestDevice.write("Documents/a.pdf", "a");
         TestDevice.write("Documents/b.psd", "b");

@@ -497,7 +497,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
     }
     /**
      * Ppt shows .pptx and .ppts together, in the same two-step way as Word: .pptx items first,
-     * .ppts items appended.
+     * .ppts items appended. .ppt files appear under the All chip.
      */
     public final void loadPptFiles() {
         files.clear();
@@ -564,7 +564,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
             Uri localUri = MediaStore.Files.getContentUri("external");
             cursor = getActivity().getContentResolver().query(localUri, null, null, null, null);
             try {
-                //HERE GETS THE OTHER DOCUMENT FILES: .txt, .xls, .html, .xml, .css, .psd, .svg
+                //HERE GETS THE OTHER DOCUMENT FILES: .txt, .xls, .ppt, .html, .xml, .css, .psd, .svg
                 files.clear();
                 cursor.moveToFirst();
                 do {
@@ -574,7 +574,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                         if (!file.exists() || !file.isFile() || file.getParentFile().getName().charAt(0) == '.')
                             continue;
                         //HERE THE FORMAT FOR FILES
-                        if (name1.endsWith(".txt")||name1.endsWith(".xls")||name1.endsWith(".html")
+                        if (name1.endsWith(".txt")||name1.endsWith(".xls")||name1.endsWith(".ppt")||name1.endsWith(".html")
                                 ||name1.endsWith(".xml")||name1.endsWith(".css")||name1.endsWith(".psd")
                                 ||name1.endsWith(".svg")) {
                             String format = name1.substring(name1.lastIndexOf("."));

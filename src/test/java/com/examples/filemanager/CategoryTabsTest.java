@@ -217,6 +217,14 @@ public class CategoryTabsTest {
     }
 
     @Test
+    public void anOldPptPresentationIsListedUnderAll() {
+        TestDevice.write("Documents/slides.ppt", "slides");
+        openTab(R.id.mCVDocs);
+
+        assertEquals(Arrays.asList("slides"), chip(DocumentsFragment.instance, R.id.mChipAll));
+    }
+
+    @Test
     public void tappingADocumentOpensAViewerButAPsdIsRefused() {
         TestDevice.write("Documents/a.pdf", "a");
         TestDevice.write("Documents/b.psd", "b");

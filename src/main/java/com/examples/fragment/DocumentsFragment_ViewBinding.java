@@ -98,14 +98,17 @@ public class DocumentsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Only these fields are set to null. mFragPlacemant, mMBAll, mMBAlbum, mTXTMove, mTXTDelete
-    // and mTXTShare keep their views, so code running after unbind must not assume all of them are
-    // null.
+    target.mFragPlacemant = null;
+    target.mMBAll = null;
+    target.mMBAlbum = null;
     target.mMBToggleGroup = null;
     target.mRecyclerView = null;
     target.mLLNoFolder = null;
     target.mChipGroup = null;
     target.mSView = null;
+    target.mTXTMove = null;
+    target.mTXTDelete = null;
+    target.mTXTShare = null;
     target.mTXTMore = null;
     target.mLLOption = null;
     target.mSwipeRefreshLayout = null;

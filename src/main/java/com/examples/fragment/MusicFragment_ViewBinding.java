@@ -87,10 +87,17 @@ public class MusicFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.mFragPlacemant = null;
+    target.mMBAll = null;
+    target.mMBAlbum = null;
     target.mMBToggleGroup = null;
     target.mRecyclerView = null;
     target.mLLNoFolder = null;
+    target.mChipGroup = null;
     target.mSView = null;
+    target.mTXTMove = null;
+    target.mTXTDelete = null;
+    target.mTXTShare = null;
     target.mTXTMore = null;
     target.mLLOption = null;
     target.mSwipeRefreshLayout = null;

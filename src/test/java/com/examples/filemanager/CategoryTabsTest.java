@@ -22,6 +22,8 @@ import com.examples.fragment.ImageFragment;
 import com.examples.fragment.MusicFragment;
 import com.examples.fragment.VideoFragment;
 
+import butterknife.BindView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -344,6 +347,21 @@ public class CategoryTabsTest {
         assertEquals(View.VISIBLE, activity.mLLTopBar.getVisibility());
     }
 
+    @Test
+    public void leavingTheDocumentsAndMusicTabsLetsGoOfTheirViews() throws IllegalAccessException {
+        AllFoldersActivity activity = openTab(R.id.mCVDocs);
+        DocumentsFragment docs = DocumentsFragment.instance;
+        MusicFragment music = MusicFragment.sInstance;
+
+        TestDevice.tap(activity.mTabLayout.getTabAt(1).view);
+        TestDevice.tap(activity.mTabLayout.getTabAt(0).view);
+
+        assertNull(docs.getView());
+        assertNull(music.getView());
+        assertEquals(Collections.emptyList(), boundViews(docs));
+        assertEquals(Collections.emptyList(), boundViews(music));
+    }
+
     // ---- APKs
 
     @Test
@@ -506,6 +524,17 @@ public class CategoryTabsTest {
     private static List<String> chip(DocumentsFragment docs, int chipId) {
         TestDevice.tap(docs.getView().findViewById(chipId));
         return rowNames(docs.mRecyclerView);
+    }
+
+    /** The fragment's fields that ButterKnife binds and that still hold a view. */
+    private static List<String> boundViews(Fragment fragment) throws IllegalAccessException {
+        List<String> names = new ArrayList<>();
+        for (Field field : fragment.getClass().getFields()) {
+            if (field.isAnnotationPresent(BindView.class) && field.get(fragment) != null) {
+                names.add(field.getName());
+            }
+        }
+        return names;
     }
 
     private static PopupWindow popup() {

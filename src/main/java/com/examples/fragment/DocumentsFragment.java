@@ -311,6 +311,9 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
     }
     @SuppressLint("StaticFieldLeak")
     public class LoadFilesTask extends AsyncTask<Void, Cursor, Void> {
+        // Filled off the main thread; files, which the adapter reads, takes it in onPostExecute.
+        private final ArrayList<GalleryItem> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -320,12 +323,12 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
         protected Void doInBackground(Void... voids) {
             if (getActivity() != null) {
                 Uri localUri = MediaStore.Files.getContentUri("external");
-                cursor = getActivity().getContentResolver().query(localUri, null, null, null, null);
+                // A local cursor, so loadAllFiles on the main thread keeps its own.
+                Cursor cursor = getActivity().getContentResolver().query(localUri, null, null, null, null);
                 try {
                     //HERE GETS ALL THE DOCUMENT FILES FROM THE MEDIA STORE
-                    files.clear();
                     // The return value is ignored. On an empty cursor the getString below throws,
-                    // the inner catch logs it, and moveToNext() returns false, so files ends up
+                    // the inner catch logs it, and moveToNext() returns false, so loaded ends up
                     // empty. A null cursor throws here and is caught by the outer catch.
                     cursor.moveToFirst();
                     do {
@@ -352,7 +355,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                                 String name2 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
                                 // DATE_ADDED holds seconds since the epoch, read here as a string.
                                 String name3 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
-                                files.add(new GalleryItem(name, name2, name1, name3, format, null,false));
+                                loaded.add(new GalleryItem(name, name2, name1, name3, format, null,false));
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -372,7 +375,9 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
             super.onPostExecute(unused);
             // fileType == 0 means no chip was picked while the scan ran. Otherwise the chip's own
             // loader owns the list and this result is dropped.
-            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null && fileType == 0)
+            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null && fileType == 0) {
+                files.clear();
+                files.addAll(loaded);
                 if (files.size() == 0) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     mLLNoFolder.setVisibility(View.VISIBLE);
@@ -388,6 +393,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                         mRecyclerView.setAdapter(adapter);
                     }
                 }
+            }
         }
     }
     public final void loadPdfFiles() {
@@ -439,13 +445,13 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                                 }
                         }
                     });
-                } else {
+                } else if (fileType == 2) {
                     files.clear();
                     files.addAll(recentFiles);
                     FileOps.queryDocuments(getContext(), ".doc", new FileOps.RecentFilesCallback() {
                         @Override
                         public void onResults(ArrayList<GalleryItem> recentFiles) {
-                            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null)
+                            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null && fileType == 2)
                                 if (recentFiles.size() == 0) {
                                     // The .docx results are already in files, so an empty .doc
                                     // result still shows the list rather than the empty view.
@@ -491,7 +497,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
     }
     /**
      * Ppt shows .pptx and .ppts together, in the same two-step way as Word: .pptx items first,
-     * .ppts items appended.
+     * .ppts items appended. .ppt files appear under the All chip.
      */
     public final void loadPptFiles() {
         files.clear();
@@ -516,13 +522,13 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                                }
                        }
                    });
-               } else {
+               } else if (fileType == 4) {
                     files.clear();
                     files.addAll(recentFiles);
                     FileOps.queryDocuments(getContext(), ".ppts", new FileOps.RecentFilesCallback() {
                         @Override
                         public void onResults(ArrayList<GalleryItem> recentFiles) {
-                            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null)
+                            if (getContext() != null && getActivity() != null && mSwipeRefreshLayout != null && mRecyclerView != null && fileType == 4)
                                 if (recentFiles.size() == 0) {
                                     // The .pptx results are already in files, so an empty .ppts
                                     // result still shows the list.
@@ -558,7 +564,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
             Uri localUri = MediaStore.Files.getContentUri("external");
             cursor = getActivity().getContentResolver().query(localUri, null, null, null, null);
             try {
-                //HERE GETS THE OTHER DOCUMENT FILES: .txt, .xls, .html, .xml, .css, .psd, .svg
+                //HERE GETS THE OTHER DOCUMENT FILES: .txt, .xls, .ppt, .html, .xml, .css, .psd, .svg
                 files.clear();
                 cursor.moveToFirst();
                 do {
@@ -568,7 +574,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                         if (!file.exists() || !file.isFile() || file.getParentFile().getName().charAt(0) == '.')
                             continue;
                         //HERE THE FORMAT FOR FILES
-                        if (name1.endsWith(".txt")||name1.endsWith(".xls")||name1.endsWith(".html")
+                        if (name1.endsWith(".txt")||name1.endsWith(".xls")||name1.endsWith(".ppt")||name1.endsWith(".html")
                                 ||name1.endsWith(".xml")||name1.endsWith(".css")||name1.endsWith(".psd")
                                 ||name1.endsWith(".svg")) {
                             String format = name1.substring(name1.lastIndexOf("."));

@@ -622,9 +622,9 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 ArrayList<ItemList> mediaRows = new ArrayList<>();
                 ArrayList<GalleryItem> recentFiless = new ArrayList<>();
                 int maxDate = 14;
-                // This reads the field scanTask, so a task started from onActivityResult follows
-                // the cancellation state of the task last started in onResume.
-                if (!scanTask.isCancelled()) {
+                // Each task reads its own state, so the scan started from onActivityResult still
+                // builds the groups after the one cancelled in onPause.
+                if (!isCancelled()) {
                     String header = "";
 
                     // Group the sorted files by their modification date

@@ -25,7 +25,7 @@ import ads.BannerVisibilityCallback;
 import ads.HandlerAdListener;
 import ads.NativeAdFailListener;
 import ads.NativeAdLoaderSafe;
-import ads.NoOpAnimationListener;
+import ads.NoOpVideoCallbacks;
 
 /**
  * The app's shared helpers: network state, messages, media store upkeep and ads.
@@ -88,7 +88,7 @@ public final class AppUtils {
     }
 
     public static void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        nativeAd.getVideoController().setVideoLifecycleCallbacks(new NoOpAnimationListener());
+        nativeAd.getVideoController().setVideoLifecycleCallbacks(new NoOpVideoCallbacks());
         adView.setNativeAd(nativeAd);
     }
 }

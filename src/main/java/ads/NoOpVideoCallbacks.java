@@ -5,7 +5,7 @@ import com.google.android.gms.ads.VideoController;
 /**
  * Subclass whose onVideoEnd() does nothing.
  */
-public final class NoOpAnimationListener extends VideoController.VideoLifecycleCallbacks {
+public final class NoOpVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
   @Override
   public void onVideoEnd() {
     // Do nothing

@@ -12,7 +12,7 @@ public final class BannerAdListener extends AdListener {
   @Override public void onAdClosed() {
   }
 
-  @Override public void onAdFailedToLoad(LoadAdError errorCode) {
+  @Override public void onAdFailedToLoad(LoadAdError error) {
     Log.e("Admob---banner", "onAdFailedToLoad"); }
 
   @Override public void onAdLeftApplication() { }

@@ -14,8 +14,8 @@ public class HandlerAdListener extends AdListener {
     /**
      * The context is not stored.
      */
-    public HandlerAdListener(Context context , Handler h){
-        this.handler = h;
+    public HandlerAdListener(Context context , Handler handler){
+        this.handler = handler;
     }
     @Override
     public void onAdLoaded() {
@@ -33,7 +33,7 @@ public class HandlerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -38,11 +38,11 @@ import com.examples.filemanager.ShowImagesActivity;
 import com.examples.library.dragselectrecyclerview.DragSelectRecyclerView;
 
 import app.ui.DialogFactory;
-import app.gallery.actions.DirectoryEntryFilter;
+import app.gallery.actions.VideoEntryFilter;
 import app.gallery.actions.ImageDeleteConfirmListener;
 import app.gallery.actions.ImageDeleteScanListener;
 import app.gallery.actions.ImageFileFilter;
-import app.gallery.actions.ImageFileFilter2;
+import app.gallery.actions.ImageEntryFilter;
 import app.gallery.actions.ImageRenameListener;
 import app.gallery.actions.VideoFileFilter;
 import app.base.BaseFragment;
@@ -580,7 +580,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
     }
 
     /**
-     * Lists the entries of directoryPath that pass DirectoryEntryFilter. Each entry is its own
+     * Lists the entries of directoryPath that pass VideoEntryFilter. Each entry is its own
      * thumbnail, and its count field holds File.length().
      */
     public class LoadDirectoryTask extends AsyncTask<Void, Void, Void> {
@@ -597,7 +597,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
             // A missing or unreadable directory leaves folders empty, so the empty view shows.
             File file = new File(directoryPath);
             if (file.exists()) {
-                File[] files = file.listFiles(new DirectoryEntryFilter(this));
+                File[] files = file.listFiles(new VideoEntryFilter(this));
                 if (files != null) {
                     for (File f : files) {
                         boolean isFile = f.isFile();
@@ -630,7 +630,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
     }
 
     /**
-     * Same as LoadDirectoryTask but filtered with ImageFileFilter2; a missing directory leaves the
+     * Same as LoadDirectoryTask but filtered with ImageEntryFilter; a missing directory leaves the
      * list empty.
      */
     public class LoadDirectoryEntriesTask extends AsyncTask<Void, Void, Void> {
@@ -646,7 +646,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
         public Void doInBackground(Void... voids) {
             File file = new File(directoryPath);
             if (file.exists()) {
-                File[] files = file.listFiles(new ImageFileFilter2(this));
+                File[] files = file.listFiles(new ImageEntryFilter(this));
                 if (files != null) {
                     for (File f : files) {
                         boolean isFile = f.isFile();

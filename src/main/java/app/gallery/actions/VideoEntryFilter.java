@@ -8,9 +8,9 @@ import java.io.FileFilter;
 /**
  * The entries a video folder lists when it is opened: its video files, hidden ones left out.
  */
-public class DirectoryEntryFilter implements FileFilter {
+public class VideoEntryFilter implements FileFilter {
 
-    public DirectoryEntryFilter(ImageFragment.LoadDirectoryTask task) {
+    public VideoEntryFilter(ImageFragment.LoadDirectoryTask task) {
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.examples.fragment.ImageFragment;
 import java.io.File;
 import java.io.FileFilter;
 
-public class ImageFileFilter2 implements FileFilter {
-        public ImageFileFilter2(ImageFragment.LoadDirectoryEntriesTask task) {
+public class ImageEntryFilter implements FileFilter {
+        public ImageEntryFilter(ImageFragment.LoadDirectoryEntriesTask task) {
         }
 
         @Override

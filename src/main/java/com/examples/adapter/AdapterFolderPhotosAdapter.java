@@ -36,7 +36,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import ads.AdsConfig;
 import app.gallery.actions.ImageAdClosedAction;
-import app.gallery.actions.ImageDeleteDialogListener;
+import app.gallery.actions.ImageAdDialogListener;
 import app.gallery.model.GalleryItem;
 import app.gallery.selection.ImageSelectionCallbacks;
 
@@ -378,7 +378,7 @@ public class AdapterFolderPhotosAdapter extends RecyclerView.Adapter<AdapterFold
                                                 } else {
                                                     // Not cancelable, so the dialog closes only through
                                                     // its own close action, which is given the fragment.
-                                                    fragment.adsDialog = new FullCustomAdsDailog(new ImageDeleteDialogListener(fragment));
+                                                    fragment.adsDialog = new FullCustomAdsDailog(new ImageAdDialogListener(fragment));
                                                     fragment.adsDialog.setCancelable(false);
                                                     fragment.adsDialog.show(fragment.getActivity().getSupportFragmentManager(), "");
                                                 }

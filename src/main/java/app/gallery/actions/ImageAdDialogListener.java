@@ -6,10 +6,10 @@ import com.examples.fragment.ImageFragment;
 /**
  * The dialog's delete() callback here only closes it and opens the image viewer.
  */
-public class ImageDeleteDialogListener implements FullCustomAdsDailog.OnClickListener {
+public class ImageAdDialogListener implements FullCustomAdsDailog.OnClickListener {
     public final ImageFragment fragment;
 
-    public ImageDeleteDialogListener(ImageFragment fragment) {
+    public ImageAdDialogListener(ImageFragment fragment) {
         this.fragment = fragment;
     }
     

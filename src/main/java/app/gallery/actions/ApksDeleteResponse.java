@@ -36,14 +36,14 @@ public class ApksDeleteResponse implements FileOps.FileOpResponse {
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
-            ApkAdepter files2Adepter = task.fragment.apkAdapter;
-            for (int i = 0; i < files2Adepter.items.size(); i++) {
-                if (files2Adepter.items.get(i).path.equals(path)) {
-                    files2Adepter.items.remove(i);
-                    files2Adepter.notifyItemRemoved(i);
+            ApkAdepter apkAdapter = task.fragment.apkAdapter;
+            for (int i = 0; i < apkAdapter.items.size(); i++) {
+                if (apkAdapter.items.get(i).path.equals(path)) {
+                    apkAdapter.items.remove(i);
+                    apkAdapter.notifyItemRemoved(i);
                 }
             }
-            files2Adepter.notifyDataSetChanged();
+            apkAdapter.notifyDataSetChanged();
             task.fragment.apkAdapter.clearSelection();
             Toast.makeText(task.fragment.getActivity(),"Deleted..!",Toast.LENGTH_SHORT).show();
         } else {

@@ -37,18 +37,18 @@ public class FilesDeleteResponse implements FileOps.FileOpResponse {
                 }
             });
 
-            FilesAdpater fileAdepter3 = task.fragment.fileAdapter;
+            FilesAdpater fileAdapter = task.fragment.fileAdapter;
             int pos = -1;
             // Rows are matched on name, which holds the absolute path; if several match, the last
             // one wins.
-            for (int i = 0; i < fileAdepter3.items.size(); i++) {
-                if (fileAdepter3.items.get(i).name.equals(path)) {
+            for (int i = 0; i < fileAdapter.items.size(); i++) {
+                if (fileAdapter.items.get(i).name.equals(path)) {
                     pos = i;
                 }
             }
             if (pos != -1) {
-                fileAdepter3.items.remove(pos);
-                fileAdepter3.notifyItemRemoved(pos);
+                fileAdapter.items.remove(pos);
+                fileAdapter.notifyItemRemoved(pos);
             }
             task.fragment.fileAdapter.clearSelection();
             Toast.makeText(task.fragment.getActivity(), "Deleted..!", Toast.LENGTH_SHORT).show();

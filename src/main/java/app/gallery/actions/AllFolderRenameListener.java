@@ -19,8 +19,8 @@ public class AllFolderRenameListener implements RenameDialog1.RenameCallback {
     }
 
     @Override
-    public void Rename_Btn(boolean bn, String oldPath, File renamedFile) {
-        if (bn) {
+    public void Rename_Btn(boolean renamed, String oldPath, File renamedFile) {
+        if (renamed) {
             ArrayList<GalleryItem> files = this.fragment.imageAdapter.files;
             // The renamed row is the one that still holds the old path.
             int position = FileUtils.indexOfPath(files, oldPath);

@@ -16,9 +16,9 @@ public class DocumentsRenameListener implements RenameDialog1.RenameCallback {
     }
 
     @Override
-    public void Rename_Btn(boolean bn, String oldPath, File renamedFile) {
+    public void Rename_Btn(boolean renamed, String oldPath, File renamedFile) {
         // Only a confirmed rename changes the list.
-        if (bn) {
+        if (renamed) {
             ArrayList<GalleryItem> files = this.fragment.adapter.items;
             // The renamed row is the one that still holds the old path.
             int position = FileUtils.indexOfPath(files, oldPath);

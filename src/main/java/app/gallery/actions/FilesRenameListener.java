@@ -15,8 +15,8 @@ public class FilesRenameListener implements RenameDialog1.RenameCallback {
     }
 
     @Override
-    public void Rename_Btn(boolean bn, String oldPath, File renamedFile) {
-        if (bn) {
+    public void Rename_Btn(boolean renamed, String oldPath, File renamedFile) {
+        if (renamed) {
             ArrayList<GalleryItem> files = this.fragment.fileAdapter.items;
             // The renamed row is the one whose name still holds the old absolute path.
             int position = -1;

@@ -11,7 +11,7 @@ public class ImageDeleteConfirmListener implements DeleteDialog.DeleteCallback {
         this.fragment = fragment;
     }
     @Override
-    public void delete(String deletemessage) {
+    public void delete(String path) {
         // Confirming starts a new DeleteFilesTask, an inner task bound to this fragment.
         fragment.new DeleteFilesTask().execute();
     }

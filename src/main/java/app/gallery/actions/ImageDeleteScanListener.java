@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import java.io.File;
 
 /**
- * Handles the result of deleting one file inside a DeleteFilesTask. On success, messageTxt is
+ * Handles the result of deleting one file inside a DeleteFilesTask. On success, path is
  * matched against item media keys.
  */
 public class ImageDeleteScanListener implements FileOps.FileOpResponse {
@@ -27,7 +27,7 @@ public class ImageDeleteScanListener implements FileOps.FileOpResponse {
 
 
     @Override
-    public void response(boolean status, String messageTxt) {
+    public void response(boolean status, String path) {
         // isDeleted is set only on success and is left unchanged on failure.
         if (status) {
             parentTask.isDeleted = true;
@@ -42,7 +42,7 @@ public class ImageDeleteScanListener implements FileOps.FileOpResponse {
 
             // remove the deleted entry from the list by its media key
             for (int i = 0; i < adapter.items.size(); i++) {
-                if (adapter.items.get(i).mediaKey.equals(messageTxt)) {
+                if (adapter.items.get(i).mediaKey.equals(path)) {
                     adapter.items.remove(i);
                     adapter.notifyItemRemoved(i);
                 }
@@ -54,7 +54,7 @@ public class ImageDeleteScanListener implements FileOps.FileOpResponse {
             Toast.makeText(parentTask.fragment.getActivity(), "Deleted..!", Toast.LENGTH_SHORT).show();
 
         } else {
-            AppUtils.showMessage(parentTask.fragment.getContext(), messageTxt + " Cant delete!");
+            AppUtils.showMessage(parentTask.fragment.getContext(), path + " Cant delete!");
 
 
         }

@@ -11,10 +11,10 @@ public class ImageEntryFilter implements FileFilter {
 
         @Override
         public boolean accept(File file) {
-            String temp = file.getName();
+            String name = file.getName();
             // Case-sensitive substring test anywhere in the name: "a.jpg.txt" passes, "A.JPG" does
             // not.
-            if (temp.contains(".") && temp.contains(".bmp") || temp.contains(".gif") || temp.contains(".jpg") || temp.contains(".png") || temp.contains(".webp") || temp.contains(".jpeg")) {
+            if (name.contains(".") && name.contains(".bmp") || name.contains(".gif") || name.contains(".jpg") || name.contains(".png") || name.contains(".webp") || name.contains(".jpeg")) {
                 return true;
             }
 

@@ -15,8 +15,8 @@ public class SearchRenameListener implements RenameDialog1.RenameCallback {
     }
 
     @Override
-    public void Rename_Btn(boolean bn, String oldPath, File renamedFile) {
-        if (bn) {
+    public void Rename_Btn(boolean renamed, String oldPath, File renamedFile) {
+        if (renamed) {
             ArrayList<FileEntry> files = fragment.adapter.items;
             // Rows are matched by their old absolute path, not by a stored position; each match
             // gets the renamed File.

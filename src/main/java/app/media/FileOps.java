@@ -47,14 +47,14 @@ public class FileOps {
     new DocumentQueryTask(path, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context);
   }
 
-  public static class CopyAndScanTask extends AsyncTask<Context, Integer, Boolean> {
+  public static class MoveAndScanTask extends AsyncTask<Context, Integer, Boolean> {
 
     public File source;
     public File target;
     public String path;
     public FileOpResponse callback;
 
-    public CopyAndScanTask(File source, File target, FileOpResponse callback) {
+    public MoveAndScanTask(File source, File target, FileOpResponse callback) {
       this.source = source;
       this.target = target;
       this.callback = callback;

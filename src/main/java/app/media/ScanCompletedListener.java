@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public ScanCompletedListener(FileOps.CopyAndScanTask copyAndScanTask) {
+    public ScanCompletedListener(FileOps.MoveAndScanTask task) {
     }
 
     @Override

@@ -698,7 +698,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                     }
                 };
 
-                new FileOps.CopyAndScanTask(src, dest, fileOpResponse).execute(this);
+                new FileOps.MoveAndScanTask(src, dest, fileOpResponse).execute(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

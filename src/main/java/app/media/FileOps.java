@@ -42,9 +42,9 @@ public class FileOps {
     new DeleteTask(file, fileOpResponse).execute(context);
   }
 
-  public static void queryDocuments(Context context, String path, RecentFilesCallback callback) {
+  public static void queryDocuments(Context context, String extension, RecentFilesCallback callback) {
     // The thread pool lets this query run alongside other tasks.
-    new DocumentQueryTask(path, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context);
+    new DocumentQueryTask(extension, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, context);
   }
 
   public static class MoveAndScanTask extends AsyncTask<Context, Integer, Boolean> {
@@ -128,11 +128,11 @@ public class FileOps {
       Context ctx = contexts[0];
 
       if (ctx != null) {
-        Uri allsongsuri = MediaStore.Files.getContentUri("external");
+        Uri uri = MediaStore.Files.getContentUri("external");
         ContentResolver resolver = contexts[0].getContentResolver();
         // The name is wrapped in % for a substring match, so "rep" matches "report.pdf". A % or _
         // inside name also acts as a wildcard. sortOrder is the ORDER BY clause.
-        Cursor cursor = resolver.query(allsongsuri, null, MediaStore.Files.FileColumns.DISPLAY_NAME + " like ?",
+        Cursor cursor = resolver.query(uri, null, MediaStore.Files.FileColumns.DISPLAY_NAME + " like ?",
             new String[]{"%" + this.name + "%"}, this.sortOrder);
 
         if (cursor != null) {
@@ -146,9 +146,9 @@ public class FileOps {
 
               // Rows whose file no longer exists on disk are skipped.
               if (f.exists()) {
-                FileEntry song = new FileEntry();
-                song.file = f;
-                files.add(song);
+                FileEntry entry = new FileEntry();
+                entry.file = f;
+                files.add(entry);
               }
             } while (cursor.moveToNext());
           }
@@ -183,11 +183,11 @@ public class FileOps {
     protected ArrayList<FileEntry> doInBackground(Void... voids) {
       ArrayList<FileEntry> files = new ArrayList<FileEntry>();
 
-      File fp = new File(this.path);
+      File dir = new File(this.path);
       // null for a folder the app may not read.
-      File[] children = fp.listFiles();
+      File[] children = dir.listFiles();
 
-      if (fp.exists() && fp.isDirectory() && children != null) {
+      if (dir.exists() && dir.isDirectory() && children != null) {
         // Only direct children are listed, with no recursion.
         for (File f : children) {
           FileEntry entry = new FileEntry();
@@ -262,11 +262,11 @@ public class FileOps {
   }
 
   public static class DocumentQueryTask extends AsyncTask<Context, Void, ArrayList<GalleryItem>> {
-    public String path;
+    public String extension;
     public RecentFilesCallback callback;
 
-    public DocumentQueryTask(String p, RecentFilesCallback callback) {
-      this.path = p;
+    public DocumentQueryTask(String extension, RecentFilesCallback callback) {
+      this.extension = extension;
       this.callback = callback;
     }
 
@@ -279,8 +279,8 @@ public class FileOps {
         arrayList = new ArrayList<>();
         ContentResolver cr = ctx.getContentResolver();
 
-        Uri audiocursoruri = MediaStore.Files.getContentUri("external");
-        String s1 = "_data LIKE ?";
+        Uri uri = MediaStore.Files.getContentUri("external");
+        String selection = "_data LIKE ?";
 
 
         String[] projection =
@@ -290,13 +290,13 @@ public class FileOps {
                 MediaStore.Files.FileColumns.DATA,
                 MediaStore.Files.FileColumns.DATE_ADDED
             };
-        // A leading % makes this a suffix match on DATA, so path ".pdf" matches "/sdcard/a.pdf".
-        Cursor audioc = cr.query(audiocursoruri, projection, s1, new String[]{"%" + this.path}, null);
-        if (audioc != null && audioc.getCount() > 0) {
-          int col = audioc.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-          audioc.moveToFirst();
+        // A leading % makes this a suffix match on DATA, so extension ".pdf" matches "/sdcard/a.pdf".
+        Cursor cursor = cr.query(uri, projection, selection, new String[]{"%" + this.extension}, null);
+        if (cursor != null && cursor.getCount() > 0) {
+          int col = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+          cursor.moveToFirst();
           do {
-            String p = audioc.getString(audioc.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+            String p = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
             File file = new File(p);
             // Skips files whose parent folder name starts with '.', and keeps only the listed
             // extensions. endsWith is case-sensitive, so ".PDF" is excluded.
@@ -312,10 +312,10 @@ public class FileOps {
               String title = p.substring(p.lastIndexOf("."));
 
               GalleryItem item = new GalleryItem(
-                  audioc.getLong(audioc.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID)),
-                  audioc.getString(audioc.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE)),
+                  cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID)),
+                  cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE)),
                   p,
-                  audioc.getString(audioc.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)),
+                  cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)),
                   title,
                   null,
                   false);
@@ -324,9 +324,9 @@ public class FileOps {
               arrayList.add(item);
             }
           }
-          while (audioc.moveToNext());
-          if (!audioc.isClosed()) {
-            audioc.close();
+          while (cursor.moveToNext());
+          if (!cursor.isClosed()) {
+            cursor.close();
           }
         }
 

@@ -293,7 +293,6 @@ public class FileOps {
         // A leading % makes this a suffix match on DATA, so extension ".pdf" matches "/sdcard/a.pdf".
         Cursor cursor = cr.query(uri, projection, selection, new String[]{"%" + this.extension}, null);
         if (cursor != null && cursor.getCount() > 0) {
-          int col = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
           cursor.moveToFirst();
           do {
             String p = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));

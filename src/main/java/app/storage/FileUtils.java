@@ -115,7 +115,7 @@ public class FileUtils {
                 alertDialog = alertDialogBuilder.create();
             }
             // Full-screen, transparent and non-cancellable, with the background dimmed by half.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));            alertDialog.setCancelable(false);            WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();            params.width = WindowManager.LayoutParams.FILL_PARENT;            params.height = WindowManager.LayoutParams.FILL_PARENT;            params.gravity = Gravity.CENTER;            params.flags = 2;            params.dimAmount = 0.5f;            alertDialog.getWindow().setAttributes(params);            if (!alertDialog.isShowing()) {                alertDialog.show();            }
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));            alertDialog.setCancelable(false);            WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();            params.width = WindowManager.LayoutParams.FILL_PARENT;            params.height = WindowManager.LayoutParams.FILL_PARENT;            params.gravity = Gravity.CENTER;            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;            params.dimAmount = 0.5f;            alertDialog.getWindow().setAttributes(params);            if (!alertDialog.isShowing()) {                alertDialog.show();            }
         }catch (Exception e) {
             e.printStackTrace();
         }

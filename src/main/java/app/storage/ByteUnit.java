@@ -16,6 +16,6 @@ public enum ByteUnit {
     public static float getUsedSpace(String path, ByteUnit unit) {
         StatFs fs = new StatFs(path);
         // Used space is total minus available blocks, times block size, divided by the unit.
-        double memoryAvailable = (double) fs.getAvailableBlocksLong() * fs.getBlockSizeLong();        double totalMemory = (double) fs.getBlockCountLong() * fs.getBlockSizeLong();        float res = (float) ((totalMemory - memoryAvailable) / unit.size);        return (res);
+        double memoryAvailable = (double) fs.getAvailableBlocksLong() * fs.getBlockSizeLong();        double totalMemory = (double) fs.getBlockCountLong() * fs.getBlockSizeLong();        return (float) ((totalMemory - memoryAvailable) / unit.size);
     }
 }

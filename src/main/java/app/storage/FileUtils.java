@@ -50,9 +50,9 @@ public class FileUtils {
      * Kb" and 1023 gives "1023 bytes". A null argument throws on unboxing, and the Long range caps
      * output at 7 Eb.
      */
-    public static String formatByteCount(Long _byte){
+    public static String formatByteCount(Long bytes){
         String result="";
-        BigInteger b = BigInteger.valueOf(_byte);
+        BigInteger b = BigInteger.valueOf(bytes);
 
             if (b.divide(exabyte).compareTo(BigInteger.ZERO) > 0) {
                 result = String.valueOf(b.divide(exabyte)) +" Eb";
@@ -217,9 +217,9 @@ public class FileUtils {
 
     public static String getMimeType(String filePath) {
         // Returns null when the extension has no known MIME mapping.
-        String fileExt = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileExtension(filePath));
-        Log.i("TAG", "fileExt: "+fileExt);
-        return fileExt;
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileExtension(filePath));
+        Log.i("TAG", "fileExt: "+mimeType);
+        return mimeType;
     }
     public static void logError(String TAG, String error){
         // "===" is appended to the tag and prefixed to the message.

@@ -7,7 +7,7 @@ public class ItemList implements Cloneable {
     @Override public Object clone()  {
         try {
             // Shallow clone: the copy shares the same items list instance.
-            return (ItemList) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError();
         }

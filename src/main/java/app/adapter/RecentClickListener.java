@@ -21,7 +21,7 @@ public class RecentClickListener implements View.OnClickListener {
     /**
      * The adapter argument is not kept; only the position is stored.
      */
-    public RecentClickListener(RecentAdepter sampleRecyclerAdapter, int position) {
+    public RecentClickListener(RecentAdepter adapter, int position) {
         this.position = position;
     }
 

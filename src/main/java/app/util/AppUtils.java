@@ -50,7 +50,7 @@ public final class AppUtils {
     }
 
     /** The path a file ends up at when it is moved into the folder destDir. */
-    public static String getRelativePath(String srcPath, String destDir) {
+    public static String getPathInFolder(String srcPath, String destDir) {
         return destDir + "/" + new File(srcPath).getName();
     }
 

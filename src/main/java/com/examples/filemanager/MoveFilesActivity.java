@@ -727,10 +727,10 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.Images.Media.DATA + "=?", new String[]{oldFile.getPath()});
                             oldFile.delete();
-                            String aa = AppUtils.getRelativePath(oldFile.getPath(), destinationFile.getPath());
+                            String aa = AppUtils.getPathInFolder(oldFile.getPath(), destinationFile.getPath());
                             scanFile(MoveFilesActivity.this, new String[]{aa});
                         } else {
-                            String aa = AppUtils.getRelativePath(oldFile.getPath(), destinationFile.getPath());
+                            String aa = AppUtils.getPathInFolder(oldFile.getPath(), destinationFile.getPath());
                             scanFile(MoveFilesActivity.this, new String[]{aa});
                         }
                         // The destination folder is scanned so the new file shows up in media

@@ -398,9 +398,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getPath()});
                             file.delete();
 
-                            scanFile(MoveImagesActivity.this, new String[]{AppUtils.getRelativePath(file.getPath(), folder.getPath())});
+                            scanFile(MoveImagesActivity.this, new String[]{AppUtils.getPathInFolder(file.getPath(), folder.getPath())});
                         } else {
-                            scanFile(MoveImagesActivity.this, new String[]{AppUtils.getRelativePath(file.getPath(), folder.getPath())});
+                            scanFile(MoveImagesActivity.this, new String[]{AppUtils.getPathInFolder(file.getPath(), folder.getPath())});
                         }
 
                         // The target folder is scanned too, so galleries pick up the new entry.

@@ -6,8 +6,8 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Accepts video files by extension, in the same way as ImageFileFilter; the task given to the
- * constructor is not kept.
+ * Accepts video files by the end of their name, in any case; the task given to the constructor is
+ * not kept.
  */
 public class VideoFileFilter implements FileFilter {
 

@@ -308,14 +308,14 @@ public class FileOps {
 
               // Every accepted path ends in a dotted extension, so this finds a dot: "/docs/a.pdf"
               // gives ".pdf".
-              String title = p.substring(p.lastIndexOf("."));
+              String fileExtension = p.substring(p.lastIndexOf("."));
 
               GalleryItem item = new GalleryItem(
                   cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID)),
                   cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE)),
                   p,
                   cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)),
-                  title,
+                  fileExtension,
                   null,
                   false);
 

@@ -19,10 +19,10 @@ public class SelectFolderAdpater$ViewHolder_ViewBinding implements Unbinder {
 
    public SelectFolderAdpater$ViewHolder_ViewBinding(SelectFolderAdpater.ViewHolder target, View source) {
       this.target = target;
-      target.mIVIcon = (ImageView)Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
-      target.mTxtFileName = (TextView)Utils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
-      target.mTxtDetail = (TextView)Utils.findRequiredViewAsType(source, R.id.mTxtDetail, "field 'mTxtDetail'", TextView.class);
-      target.mCheckBox = (MaterialCheckBox)Utils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+      target.mIVIcon = Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+      target.mTxtFileName = Utils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+      target.mTxtDetail = Utils.findRequiredViewAsType(source, R.id.mTxtDetail, "field 'mTxtDetail'", TextView.class);
+      target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
    }
 
    @Override

@@ -17,7 +17,7 @@ public class ShowImageAdapter$ItemViewHolder_ViewBinding implements Unbinder {
 
    public ShowImageAdapter$ItemViewHolder_ViewBinding(ShowImageAdapter.ItemViewHolder target, View source) {
       this.target = target;
-      target.imageViewMain = (ImageView)Utils.findRequiredViewAsType(source, R.id.imageViewMain, "field 'imageViewMain'", ImageView.class);
+      target.imageViewMain = Utils.findRequiredViewAsType(source, R.id.imageViewMain, "field 'imageViewMain'", ImageView.class);
    }
 
    @Override

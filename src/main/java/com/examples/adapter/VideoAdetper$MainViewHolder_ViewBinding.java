@@ -20,11 +20,11 @@ public class VideoAdetper$MainViewHolder_ViewBinding implements Unbinder {
     */
    public VideoAdetper$MainViewHolder_ViewBinding(VideoAdetper.MainViewHolder target, View source) {
       this.target = target;
-      target.mIVIcon = (ImageView)Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
-      target.mCheckBox = (MaterialCheckBox)Utils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
-      target.mTxtFileName = (TextView)Utils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
-      target.mTxtFileSize = (TextView)Utils.findRequiredViewAsType(source, R.id.mTxtFileSize, "field 'mTxtFileSize'", TextView.class);
-      target.mLLMainLayout = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.mLLMainLayout, "field 'mLLMainLayout'", LinearLayout.class);
+      target.mIVIcon = Utils.findRequiredViewAsType(source, R.id.mIVIcon, "field 'mIVIcon'", ImageView.class);
+      target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.mCheckBox, "field 'mCheckBox'", MaterialCheckBox.class);
+      target.mTxtFileName = Utils.findRequiredViewAsType(source, R.id.mTxtFileName, "field 'mTxtFileName'", TextView.class);
+      target.mTxtFileSize = Utils.findRequiredViewAsType(source, R.id.mTxtFileSize, "field 'mTxtFileSize'", TextView.class);
+      target.mLLMainLayout = Utils.findRequiredViewAsType(source, R.id.mLLMainLayout, "field 'mLLMainLayout'", LinearLayout.class);
    }
 
    @Override

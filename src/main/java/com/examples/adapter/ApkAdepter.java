@@ -132,7 +132,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                 // bind. The icon resolves only for an installed package whose name is read from
                 // the archive. A missing package or an unparseable archive throws and falls
                 // through to the thumbnail.
-                holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageManager.getPackageArchiveInfo(galleryItem.path, 128).packageName));
+                holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageManager.getPackageArchiveInfo(galleryItem.path, PackageManager.GET_META_DATA).packageName));
             } catch (Exception e) {
                 Glide.with(context).load(R.drawable.ic_apk_thumb).placeholder(R.drawable.ic_apk_thumb).error(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
             }

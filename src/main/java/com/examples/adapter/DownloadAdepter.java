@@ -219,7 +219,7 @@ public class DownloadAdepter extends RecyclerView.Adapter implements ImageSelect
                             PackageManager packageManager = mainViewHolder.itemView.getContext().getPackageManager();
                             // A null result for an archive that can't be parsed throws below and
                             // falls back to the apk thumbnail.
-                            PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(item.name, 128);
+                            PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(item.name, PackageManager.GET_META_DATA);
                             packageArchiveInfo.applicationInfo.loadIcon(packageManager);
                             try {
                                 // The icon is looked up by package name among installed packages,

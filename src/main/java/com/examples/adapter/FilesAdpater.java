@@ -201,7 +201,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".apk":
                                 try {
                                     PackageManager packageManager = holder1.itemView.getContext().getPackageManager();
-                                    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(fileItem.name, 128);
+                                    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(fileItem.name, PackageManager.GET_META_DATA);
                                     packageArchiveInfo.applicationInfo.loadIcon(packageManager);
                                     try {
                                         // The icon is looked up by package name among installed

@@ -228,7 +228,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                         } else {
                             Intent intent;
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // From API 26 the app needs the unknown-sources grant before it
                                 // may hand an APK to the installer. Without it the user is sent to
                                 // that settings screen and the install stops here. The clicked
@@ -241,7 +241,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                                     return;
                                 }
                                 intent = new Intent("android.intent.action.VIEW");
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     uri = FileProvider.getUriForFile(fragment.getContext(),
                                             fragment.getContext().getApplicationContext().getPackageName() + ".provider",
                                             new File(fragment.apkList.get(adapterPosition).path));
@@ -254,7 +254,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                                         "" + new File(fragment.apkList.get(adapterPosition).path).getAbsolutePath(), Toast.LENGTH_SHORT).show();
                             } else {
                                 intent = new Intent("android.intent.action.VIEW");
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     uri = FileProvider.getUriForFile(fragment.getActivity(),
                                             fragment.getContext().getApplicationContext().getPackageName() + ".provider",
                                             new File(fragment.apkList.get(adapterPosition).path));

@@ -436,7 +436,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     // permission. Without it the user is sent to settings (request
                                     // code 1, with the clicked position in extra "index"), and
                                     // nothing opens this time.
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         if (!fragment.getContext().getPackageManager().canRequestPackageInstalls()) {
                                             // Ask for permission to install unknown apps first
                                             Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
@@ -454,7 +454,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         toast = Toast.makeText(fragment.getContext(), "" + file.getAbsolutePath(), Toast.LENGTH_SHORT);
                                     } else {
                                         intent = new Intent("android.intent.action.VIEW");
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", file);
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         } else {
@@ -492,7 +492,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     Toast.makeText(fragment.getContext(), "Does not support this file", Toast.LENGTH_SHORT).show();
                                     break;
                                 }
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         // substring(1) drops the dot (".pdf" becomes "pdf")
                                         // because MimeTypeMap expects a bare extension. An unknown
@@ -535,7 +535,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             // .vcf shares the video path, including its failure message.
                             case ".vcf":
                                 try {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                         Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileItems.get(adapterPosition).name));
                                         Intent intent = new Intent();

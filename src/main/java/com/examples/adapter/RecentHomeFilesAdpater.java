@@ -335,7 +335,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             try {
                                 Intent intent;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     // substring(1) drops the dot, since the MIME lookup expects
                                     // "pdf" rather than ".pdf"; an unknown extension yields a null
                                     // type.
@@ -366,7 +366,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                         case ".vcf":
                             try {
                                 Intent intent;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     Uri uri = FileProvider.getUriForFile(adepter.context, adepter.context.getPackageName() + ".provider", clickedFile);
                                     intent = new Intent();

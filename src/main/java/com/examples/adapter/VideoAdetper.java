@@ -262,7 +262,7 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                     try {
                         Intent intent;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent = new Intent();
                             intent.setDataAndType(FileProvider.getUriForFile(fragment.getContext(),
                                     fragment.getActivity().getPackageName() + ".provider",

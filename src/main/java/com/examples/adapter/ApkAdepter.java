@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,13 +235,13 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                                 // that settings screen and the install stops here. The clicked
                                 // position travels as the "index" extra under request code 1.
                                 if (!fragment.getContext().getPackageManager().canRequestPackageInstalls()) {
-                                    Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+                                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                     settingsIntent.setData(Uri.fromParts("package", fragment.getContext().getPackageName(), null));
                                     settingsIntent.putExtra("index", adapterPosition);
                                     fragment.startActivityForResult(settingsIntent, 1);
                                     return;
                                 }
-                                intent = new Intent("android.intent.action.VIEW");
+                                intent = new Intent(Intent.ACTION_VIEW);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     uri = FileProvider.getUriForFile(fragment.getContext(),
                                             fragment.getContext().getApplicationContext().getPackageName() + ".provider",
@@ -253,7 +254,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                                 Toast.makeText(fragment.getContext(),
                                         "" + new File(fragment.apkList.get(adapterPosition).path).getAbsolutePath(), Toast.LENGTH_SHORT).show();
                             } else {
-                                intent = new Intent("android.intent.action.VIEW");
+                                intent = new Intent(Intent.ACTION_VIEW);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     uri = FileProvider.getUriForFile(fragment.getActivity(),
                                             fragment.getContext().getApplicationContext().getPackageName() + ".provider",

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -398,7 +399,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                 try {
                                     Uri uri = FileUtils.getUriForFile(fragment.getActivity(), file);
                                     String mimeType = FileUtils.getMimeType(file.getAbsolutePath());
-                                    Intent intent = new Intent("android.intent.action.VIEW");
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(uri, mimeType);
                                     // Both read and write access are granted to the receiving
                                     // player.
@@ -439,13 +440,13 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         if (!fragment.getContext().getPackageManager().canRequestPackageInstalls()) {
                                             // Ask for permission to install unknown apps first
-                                            Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+                                            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                             settingsIntent.setData(Uri.fromParts("package", fragment.getContext().getPackageName(), null));
                                             settingsIntent.putExtra("index", adapterPosition);
                                             fragment.startActivityForResult(settingsIntent, 1);
                                             return;
                                         }
-                                        intent = new Intent("android.intent.action.VIEW");
+                                        intent = new Intent(Intent.ACTION_VIEW);
                                         // The authority is the package name plus ".provider". It
                                         // has to match the FileProvider authority declared for the
                                         // app, or getUriForFile throws.
@@ -453,7 +454,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         toast = Toast.makeText(fragment.getContext(), "" + file.getAbsolutePath(), Toast.LENGTH_SHORT);
                                     } else {
-                                        intent = new Intent("android.intent.action.VIEW");
+                                        intent = new Intent(Intent.ACTION_VIEW);
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", file);
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -501,7 +502,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileItems.get(adapterPosition).name));
                                         Intent intent = new Intent();
                                         intent.setDataAndType(uri, mimeTypeFromExtension);
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         fragment.startActivity(intent);
                                         // Success returns early. Any exception falls through to
@@ -513,7 +514,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                 } else {
                                     try {
                                         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                        Intent intent = new Intent("android.intent.action.VIEW");
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setDataAndType(Uri.fromFile(new File(fragment.fileItems.get(adapterPosition).name)), mimeTypeFromExtension);
                                         fragment.startActivity(intent);
                                         return;
@@ -540,13 +541,13 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileItems.get(adapterPosition).name));
                                         Intent intent = new Intent();
                                         intent.setDataAndType(uri, mimeTypeFromExtension);
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         fragment.getContext().startActivity(intent);
                                         return;
                                     }
                                     String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    Intent intent = new Intent("android.intent.action.VIEW");
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(new File(fragment.fileItems.get(adapterPosition).name)), mimeTypeFromExtension);
                                     fragment.startActivity(intent);
                                 } catch (Exception e) {

@@ -290,7 +290,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                             try {
                                 Uri uri = FileUtils.getUriForFile(adepter.context, file);
                                 String mimeType = FileUtils.getMimeType(clickedFile.getAbsolutePath());
-                                Intent intent = new Intent("android.intent.action.VIEW");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setDataAndType(uri, mimeType);
                                 // The receiving player gets both read and write access to the URI.
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -343,11 +343,11 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                                     Uri uri = FileProvider.getUriForFile(adepter.context, adepter.context.getPackageName() + ".provider", clickedFile);
                                     intent = new Intent();
                                     intent.setDataAndType(uri, mimeType);
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    intent = new Intent("android.intent.action.VIEW");
+                                    intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(clickedFile), mimeType);
                                 }
                                 adepter.context.startActivity(intent);
@@ -371,11 +371,11 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                                     Uri uri = FileProvider.getUriForFile(adepter.context, adepter.context.getPackageName() + ".provider", clickedFile);
                                     intent = new Intent();
                                     intent.setDataAndType(uri, mimeType);
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    intent = new Intent("android.intent.action.VIEW");
+                                    intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(clickedFile), mimeType);
                                 }
                                 adepter.context.startActivity(intent);

@@ -267,10 +267,10 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             intent.setDataAndType(FileProvider.getUriForFile(fragment.getContext(),
                                     fragment.getActivity().getPackageName() + ".provider",
                                     new File(fragment.videoList.get(position).path)), "video/*");
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
-                            intent = new Intent("android.intent.action.VIEW");
+                            intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(Uri.fromFile(new File(fragment.videoList.get(position).path)), "video/*");
                         }
                         fragment.startActivity(intent);

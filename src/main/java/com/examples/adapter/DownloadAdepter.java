@@ -151,35 +151,34 @@ public class DownloadAdepter extends RecyclerView.Adapter implements ImageSelect
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
-        String str;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        String extension;
         MainViewHolder mainViewHolder = (MainViewHolder) viewHolder;
-        GalleryItem item = this.items.get(i);
+        GalleryItem item = this.items.get(position);
         if (this.selectionMode) {
             mainViewHolder.mCheckBox.setVisibility(View.VISIBLE);
         } else {
             mainViewHolder.mCheckBox.setVisibility(View.GONE);
         }
-        String str2 = item.name;
+        String name = item.name;
         try {
             // The extension keeps its dot: "clip.MP4" gives ".MP4". With no dot, substring(-1)
             // throws, so the whole name is used and only the default case can match it.
-            str = str2.substring(str2.lastIndexOf("."));
-        } catch (Exception unused) {
-            str = str2;
+            extension = name.substring(name.lastIndexOf("."));
+        } catch (Exception ignored) {
+            extension = name;
         }
-        int i2 = R.drawable.none_thumb;
         // A later extension thumbnail replaces this folder icon when the item is also checked.
         if (item.hidden) {
             try {
                 Glide.with(this.context).load(R.drawable.ic_folder).into(mainViewHolder.mIVIcon);
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
         }
         if (item.checked) {
             try {
                 // Pick a thumbnail based on the file extension
-                switch (str.toLowerCase()) {
+                switch (extension.toLowerCase()) {
                     case ".3gp":
                     case ".mp3":
                     case ".wav":
@@ -191,7 +190,7 @@ public class DownloadAdepter extends RecyclerView.Adapter implements ImageSelect
                             // access then throws, which shows the music thumbnail.
                             Glide.with(this.context).load(BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length)).into(mainViewHolder.mIVIcon);
                             break;
-                        } catch (Exception unused3) {
+                        } catch (Exception ignored) {
                             Glide.with(this.context).load(R.drawable.ic_music_thumb).into(mainViewHolder.mIVIcon);
                             break;
                         }
@@ -231,7 +230,7 @@ public class DownloadAdepter extends RecyclerView.Adapter implements ImageSelect
                                 e.printStackTrace();
                                 break;
                             }
-                        } catch (Exception unused4) {
+                        } catch (Exception ignored) {
                             mainViewHolder.mIVIcon.setImageResource(R.drawable.ic_apk_thumb);
                             break;
                         }
@@ -256,10 +255,10 @@ public class DownloadAdepter extends RecyclerView.Adapter implements ImageSelect
                         mainViewHolder.mIVIcon.setImageResource(R.drawable.ic_vcf_thumb);
                         break;
                     default:
-                        mainViewHolder.mIVIcon.setImageResource(i2);
+                        mainViewHolder.mIVIcon.setImageResource(R.drawable.none_thumb);
                         break;
                 }
-            } catch (Exception unused5) {
+            } catch (Exception ignored) {
             }
         }
         mainViewHolder.mTxtFileName.setText(item.mediaKey);
@@ -268,7 +267,7 @@ public class DownloadAdepter extends RecyclerView.Adapter implements ImageSelect
         mainViewHolder.mTxtFileSize.setText(sizeBuilder.toString());
         // This overrides the visibility set from selectionMode above, so the checkbox shows only
         // for selected rows.
-        if (this.selectedPositions.contains(Integer.valueOf(i))) {
+        if (this.selectedPositions.contains(Integer.valueOf(position))) {
             mainViewHolder.mCheckBox.setVisibility(View.VISIBLE);
             mainViewHolder.mCheckBox.setChecked(true);
             return;

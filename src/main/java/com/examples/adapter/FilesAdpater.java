@@ -70,14 +70,14 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
     }
 
     /**
-     * z true adds the row once; a row already present is left as is. z false removes it from both
-     * lists and does nothing if it is absent.
+     * selected true adds the row once; a row already present is left as is. selected false removes
+     * it from both lists and does nothing if it is absent.
      */
     @Override
-    public void setSelected(int position, boolean z) {
+    public void setSelected(int position, boolean selected) {
         GalleryItem galleryImage = this.items.get(position);
         File file = new File(galleryImage.name);
-        if (!z) {
+        if (!selected) {
             // Integer.valueOf makes this List.remove(Object). Passing the bare int would remove by
             // index instead.
             this.selectedPositions.remove(Integer.valueOf(position));
@@ -148,11 +148,11 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                     holder1.mCheckBox.setVisibility(View.GONE);
                 }
                 // Extension including the dot: "/sdcard/song.MP3" gives ".MP3", lowercased below
-                // to ".mp3". With no dot, substring(-1) throws, s keeps the full name, and the
-                // default icon is used.
-                String s = fileItem.name;
+                // to ".mp3". With no dot, substring(-1) throws, extension keeps the full name, and
+                // the default icon is used.
+                String extension = fileItem.name;
                 try {
-                    s = s.substring(s.lastIndexOf("."));
+                    extension = extension.substring(extension.lastIndexOf("."));
                 } catch (Exception unused) {
                 }
                 // Entries flagged hidden get the folder icon and a child count below. Entries
@@ -166,7 +166,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                 if (fileItem.checked) {
                     // Pick the icon by file extension
                     try {
-                        switch (s.toLowerCase()) {
+                        switch (extension.toLowerCase()) {
                             // Here .3gp is treated as audio for the icon, but a click opens it
                             // with the video group.
                             case ".3gp":

@@ -153,14 +153,14 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                 String extension = fileItem.name;
                 try {
                     extension = extension.substring(extension.lastIndexOf("."));
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
                 // Entries flagged hidden get the folder icon and a child count below. Entries
                 // flagged checked get a type icon.
                 if (fileItem.hidden) {
                     try {
                         Glide.with(context).load(R.drawable.ic_folder).into(holder1.mIVIcon);
-                    } catch (Exception unused2) {
+                    } catch (Exception ignored) {
                     }
                 }
                 if (fileItem.checked) {
@@ -183,7 +183,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(decodeByteArray).placeholder(R.drawable.ic_music_thumb);
                                     requestBuilder.into(holder1.mIVIcon);
                                     break;
-                                } catch (Exception unused3) {
+                                } catch (Exception ignored) {
                                     Glide.with(context).load(R.drawable.ic_music_thumb).into(holder1.mIVIcon);
                                     break;
                                 }
@@ -196,7 +196,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".mov":
                                 try {
                                     Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_video_thumb).into(holder1.mIVIcon);
-                                } catch (Exception unused4) {
+                                } catch (Exception ignored) {
                                 }
                                 break;
                             case ".apk":
@@ -217,7 +217,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         e.printStackTrace();
                                         break;
                                     }
-                                } catch (Exception unused5) {
+                                } catch (Exception ignored) {
                                     holder1.mIVIcon.setImageResource(R.drawable.ic_apk_thumb);
                                     break;
                                 }
@@ -230,7 +230,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".tiff":
                                 try {
                                     Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_image_thumb).into(holder1.mIVIcon);
-                                } catch (Exception unused6) {
+                                } catch (Exception ignored) {
                                 }
                                 break;
                             case ".doc":
@@ -260,8 +260,8 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                 holder1.mIVIcon.setImageResource(R.drawable.none_thumb);
                                 break;
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // The row label is mediaKey, not the path.
@@ -284,8 +284,8 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                     } else {
                         holder1.mTxtDetail.setVisibility(View.GONE);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // This overrides the selectionMode visibility set above. In the end the checkbox
                 // shows only on selected rows.

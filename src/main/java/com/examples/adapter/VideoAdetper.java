@@ -78,8 +78,8 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // label must hold a decimal byte count, which is shown formatted in the size
                 // field. A non-numeric label throws into the outer catch, and the thumbnail and
                 // checkbox for that row are then not updated.
-                String totalTime = FileUtils.formatByteCount(Long.valueOf(item.label));
-                holder.mTxtFileSize.setText(totalTime);
+                String fileSize = FileUtils.formatByteCount(Long.valueOf(item.label));
+                holder.mTxtFileSize.setText(fileSize);
 
                 String path = item.path;
                 try {
@@ -286,11 +286,11 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public boolean onLongClick(View v) {
             lastClickedPosition = this.getAdapterPosition();
             if (this.listener != null) {
-                int selectedPosition = this.getAdapterPosition();
+                int adapterPosition = this.getAdapterPosition();
                 VideoFragment fragment = (VideoFragment) this.listener;
                 // sActive is static, so it is shared by every VideoFragment instance.
                 VideoFragment.sActive = true;
-                fragment.mRecyclerView.setDragSelectActive(true, selectedPosition);
+                fragment.mRecyclerView.setDragSelectActive(true, adapterPosition);
             }
 
             // Returning true consumes the long press, so a tap is not also handled.

@@ -52,7 +52,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
      * Written by the view holders on every click and long click. It can be
      * RecyclerView.NO_POSITION (-1) if the holder has no adapter position at that moment.
      */
-    public int selectedPosition = 0;
+    public int clickedPosition = 0;
     /**
      * Base of the album-art URIs built in onBindViewHolder.
      */
@@ -132,7 +132,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
      * See {@link Adapter#onCreateViewHolder(ViewGroup, int)}
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_music,parent,false);
         return new MainViewHolder(view, listener);
@@ -297,7 +297,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
 
         @Override
         public void onClick(View v) {
-            selectedPosition = getAdapterPosition();
+            clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
                 MusicFragment fragment = (MusicFragment) listener;
@@ -363,7 +363,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
          */
         @Override
         public boolean onLongClick(View v) {
-            selectedPosition = getAdapterPosition();
+            clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
                 MusicFragment fragment = (MusicFragment) listener;

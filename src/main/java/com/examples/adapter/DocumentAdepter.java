@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelectionCallbacks {
     
-    public int selectedPosition = 0;
+    public int clickedPosition = 0;
     public final List<Integer> selectedIndices;
     public final SelectionListener listener;
     public ArrayList<GalleryItem> items;
@@ -110,7 +110,7 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
      */
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.items_documents, parent, false);
         return new MainViewHolder(view, listener);
@@ -226,7 +226,7 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
 
         @Override
         public void onClick(View v) {
-            selectedPosition = getAdapterPosition();
+            clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
                 DocumentsFragment fragment = (DocumentsFragment) listener;
@@ -305,7 +305,7 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
          */
         @Override
         public boolean onLongClick(View v) {
-            selectedPosition = getAdapterPosition();
+            clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
                 DocumentsFragment fragment = (DocumentsFragment) listener;

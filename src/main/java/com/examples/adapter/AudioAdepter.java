@@ -219,22 +219,22 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
             // This is the remainder after whole hours, divided into whole minutes.
             long minutes = (duration - (3600000 * hours)) / 60000;
 
-            String max = "00";
+            String minutesText = "00";
 
             // Minutes are not padded, except that zero becomes "00". For example, 5,000 ms gives
             // "00:05".
             if (String.valueOf(minutes).equals("0")) {
-                max = "00";
+                minutesText = "00";
             } else {
-                max = String.valueOf(minutes);
+                minutesText = String.valueOf(minutes);
             }
 
             long secs = (duration - (3600000 * hours) - (60000 * minutes)) / 1000;
-            String actual = String.valueOf(secs);
+            String secondsText = String.valueOf(secs);
 
             // Seconds are always shown with two digits, so 5 becomes "05".
-            if (actual.length() < 2) {
-                actual = "0" + actual;
+            if (secondsText.length() < 2) {
+                secondsText = "0" + secondsText;
             }
 
             StringBuilder builder = new StringBuilder();
@@ -243,9 +243,9 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
                 builder.append(":");
             }
 
-            builder.append(max);
+            builder.append(minutesText);
             builder.append(":");
-            builder.append(actual);
+            builder.append(secondsText);
 
             return builder.toString();
 

@@ -68,13 +68,13 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
         // binding.
         holder.mCheckBox.setVisibility(View.GONE);
 
-        // mime becomes the extension with its dot, e.g. "/a/Song.MP3" gives ".MP3", lowercased at
+        // extension keeps its dot, e.g. "/a/Song.MP3" gives ".MP3", lowercased at
         // the switch. With no dot, lastIndexOf gives -1, substring throws, and the whole path
-        // stays in mime and reaches the default icon. A dot in a folder name, as in "/a.b/c",
+        // stays in extension and reaches the default icon. A dot in a folder name, as in "/a.b/c",
         // gives ".b/c", which also reaches the default.
-        String mime = item.path;
+        String extension = item.path;
         try {
-            mime = mime.substring(item.path.lastIndexOf("."));
+            extension = extension.substring(item.path.lastIndexOf("."));
         } catch (Exception ignored) {
         }
 
@@ -90,7 +90,7 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
         // Type-specific icons are set only for entries with selected set.
         if (item.selected) {
             try {
-                switch (mime.toLowerCase()) {
+                switch (extension.toLowerCase()) {
                     case ".zip":
                         holder.mIVIcon.setImageResource(R.drawable.ic_zip_thumb);
                         break;

@@ -153,7 +153,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // Cached for onBindViewHolder. Every holder comes from this method, so the field is set
         // before any bind.
         packageManager = viewGroup.getContext().getPackageManager();

@@ -307,7 +307,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
      * gridMode changes.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return this.gridMode ? new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_recycler_file_grid, viewGroup, false)) : new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_recycler_file, viewGroup, false));
     }
 

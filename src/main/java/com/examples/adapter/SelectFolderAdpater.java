@@ -50,7 +50,7 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // gridMode is read only here, so changing it affects only holders created afterwards;
         // existing holders keep the layout they were inflated with.
         if (gridMode) {
@@ -61,8 +61,8 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         AlbumItem item = items.get(position);
         // The checkbox is always hidden in this adapter; selectedPositions is not consulted while
         // binding.

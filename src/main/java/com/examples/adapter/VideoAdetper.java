@@ -63,8 +63,8 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @SuppressLint({"NewApi"})
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        VideoAdetper.MainViewHolder holder = (VideoAdetper.MainViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoAdetper.MainViewHolder holder = (VideoAdetper.MainViewHolder) viewHolder;
 
         try {
             if (this.videos != null && videos.size() > 0) {

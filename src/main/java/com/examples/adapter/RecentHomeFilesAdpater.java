@@ -109,14 +109,14 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
-        GalleryItem directory = items.get(position);
+        GalleryItem item = items.get(position);
 
         if (selectionMode)
             holder.mCheckBox.setVisibility(View.VISIBLE);
         else
             holder.mCheckBox.setVisibility(View.GONE);
 
-        String extension = directory.path;
+        String extension = item.path;
 
         try {
             // With no dot, lastIndexOf gives -1 and substring throws; the exception is swallowed
@@ -125,7 +125,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
             extension = extension.substring(extension.lastIndexOf("."));
         } catch (Exception ignored) {
         }
-        if (directory.hidden) {
+        if (item.hidden) {
             try {
                 Glide.with(context).load(R.drawable.ic_folder).into(holder.mIVIcon);
             } catch (Exception e) {
@@ -134,7 +134,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Thumbnails are set only for checked items; otherwise mIVIcon keeps whatever image the
         // recycled view last had, or the folder icon set just above.
-        if (directory.checked) {
+        if (item.checked) {
             try {
                 // Lower-casing lets ".JPG" and ".jpg" share a case.
                 switch (extension.toLowerCase()) {
@@ -145,7 +145,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     case ".3gp":
                         try {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                            mmr.setDataSource(directory.path);
+                            mmr.setDataSource(item.path);
 
                             byte[] artBytes = mmr.getEmbeddedPicture();
                             // getEmbeddedPicture returns null when the file has no artwork;
@@ -165,7 +165,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     case ".mov":
                     case ".divx":
                         try {
-                            Glide.with(context).load(directory.path).placeholder(R.drawable.ic_video_thumb).into(holder.mIVIcon);
+                            Glide.with(context).load(item.path).placeholder(R.drawable.ic_video_thumb).into(holder.mIVIcon);
                         } catch (Exception ignored) {
                         }
                         break;
@@ -177,7 +177,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     case ".bmp":
                     case ".jpg":
                         try {
-                            Glide.with(context).load(directory.path).placeholder(R.drawable.ic_image_thumb).into(holder.mIVIcon);
+                            Glide.with(context).load(item.path).placeholder(R.drawable.ic_image_thumb).into(holder.mIVIcon);
                         } catch (Exception ignored) {
                         }
                         break;
@@ -207,7 +207,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                             // getPackageArchiveInfo returns null for an archive it cannot parse;
                             // the NullPointerException then goes to the outer catch and shows the
                             // apk placeholder.
-                            PackageInfo info = pm.getPackageArchiveInfo(directory.path, PackageManager.GET_META_DATA);
+                            PackageInfo info = pm.getPackageArchiveInfo(item.path, PackageManager.GET_META_DATA);
                             info.applicationInfo.loadIcon(pm);
                             try {
                                 // getApplicationIcon by package name only finds installed
@@ -235,7 +235,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
 
-        holder.mTxtFileName.setText(directory.name);
+        holder.mTxtFileName.setText(item.name);
 
         // This runs after the selectionMode check, so the checkbox's final visibility and state
         // depend only on selectedPositions.

@@ -73,16 +73,16 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
         try {
             if (files != null && files.size() > 0) {
 
-                GalleryItem m = files.get(position);
+                GalleryItem item = files.get(position);
 
 
-                Glide.with(mainViewHolder.itemView.getContext()).load(m.path)
+                Glide.with(mainViewHolder.itemView.getContext()).load(item.path)
                         .placeholder(R.drawable.ic_image_thumb_all)
                         .error(R.drawable.ic_image_thumb_all)
                         .into(mainViewHolder.mIVIcon);
                 // The empty-string prefix makes a null name show as the text "null" instead of
                 // passing null to setText.
-                mainViewHolder.mTxtFileName.setText("" + m.name);
+                mainViewHolder.mTxtFileName.setText("" + item.name);
 
                 // Holders are recycled, so both branches set visibility and checked state.
                 // Otherwise a checkbox left over from another position would stay visible.

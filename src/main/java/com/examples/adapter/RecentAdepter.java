@@ -74,13 +74,13 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
             if (files.size() > 0) {
 
 
-                GalleryItem m = files.get(position);
+                GalleryItem item = files.get(position);
                 //WHEN THE FILE IS TODAYS MAKE THE TODAYS CATAGORIES
-                String Date = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-                if (Date.equalsIgnoreCase(m.directory)){
+                String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+                if (today.equalsIgnoreCase(item.directory)){
                     mainViewHolder.mTxtFileName.setText("Today");
                 }else {
-                    mainViewHolder.mTxtFileName.setText(m.directory);
+                    mainViewHolder.mTxtFileName.setText(item.directory);
                 }
 
 

@@ -17,6 +17,6 @@ public class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // No null check here, so the adapter's listener must be set before any click.
-        holder.adapter.listener.OnViewPagerSelected(position);
+        holder.adapter.listener.onPageClick(position);
     }
 }

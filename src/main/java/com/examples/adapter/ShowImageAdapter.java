@@ -26,9 +26,9 @@ public class ShowImageAdapter extends RecyclerPagerAdapter<RecyclerPagerAdapter.
 
     public ArrayList<GalleryItem> images = new ArrayList<>();
     public Context context;
-    public PageSelectListener listener;
+    public PageClickListener listener;
 
-    public ShowImageAdapter(Context context, ArrayList<GalleryItem> images, PageSelectListener listener) {
+    public ShowImageAdapter(Context context, ArrayList<GalleryItem> images, PageClickListener listener) {
         this.context = context;
         this.images = images;
         this.listener = listener;
@@ -74,11 +74,11 @@ public class ShowImageAdapter extends RecyclerPagerAdapter<RecyclerPagerAdapter.
     }
 
     /**
-     * Callback for the index of the page that becomes selected.
+     * Callback for the index of the page whose image is tapped.
      */
-    public interface PageSelectListener {
+    public interface PageClickListener {
 
-        void OnViewPagerSelected(int position);
+        void onPageClick(int position);
     }
 
 }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Pages through the images in FileUtils.selectedItems. They are copied into mList so that deleting
  * here shrinks only mList and never the shared list.
  */
-public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter.PageSelectListener {
+public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter.PageClickListener {
     @BindView(R.id.mViewPager)
     public ViewPager mViewPager;
     @BindView(R.id.mIVBack)
@@ -330,7 +330,7 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
     }
 
     @Override
-    public void OnViewPagerSelected(int mPosition) {
+    public void onPageClick(int mPosition) {
         mLayoutSeeImage.setVisibility(isControlShow?View.INVISIBLE:View.VISIBLE);
         isControlShow=!isControlShow;
         this.mPosition=mPosition;

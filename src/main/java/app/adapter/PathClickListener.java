@@ -19,7 +19,7 @@ public class PathClickListener implements View.OnClickListener {
         // Clicks are ignored until a listener is set. The position is fixed when the listener is
         // created.
         if (adapter.listener != null) {
-            adapter.listener.path(position);
+            adapter.listener.onPathClick(position);
         }
     }
 }

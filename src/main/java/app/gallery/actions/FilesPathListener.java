@@ -11,7 +11,7 @@ public class FilesPathListener implements PathAdpater.PathListener {
     }
 
     @Override
-    public void path(int pos) {
+    public void onPathClick(int pos) {
         // step back until the tapped path entry is the last one
         for (int i = this.fragment.pathStack.size() - 1; i > pos; i--) {
             // Stack size 5 and pos 2 call navigateUp twice (i = 4, 3); a pos at or past the top

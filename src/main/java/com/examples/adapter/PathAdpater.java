@@ -32,7 +32,7 @@ public class PathAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface PathListener {
-        void path(int pos);
+        void onPathClick(int position);
     }
 
     /**

@@ -151,7 +151,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         readFile(m_StoragePath);
         mPathAdpater.listener = new PathAdpater.PathListener() {
             @Override
-            public void path(int size) {
+            public void onPathClick(int size) {
                 // The start index is read once, and each onBackPressed pops one entry. With 5
                 // entries and a tap on index 1, i runs 4, 3, 2, giving three pops and leaving
                 // entries 0 and 1.

@@ -336,7 +336,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
         mPathAdpater.listener = new PathAdpater.PathListener() {
             @Override
-            public void path(int postion) {
+            public void onPathClick(int postion) {
                 // Tapping breadcrumb index postion goes back once for each level above it.
                 // Example: with 4 entries, tapping index 1 calls onBackPressed for i = 3 and i =
                 // 2.

@@ -168,7 +168,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         // entries, tapping index 1 calls onBackPressed twice.
         mPathAdpater.listener = new PathAdpater.PathListener() {
             @Override
-            public void path(int i) {
+            public void onPathClick(int i) {
                 // Go back one level for every path segment after the tapped one
                 for (int j = paths.size() - 1; j > i; j--) {
                     onBackPressed();

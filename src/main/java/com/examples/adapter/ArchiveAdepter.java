@@ -110,16 +110,14 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String extension = checkboxItem.label;
         // 0 for ".zip", 1 for ".rar", -1 otherwise
         int extensionIndex = -1;
-        // 1483061 and 1490995 are String.hashCode of ".rar" and ".zip". For ".zip": 46*31^3 +
-        // 122*31^2 + 105*31 + 112 = 1490995. The equals checks guard against other strings with
-        // the same hash. A null label throws here.
-        int hashCode = extension.hashCode();
-        if (hashCode != 1483061) {
-            if (hashCode == 1490995 && extension.equals(".zip")) {
+        // A null label throws here.
+        switch (extension) {
+            case ".zip":
                 extensionIndex = 0;
-            }
-        } else if (extension.equals(".rar")) {
-            extensionIndex = 1;
+                break;
+            case ".rar":
+                extensionIndex = 1;
+                break;
         }
         // For any other label the icon is left as it is, so a recycled row keeps its previous
         // image.

@@ -105,7 +105,6 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         MainViewHolder holder = (MainViewHolder) viewHolder;
-        holder.itemView.getContext();
         GalleryItem checkboxItem = items.get(i);
         String extension = checkboxItem.label;
         // 0 for ".zip", 1 for ".rar", -1 otherwise

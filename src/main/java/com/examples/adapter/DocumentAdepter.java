@@ -132,8 +132,6 @@ public class DocumentAdepter extends RecyclerView.Adapter implements ImageSelect
 
             if (items.size() > 0) {
 
-                holder.itemView.getContext();
-
                 GalleryItem item = items.get(position);
                 // Labels are compared exactly and case-sensitively, so ".PDF" falls through to the
                 // generic icon.

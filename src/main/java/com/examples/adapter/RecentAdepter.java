@@ -2,7 +2,6 @@ package com.examples.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +57,6 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent, parent, false);
-        PackageManager pm = parent.getContext().getPackageManager();
 
         return new MainViewHolder(listItem, listener);
     }

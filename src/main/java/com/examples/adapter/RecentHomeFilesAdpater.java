@@ -88,10 +88,6 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         notifyItemChanged(position);
-
-        if (listener != null) {
-            selectedPositions.size();
-        }
     }
 
     @Override
@@ -398,10 +394,6 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
         public boolean onLongClick(View v) {
             // Returning true consumes the long press, so onClick is not also delivered.
             clickedPosition = getAdapterPosition();
-
-            if (listener != null) {
-                getAdapterPosition();
-            }
 
             return true;
         }

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,7 +169,7 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                             PackageManager pm = holder.itemView.getContext().getPackageManager();
                             PackageInfo info = pm.getPackageArchiveInfo(item.path, PackageManager.GET_META_DATA);
                             ApplicationInfo appInfo = info.applicationInfo;
-                            Drawable icon = appInfo.loadIcon(pm);
+                            appInfo.loadIcon(pm);
                             PackageManager mpic = context.getPackageManager();
 
                             // The icon shown is that of an installed package with the archive's

@@ -28,7 +28,6 @@ import app.media.FileOps;
 import app.storage.FileUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -506,9 +505,7 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     case 30:
                     case 31:
                         // Images and videos are handed to Glide with the file as source.
-                        RequestManager requestBuilder = Glide.with(context);
-                        File absoluteFile = file.getAbsoluteFile();
-                        requestBuilder.load(absoluteFile).into(mImageView);
+                        Glide.with(context).load(file.getAbsoluteFile()).into(mImageView);
                         break;
 
                     case 32:

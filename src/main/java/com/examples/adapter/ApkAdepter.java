@@ -111,8 +111,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      * selected earliest that is still selected.
      */
     public File getSelectedFile() {
-        File absoluteFile = selectedFiles.get(0).getAbsoluteFile();
-        return absoluteFile;
+        return selectedFiles.get(0).getAbsoluteFile();
     }
 
     @SuppressLint("NewApi")

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -35,7 +34,6 @@ import app.gallery.selection.ImageSelectionCallbacks;
 import app.storage.FileUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,8 +178,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     mediaMetadataRetriever.setDataSource(fileItem.name);
                                     byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
                                     Bitmap decodeByteArray = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
-                                    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(decodeByteArray).placeholder(R.drawable.ic_music_thumb);
-                                    requestBuilder.into(holder1.mIVIcon);
+                                    Glide.with(context).load(decodeByteArray).placeholder(R.drawable.ic_music_thumb).into(holder1.mIVIcon);
                                     break;
                                 } catch (Exception ignored) {
                                     Glide.with(context).load(R.drawable.ic_music_thumb).into(holder1.mIVIcon);
@@ -276,8 +273,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                         if (length <= 0) {
                             holder1.mTxtDetail.setText("0 Item");
                         } else {
-                            TextView textView = holder1.mTxtDetail;
-                            textView.setText(length + " Items");
+                            holder1.mTxtDetail.setText(length + " Items");
                         }
                     } else if (this.gridMode) {
                         holder1.mTxtDetail.setVisibility(View.INVISIBLE);

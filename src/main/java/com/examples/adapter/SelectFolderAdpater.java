@@ -170,13 +170,12 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                             PackageInfo info = pm.getPackageArchiveInfo(item.path, PackageManager.GET_META_DATA);
                             ApplicationInfo appInfo = info.applicationInfo;
                             appInfo.loadIcon(pm);
-                            PackageManager mpic = context.getPackageManager();
 
                             // The icon shown is that of an installed package with the archive's
                             // package name; if no such package is installed, the placeholder is
                             // shown.
                             try {
-                                holder.mIVIcon.setImageDrawable(mpic.getApplicationIcon(info.packageName));
+                                holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
                             } catch (PackageManager.NameNotFoundException notFound) {
                                 Glide.with(context)
                                         .load(R.drawable.ic_apk_thumb)

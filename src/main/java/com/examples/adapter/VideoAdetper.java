@@ -149,11 +149,7 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The listener must be a VideoFragment; any other implementation throws ClassCastException
         // here.
         if (this.listener != null) {
-            int currentCount = selectedPositions.size();
-            if (this.listener != null) {
-                ((VideoFragment) this.listener).updateSelection(currentCount);
-            }
-
+            ((VideoFragment) this.listener).updateSelection(selectedPositions.size());
         }
     }
 

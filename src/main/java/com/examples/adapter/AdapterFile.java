@@ -255,12 +255,12 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         else
                         {
-                            String nameDir = items.get(getAdapterPosition()).file.getName();
+                            String fileName = items.get(getAdapterPosition()).file.getName();
                             // The extension keeps its dot and is taken from the last one, so
                             // "clip.backup.mp4" gives ".mp4". No lowercasing here, so ".MP4" lands
                             // in default. Every branch opens the file the same way.
-                            if (nameDir.contains(".")) {
-                                String extension = nameDir.substring(nameDir.lastIndexOf("."));
+                            if (fileName.contains(".")) {
+                                String extension = fileName.substring(fileName.lastIndexOf("."));
                                 switch (extension) {
                                     case ".3gp":case ".mp4":case ".mp4a":
                                         SearchFragment.current.openFile(items.get(getAdapterPosition()).file.getAbsolutePath(), getAdapterPosition());

@@ -182,13 +182,13 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
         public ImageView mIVIcon;
         public final ImageSelectionListener listener;
 
-        public MainViewHolder(View itemView, ImageSelectionListener Listener) {
+        public MainViewHolder(View itemView, ImageSelectionListener listener) {
             super(itemView);
             // Fills the @BindView fields through the generated binding class. It must run before
             // any of those fields is read.
             ButterKnife.bind(this, itemView);
 
-            this.listener = Listener;
+            this.listener = listener;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 

@@ -153,11 +153,11 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
 
         public final RecentListener listener;
 
-        public MainViewHolder(View itemView, RecentListener Listener) {
+        public MainViewHolder(View itemView, RecentListener listener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            this.listener = Listener;
+            this.listener = listener;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 

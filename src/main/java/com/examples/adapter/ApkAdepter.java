@@ -72,16 +72,16 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      * Removing uses Integer.valueOf so List.remove(Object) runs, not remove(int index).
      */
     @Override
-    public void setSelected(int i, boolean select) {
-        File file = new File(items.get(i).path);
+    public void setSelected(int position, boolean select) {
+        File file = new File(items.get(position).path);
         if (!select) {
-            selectedPositions.remove(Integer.valueOf(i));
+            selectedPositions.remove(Integer.valueOf(position));
             selectedFiles.remove(file);
-        } else if (!selectedPositions.contains(i)) {
-            selectedPositions.add(Integer.valueOf(i));
+        } else if (!selectedPositions.contains(position)) {
+            selectedPositions.add(Integer.valueOf(position));
             selectedFiles.add(file);
         }
-        notifyItemChanged(i);
+        notifyItemChanged(position);
         ApkSelectionListener apkSelectionListener = listener;
         // ApkSelectionListener declares no methods, so the selection count can reach the fragment
         // only through this cast.
@@ -116,13 +116,13 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     @SuppressLint("NewApi")
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         MainViewHolder holder = (MainViewHolder) viewHolder;
         try {
 
         if (items.size() > 0) {
             Context context = holder.itemView.getContext();
-            GalleryItem galleryItem = items.get(i);
+            GalleryItem galleryItem = items.get(position);
             holder.mTxtFileName.setText(galleryItem.name);
             // tag must parse as a long. A NumberFormatException here skips the icon and checkbox
             // updates for this row.
@@ -136,7 +136,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             } catch (Exception e) {
                 Glide.with(context).load(R.drawable.ic_apk_thumb).placeholder(R.drawable.ic_apk_thumb).error(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
             }
-            if (selectedPositions.contains(i)) {
+            if (selectedPositions.contains(position)) {
                 holder.mCheckBox.setChecked(true);
                 holder.mCheckBox.setVisibility(View.VISIBLE);
             } else {

@@ -59,16 +59,16 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * remove(int index).
      */
     @Override
-    public void setSelected(int i, boolean select) {
-        File file = new File(items.get(i).path);
+    public void setSelected(int position, boolean select) {
+        File file = new File(items.get(position).path);
         if (!select) {
-            selectedPositions.remove(Integer.valueOf(i));
+            selectedPositions.remove(Integer.valueOf(position));
             selectedFiles.remove(file);
-        } else if (!selectedPositions.contains(i)) {
-            selectedPositions.add(Integer.valueOf(i));
+        } else if (!selectedPositions.contains(position)) {
+            selectedPositions.add(Integer.valueOf(position));
             selectedFiles.add(file);
         }
-        notifyItemChanged(i);
+        notifyItemChanged(position);
         ArchiveSelectionListener archiveSelectionListener = listener;
         if (archiveSelectionListener != null) {
             archiveSelectionListener.onSelectionChanged(selectedPositions.size());
@@ -103,10 +103,10 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @SuppressLint("NewApi")
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         MainViewHolder holder = (MainViewHolder) viewHolder;
-        GalleryItem checkboxItem = items.get(i);
-        String extension = checkboxItem.label;
+        GalleryItem item = items.get(position);
+        String extension = item.label;
         // 0 for ".zip", 1 for ".rar", -1 otherwise
         int extensionIndex = -1;
         // A null label throws here.
@@ -125,10 +125,10 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (extensionIndex == 1) {
             holder.mIVIcon.setImageResource(R.drawable.ic_archive_thumb);
         }
-        holder.mTxtFileName.setText(checkboxItem.name);
+        holder.mTxtFileName.setText(item.name);
         // Reads the length from disk on every bind. File.length gives 0 for a missing file.
-        holder.mTxtFileSize.setText("" + FileUtils.formatByteCount(Long.valueOf(new File(checkboxItem.path).length())));
-        if (selectedPositions.contains(i)) {
+        holder.mTxtFileSize.setText("" + FileUtils.formatByteCount(Long.valueOf(new File(item.path).length())));
+        if (selectedPositions.contains(position)) {
             holder.mCheckBox.setChecked(true);
             holder.mCheckBox.setVisibility(View.VISIBLE);
             return;
@@ -183,11 +183,11 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface ArchiveSelectionListener {
-        void onClick(int i);
+        void onClick(int position);
 
-        void onLongClick(int i);
+        void onLongClick(int position);
 
-        void onSelectionChanged(int i);
+        void onSelectionChanged(int count);
 
     }
 

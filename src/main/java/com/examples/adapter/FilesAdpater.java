@@ -134,16 +134,16 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         try {
             // Binding is skipped entirely when items is empty.
             if (this.items.size() > 0) {
                 GalleryItem fileItem = this.items.get(position);
                 if (this.selectionMode) {
-                    holder1.mCheckBox.setVisibility(View.VISIBLE);
+                    holder.mCheckBox.setVisibility(View.VISIBLE);
                 } else {
-                    holder1.mCheckBox.setVisibility(View.GONE);
+                    holder.mCheckBox.setVisibility(View.GONE);
                 }
                 // Extension including the dot: "/sdcard/song.MP3" gives ".MP3", lowercased below
                 // to ".mp3". With no dot, substring(-1) throws, extension keeps the full name, and
@@ -157,7 +157,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                 // flagged checked get a type icon.
                 if (fileItem.hidden) {
                     try {
-                        Glide.with(context).load(R.drawable.ic_folder).into(holder1.mIVIcon);
+                        Glide.with(context).load(R.drawable.ic_folder).into(holder.mIVIcon);
                     } catch (Exception ignored) {
                     }
                 }
@@ -178,10 +178,10 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     mediaMetadataRetriever.setDataSource(fileItem.name);
                                     byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
                                     Bitmap decodeByteArray = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
-                                    Glide.with(context).load(decodeByteArray).placeholder(R.drawable.ic_music_thumb).into(holder1.mIVIcon);
+                                    Glide.with(context).load(decodeByteArray).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                                     break;
                                 } catch (Exception ignored) {
-                                    Glide.with(context).load(R.drawable.ic_music_thumb).into(holder1.mIVIcon);
+                                    Glide.with(context).load(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                                     break;
                                 }
                             case ".avi":
@@ -192,13 +192,13 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".mp4":
                             case ".mov":
                                 try {
-                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_video_thumb).into(holder1.mIVIcon);
+                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_video_thumb).into(holder.mIVIcon);
                                 } catch (Exception ignored) {
                                 }
                                 break;
                             case ".apk":
                                 try {
-                                    PackageManager packageManager = holder1.itemView.getContext().getPackageManager();
+                                    PackageManager packageManager = holder.itemView.getContext().getPackageManager();
                                     PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(fileItem.name, PackageManager.GET_META_DATA);
                                     packageArchiveInfo.applicationInfo.loadIcon(packageManager);
                                     try {
@@ -207,15 +207,15 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         // NameNotFoundException and shows the APK icon. An
                                         // unparsable archive leaves packageArchiveInfo null and
                                         // ends in the outer catch.
-                                        holder1.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageArchiveInfo.packageName));
+                                        holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageArchiveInfo.packageName));
                                         break;
                                     } catch (PackageManager.NameNotFoundException e) {
-                                        Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder1.mIVIcon);
+                                        Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
                                         e.printStackTrace();
                                         break;
                                     }
                                 } catch (Exception ignored) {
-                                    holder1.mIVIcon.setImageResource(R.drawable.ic_apk_thumb);
+                                    holder.mIVIcon.setImageResource(R.drawable.ic_apk_thumb);
                                     break;
                                 }
                             case ".bmp":
@@ -226,35 +226,35 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".png":
                             case ".tiff":
                                 try {
-                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_image_thumb).into(holder1.mIVIcon);
+                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_image_thumb).into(holder.mIVIcon);
                                 } catch (Exception ignored) {
                                 }
                                 break;
                             case ".doc":
                             case ".docx":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_doc_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_doc_thumb);
                                 break;
                             case ".ppt":
                             case ".pptx":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_ppt_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_ppt_thumb);
                                 break;
                             case ".rar":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_archive_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_archive_thumb);
                                 break;
                             case ".txt":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_tct_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_tct_thumb);
                                 break;
                             case ".pdf":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_pdf_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_pdf_thumb);
                                 break;
                             case ".vcf":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_vcf_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_vcf_thumb);
                                 break;
                             case ".zip":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_zip_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_zip_thumb);
                                 break;
                             default:
-                                holder1.mIVIcon.setImageResource(R.drawable.none_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.none_thumb);
                                 break;
                         }
                     } catch (Exception e) {
@@ -262,23 +262,23 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                     }
                 }
                 // The row label is mediaKey, not the path.
-                holder1.mTxtFileName.setText(fileItem.mediaKey);
+                holder.mTxtFileName.setText(fileItem.mediaKey);
                 try {
                     if (fileItem.hidden) {
-                        holder1.mTxtDetail.setVisibility(View.VISIBLE);
+                        holder.mTxtDetail.setVisibility(View.VISIBLE);
                         // listFiles returns null for a non-directory or an unreadable folder. The
                         // exception is caught below and the detail text is left unchanged.
                         int length = new File(fileItem.name).listFiles().length;
                         // A count of 1 shows "1 Items". Only zero uses the singular text.
                         if (length <= 0) {
-                            holder1.mTxtDetail.setText("0 Item");
+                            holder.mTxtDetail.setText("0 Item");
                         } else {
-                            holder1.mTxtDetail.setText(length + " Items");
+                            holder.mTxtDetail.setText(length + " Items");
                         }
                     } else if (this.gridMode) {
-                        holder1.mTxtDetail.setVisibility(View.INVISIBLE);
+                        holder.mTxtDetail.setVisibility(View.INVISIBLE);
                     } else {
-                        holder1.mTxtDetail.setVisibility(View.GONE);
+                        holder.mTxtDetail.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -286,12 +286,12 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                 // This overrides the selectionMode visibility set above. In the end the checkbox
                 // shows only on selected rows.
                 if (this.selectedPositions.contains(Integer.valueOf(position))) {
-                    holder1.mCheckBox.setVisibility(View.VISIBLE);
-                    holder1.mCheckBox.setChecked(true);
+                    holder.mCheckBox.setVisibility(View.VISIBLE);
+                    holder.mCheckBox.setChecked(true);
                     return;
                 }
-                holder1.mCheckBox.setVisibility(View.GONE);
-                holder1.mCheckBox.setChecked(false);
+                holder.mCheckBox.setVisibility(View.GONE);
+                holder.mCheckBox.setChecked(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

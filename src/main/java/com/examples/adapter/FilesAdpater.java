@@ -117,7 +117,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
      * selected.
      */
     public File getSelectedFile() {
-        return (this.selectedFiles.get(0)).getAbsoluteFile();
+        return this.selectedFiles.get(0).getAbsoluteFile();
     }
 
     public FilesAdpater(Context context, ArrayList<GalleryItem> arrayList, SelectionListener selectionListener) {

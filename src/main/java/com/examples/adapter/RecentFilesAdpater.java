@@ -105,7 +105,7 @@ public class RecentFilesAdpater extends RecyclerView.Adapter<RecentFilesAdpater.
      * Requires at least one selected file; with none, get(0) throws IndexOutOfBoundsException.
      */
     public File getSelectedFile() {
-        return (selectedFiles.get(0)).getAbsoluteFile();
+        return selectedFiles.get(0).getAbsoluteFile();
     }
 
 

@@ -28,7 +28,6 @@ import app.media.FileOps;
 import app.storage.FileUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -256,12 +255,12 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         else
                         {
-                            String nameDir = items.get(getAdapterPosition()).file.getName();
+                            String fileName = items.get(getAdapterPosition()).file.getName();
                             // The extension keeps its dot and is taken from the last one, so
                             // "clip.backup.mp4" gives ".mp4". No lowercasing here, so ".MP4" lands
                             // in default. Every branch opens the file the same way.
-                            if (nameDir.contains(".")) {
-                                String extension = nameDir.substring(nameDir.lastIndexOf("."));
+                            if (fileName.contains(".")) {
+                                String extension = fileName.substring(fileName.lastIndexOf("."));
                                 switch (extension) {
                                     case ".3gp":case ".mp4":case ".mp4a":
                                         SearchFragment.current.openFile(items.get(getAdapterPosition()).file.getAbsolutePath(), getAdapterPosition());
@@ -506,9 +505,7 @@ public class AdapterFile extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     case 30:
                     case 31:
                         // Images and videos are handed to Glide with the file as source.
-                        RequestManager requestBuilder = Glide.with(context);
-                        File absoluteFile = file.getAbsoluteFile();
-                        requestBuilder.load(absoluteFile).into(mImageView);
+                        Glide.with(context).load(file.getAbsoluteFile()).into(mImageView);
                         break;
 
                     case 32:

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,16 +72,16 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      * Removing uses Integer.valueOf so List.remove(Object) runs, not remove(int index).
      */
     @Override
-    public void setSelected(int i, boolean select) {
-        File file = new File(items.get(i).path);
+    public void setSelected(int position, boolean select) {
+        File file = new File(items.get(position).path);
         if (!select) {
-            selectedPositions.remove(Integer.valueOf(i));
+            selectedPositions.remove(Integer.valueOf(position));
             selectedFiles.remove(file);
-        } else if (!selectedPositions.contains(i)) {
-            selectedPositions.add(Integer.valueOf(i));
+        } else if (!selectedPositions.contains(position)) {
+            selectedPositions.add(Integer.valueOf(position));
             selectedFiles.add(file);
         }
-        notifyItemChanged(i);
+        notifyItemChanged(position);
         ApkSelectionListener apkSelectionListener = listener;
         // ApkSelectionListener declares no methods, so the selection count can reach the fragment
         // only through this cast.
@@ -110,19 +111,18 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
      * selected earliest that is still selected.
      */
     public File getSelectedFile() {
-        File absoluteFile = selectedFiles.get(0).getAbsoluteFile();
-        return absoluteFile;
+        return selectedFiles.get(0).getAbsoluteFile();
     }
 
     @SuppressLint("NewApi")
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         MainViewHolder holder = (MainViewHolder) viewHolder;
         try {
 
         if (items.size() > 0) {
             Context context = holder.itemView.getContext();
-            GalleryItem galleryItem = items.get(i);
+            GalleryItem galleryItem = items.get(position);
             holder.mTxtFileName.setText(galleryItem.name);
             // tag must parse as a long. A NumberFormatException here skips the icon and checkbox
             // updates for this row.
@@ -132,11 +132,11 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                 // bind. The icon resolves only for an installed package whose name is read from
                 // the archive. A missing package or an unparseable archive throws and falls
                 // through to the thumbnail.
-                holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageManager.getPackageArchiveInfo(galleryItem.path, 128).packageName));
+                holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageManager.getPackageArchiveInfo(galleryItem.path, PackageManager.GET_META_DATA).packageName));
             } catch (Exception e) {
                 Glide.with(context).load(R.drawable.ic_apk_thumb).placeholder(R.drawable.ic_apk_thumb).error(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
             }
-            if (selectedPositions.contains(i)) {
+            if (selectedPositions.contains(position)) {
                 holder.mCheckBox.setChecked(true);
                 holder.mCheckBox.setVisibility(View.VISIBLE);
             } else {
@@ -152,7 +152,7 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // Cached for onBindViewHolder. Every holder comes from this method, so the field is set
         // before any bind.
         packageManager = viewGroup.getContext().getPackageManager();
@@ -228,20 +228,20 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                         } else {
                             Intent intent;
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // From API 26 the app needs the unknown-sources grant before it
                                 // may hand an APK to the installer. Without it the user is sent to
                                 // that settings screen and the install stops here. The clicked
                                 // position travels as the "index" extra under request code 1.
                                 if (!fragment.getContext().getPackageManager().canRequestPackageInstalls()) {
-                                    Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+                                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                     settingsIntent.setData(Uri.fromParts("package", fragment.getContext().getPackageName(), null));
                                     settingsIntent.putExtra("index", adapterPosition);
                                     fragment.startActivityForResult(settingsIntent, 1);
                                     return;
                                 }
-                                intent = new Intent("android.intent.action.VIEW");
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                intent = new Intent(Intent.ACTION_VIEW);
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     uri = FileProvider.getUriForFile(fragment.getContext(),
                                             fragment.getContext().getApplicationContext().getPackageName() + ".provider",
                                             new File(fragment.apkList.get(adapterPosition).path));
@@ -253,8 +253,8 @@ public class ApkAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                                 Toast.makeText(fragment.getContext(),
                                         "" + new File(fragment.apkList.get(adapterPosition).path).getAbsolutePath(), Toast.LENGTH_SHORT).show();
                             } else {
-                                intent = new Intent("android.intent.action.VIEW");
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                intent = new Intent(Intent.ACTION_VIEW);
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     uri = FileProvider.getUriForFile(fragment.getActivity(),
                                             fragment.getContext().getApplicationContext().getPackageName() + ".provider",
                                             new File(fragment.apkList.get(adapterPosition).path));

@@ -59,16 +59,16 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * remove(int index).
      */
     @Override
-    public void setSelected(int i, boolean select) {
-        File file = new File(items.get(i).path);
+    public void setSelected(int position, boolean select) {
+        File file = new File(items.get(position).path);
         if (!select) {
-            selectedPositions.remove(Integer.valueOf(i));
+            selectedPositions.remove(Integer.valueOf(position));
             selectedFiles.remove(file);
-        } else if (!selectedPositions.contains(i)) {
-            selectedPositions.add(Integer.valueOf(i));
+        } else if (!selectedPositions.contains(position)) {
+            selectedPositions.add(Integer.valueOf(position));
             selectedFiles.add(file);
         }
-        notifyItemChanged(i);
+        notifyItemChanged(position);
         ArchiveSelectionListener archiveSelectionListener = listener;
         if (archiveSelectionListener != null) {
             archiveSelectionListener.onSelectionChanged(selectedPositions.size());
@@ -103,23 +103,20 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @SuppressLint("NewApi")
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         MainViewHolder holder = (MainViewHolder) viewHolder;
-        holder.itemView.getContext();
-        GalleryItem checkboxItem = items.get(i);
-        String extension = checkboxItem.label;
+        GalleryItem item = items.get(position);
+        String extension = item.label;
         // 0 for ".zip", 1 for ".rar", -1 otherwise
         int extensionIndex = -1;
-        // 1483061 and 1490995 are String.hashCode of ".rar" and ".zip". For ".zip": 46*31^3 +
-        // 122*31^2 + 105*31 + 112 = 1490995. The equals checks guard against other strings with
-        // the same hash. A null label throws here.
-        int hashCode = extension.hashCode();
-        if (hashCode != 1483061) {
-            if (hashCode == 1490995 && extension.equals(".zip")) {
+        // A null label throws here.
+        switch (extension) {
+            case ".zip":
                 extensionIndex = 0;
-            }
-        } else if (extension.equals(".rar")) {
-            extensionIndex = 1;
+                break;
+            case ".rar":
+                extensionIndex = 1;
+                break;
         }
         // For any other label the icon is left as it is, so a recycled row keeps its previous
         // image.
@@ -128,10 +125,10 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (extensionIndex == 1) {
             holder.mIVIcon.setImageResource(R.drawable.ic_archive_thumb);
         }
-        holder.mTxtFileName.setText(checkboxItem.name);
+        holder.mTxtFileName.setText(item.name);
         // Reads the length from disk on every bind. File.length gives 0 for a missing file.
-        holder.mTxtFileSize.setText("" + FileUtils.formatByteCount(Long.valueOf(new File(checkboxItem.path).length())));
-        if (selectedPositions.contains(i)) {
+        holder.mTxtFileSize.setText("" + FileUtils.formatByteCount(Long.valueOf(new File(item.path).length())));
+        if (selectedPositions.contains(position)) {
             holder.mCheckBox.setChecked(true);
             holder.mCheckBox.setVisibility(View.VISIBLE);
             return;
@@ -141,7 +138,7 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // Archive rows reuse the item_apk layout, so its ids must match the bindings here.
         return  new MainViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_apk, viewGroup, false), listener);
     }
@@ -186,11 +183,11 @@ public class ArchiveAdepter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface ArchiveSelectionListener {
-        void onClick(int i);
+        void onClick(int position);
 
-        void onLongClick(int i);
+        void onLongClick(int position);
 
-        void onSelectionChanged(int i);
+        void onSelectionChanged(int count);
 
     }
 

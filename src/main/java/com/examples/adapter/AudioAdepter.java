@@ -52,7 +52,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
      * Written by the view holders on every click and long click. It can be
      * RecyclerView.NO_POSITION (-1) if the holder has no adapter position at that moment.
      */
-    public int selectedPosition = 0;
+    public int clickedPosition = 0;
     /**
      * Base of the album-art URIs built in onBindViewHolder.
      */
@@ -132,7 +132,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
      * See {@link Adapter#onCreateViewHolder(ViewGroup, int)}
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_music,parent,false);
         return new MainViewHolder(view, listener);
@@ -219,22 +219,22 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
             // This is the remainder after whole hours, divided into whole minutes.
             long minutes = (duration - (3600000 * hours)) / 60000;
 
-            String max = "00";
+            String minutesText = "00";
 
             // Minutes are not padded, except that zero becomes "00". For example, 5,000 ms gives
             // "00:05".
             if (String.valueOf(minutes).equals("0")) {
-                max = "00";
+                minutesText = "00";
             } else {
-                max = String.valueOf(minutes);
+                minutesText = String.valueOf(minutes);
             }
 
             long secs = (duration - (3600000 * hours) - (60000 * minutes)) / 1000;
-            String actual = String.valueOf(secs);
+            String secondsText = String.valueOf(secs);
 
             // Seconds are always shown with two digits, so 5 becomes "05".
-            if (actual.length() < 2) {
-                actual = "0" + actual;
+            if (secondsText.length() < 2) {
+                secondsText = "0" + secondsText;
             }
 
             StringBuilder builder = new StringBuilder();
@@ -243,9 +243,9 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
                 builder.append(":");
             }
 
-            builder.append(max);
+            builder.append(minutesText);
             builder.append(":");
-            builder.append(actual);
+            builder.append(secondsText);
 
             return builder.toString();
 
@@ -297,7 +297,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
 
         @Override
         public void onClick(View v) {
-            selectedPosition = getAdapterPosition();
+            clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
                 MusicFragment fragment = (MusicFragment) listener;
@@ -363,7 +363,7 @@ public class AudioAdepter extends RecyclerView.Adapter implements ImageSelection
          */
         @Override
         public boolean onLongClick(View v) {
-            selectedPosition = getAdapterPosition();
+            clickedPosition = getAdapterPosition();
             if (listener != null) {
                 int adapterPosition = getAdapterPosition();
                 MusicFragment fragment = (MusicFragment) listener;

@@ -6,10 +6,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,6 @@ import app.gallery.selection.ImageSelectionCallbacks;
 import app.storage.FileUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,14 +68,14 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
     }
 
     /**
-     * z true adds the row once; a row already present is left as is. z false removes it from both
-     * lists and does nothing if it is absent.
+     * selected true adds the row once; a row already present is left as is. selected false removes
+     * it from both lists and does nothing if it is absent.
      */
     @Override
-    public void setSelected(int position, boolean z) {
+    public void setSelected(int position, boolean selected) {
         GalleryItem galleryImage = this.items.get(position);
         File file = new File(galleryImage.name);
-        if (!z) {
+        if (!selected) {
             // Integer.valueOf makes this List.remove(Object). Passing the bare int would remove by
             // index instead.
             this.selectedPositions.remove(Integer.valueOf(position));
@@ -118,7 +117,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
      * selected.
      */
     public File getSelectedFile() {
-        return (this.selectedFiles.get(0)).getAbsoluteFile();
+        return this.selectedFiles.get(0).getAbsoluteFile();
     }
 
     public FilesAdpater(Context context, ArrayList<GalleryItem> arrayList, SelectionListener selectionListener) {
@@ -135,37 +134,37 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         try {
             // Binding is skipped entirely when items is empty.
             if (this.items.size() > 0) {
                 GalleryItem fileItem = this.items.get(position);
                 if (this.selectionMode) {
-                    holder1.mCheckBox.setVisibility(View.VISIBLE);
+                    holder.mCheckBox.setVisibility(View.VISIBLE);
                 } else {
-                    holder1.mCheckBox.setVisibility(View.GONE);
+                    holder.mCheckBox.setVisibility(View.GONE);
                 }
                 // Extension including the dot: "/sdcard/song.MP3" gives ".MP3", lowercased below
-                // to ".mp3". With no dot, substring(-1) throws, s keeps the full name, and the
-                // default icon is used.
-                String s = fileItem.name;
+                // to ".mp3". With no dot, substring(-1) throws, extension keeps the full name, and
+                // the default icon is used.
+                String extension = fileItem.name;
                 try {
-                    s = s.substring(s.lastIndexOf("."));
-                } catch (Exception unused) {
+                    extension = extension.substring(extension.lastIndexOf("."));
+                } catch (Exception ignored) {
                 }
                 // Entries flagged hidden get the folder icon and a child count below. Entries
                 // flagged checked get a type icon.
                 if (fileItem.hidden) {
                     try {
-                        Glide.with(context).load(R.drawable.ic_folder).into(holder1.mIVIcon);
-                    } catch (Exception unused2) {
+                        Glide.with(context).load(R.drawable.ic_folder).into(holder.mIVIcon);
+                    } catch (Exception ignored) {
                     }
                 }
                 if (fileItem.checked) {
                     // Pick the icon by file extension
                     try {
-                        switch (s.toLowerCase()) {
+                        switch (extension.toLowerCase()) {
                             // Here .3gp is treated as audio for the icon, but a click opens it
                             // with the video group.
                             case ".3gp":
@@ -179,11 +178,10 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     mediaMetadataRetriever.setDataSource(fileItem.name);
                                     byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
                                     Bitmap decodeByteArray = BitmapFactory.decodeByteArray(embeddedPicture, 0, embeddedPicture.length);
-                                    RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(decodeByteArray).placeholder(R.drawable.ic_music_thumb);
-                                    requestBuilder.into(holder1.mIVIcon);
+                                    Glide.with(context).load(decodeByteArray).placeholder(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                                     break;
-                                } catch (Exception unused3) {
-                                    Glide.with(context).load(R.drawable.ic_music_thumb).into(holder1.mIVIcon);
+                                } catch (Exception ignored) {
+                                    Glide.with(context).load(R.drawable.ic_music_thumb).into(holder.mIVIcon);
                                     break;
                                 }
                             case ".avi":
@@ -194,14 +192,14 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".mp4":
                             case ".mov":
                                 try {
-                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_video_thumb).into(holder1.mIVIcon);
-                                } catch (Exception unused4) {
+                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_video_thumb).into(holder.mIVIcon);
+                                } catch (Exception ignored) {
                                 }
                                 break;
                             case ".apk":
                                 try {
-                                    PackageManager packageManager = holder1.itemView.getContext().getPackageManager();
-                                    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(fileItem.name, 128);
+                                    PackageManager packageManager = holder.itemView.getContext().getPackageManager();
+                                    PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(fileItem.name, PackageManager.GET_META_DATA);
                                     packageArchiveInfo.applicationInfo.loadIcon(packageManager);
                                     try {
                                         // The icon is looked up by package name among installed
@@ -209,15 +207,15 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         // NameNotFoundException and shows the APK icon. An
                                         // unparsable archive leaves packageArchiveInfo null and
                                         // ends in the outer catch.
-                                        holder1.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageArchiveInfo.packageName));
+                                        holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageArchiveInfo.packageName));
                                         break;
                                     } catch (PackageManager.NameNotFoundException e) {
-                                        Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder1.mIVIcon);
+                                        Glide.with(context).load(R.drawable.ic_apk_thumb).into(holder.mIVIcon);
                                         e.printStackTrace();
                                         break;
                                     }
-                                } catch (Exception unused5) {
-                                    holder1.mIVIcon.setImageResource(R.drawable.ic_apk_thumb);
+                                } catch (Exception ignored) {
+                                    holder.mIVIcon.setImageResource(R.drawable.ic_apk_thumb);
                                     break;
                                 }
                             case ".bmp":
@@ -228,73 +226,72 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             case ".png":
                             case ".tiff":
                                 try {
-                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_image_thumb).into(holder1.mIVIcon);
-                                } catch (Exception unused6) {
+                                    Glide.with(context).load(fileItem.name).placeholder(R.drawable.ic_image_thumb).into(holder.mIVIcon);
+                                } catch (Exception ignored) {
                                 }
                                 break;
                             case ".doc":
                             case ".docx":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_doc_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_doc_thumb);
                                 break;
                             case ".ppt":
                             case ".pptx":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_ppt_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_ppt_thumb);
                                 break;
                             case ".rar":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_archive_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_archive_thumb);
                                 break;
                             case ".txt":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_tct_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_tct_thumb);
                                 break;
                             case ".pdf":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_pdf_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_pdf_thumb);
                                 break;
                             case ".vcf":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_vcf_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_vcf_thumb);
                                 break;
                             case ".zip":
-                                holder1.mIVIcon.setImageResource(R.drawable.ic_zip_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.ic_zip_thumb);
                                 break;
                             default:
-                                holder1.mIVIcon.setImageResource(R.drawable.none_thumb);
+                                holder.mIVIcon.setImageResource(R.drawable.none_thumb);
                                 break;
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // The row label is mediaKey, not the path.
-                holder1.mTxtFileName.setText(fileItem.mediaKey);
+                holder.mTxtFileName.setText(fileItem.mediaKey);
                 try {
                     if (fileItem.hidden) {
-                        holder1.mTxtDetail.setVisibility(View.VISIBLE);
+                        holder.mTxtDetail.setVisibility(View.VISIBLE);
                         // listFiles returns null for a non-directory or an unreadable folder. The
                         // exception is caught below and the detail text is left unchanged.
                         int length = new File(fileItem.name).listFiles().length;
                         // A count of 1 shows "1 Items". Only zero uses the singular text.
                         if (length <= 0) {
-                            holder1.mTxtDetail.setText("0 Item");
+                            holder.mTxtDetail.setText("0 Item");
                         } else {
-                            TextView textView = holder1.mTxtDetail;
-                            textView.setText(length + " Items");
+                            holder.mTxtDetail.setText(length + " Items");
                         }
                     } else if (this.gridMode) {
-                        holder1.mTxtDetail.setVisibility(View.INVISIBLE);
+                        holder.mTxtDetail.setVisibility(View.INVISIBLE);
                     } else {
-                        holder1.mTxtDetail.setVisibility(View.GONE);
+                        holder.mTxtDetail.setVisibility(View.GONE);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // This overrides the selectionMode visibility set above. In the end the checkbox
                 // shows only on selected rows.
                 if (this.selectedPositions.contains(Integer.valueOf(position))) {
-                    holder1.mCheckBox.setVisibility(View.VISIBLE);
-                    holder1.mCheckBox.setChecked(true);
+                    holder.mCheckBox.setVisibility(View.VISIBLE);
+                    holder.mCheckBox.setChecked(true);
                     return;
                 }
-                holder1.mCheckBox.setVisibility(View.GONE);
-                holder1.mCheckBox.setChecked(false);
+                holder.mCheckBox.setVisibility(View.GONE);
+                holder.mCheckBox.setChecked(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +303,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
      * gridMode changes.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return this.gridMode ? new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_recycler_file_grid, viewGroup, false)) : new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_recycler_file, viewGroup, false));
     }
 
@@ -398,7 +395,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                 try {
                                     Uri uri = FileUtils.getUriForFile(fragment.getActivity(), file);
                                     String mimeType = FileUtils.getMimeType(file.getAbsolutePath());
-                                    Intent intent = new Intent("android.intent.action.VIEW");
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(uri, mimeType);
                                     // Both read and write access are granted to the receiving
                                     // player.
@@ -436,16 +433,16 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     // permission. Without it the user is sent to settings (request
                                     // code 1, with the clicked position in extra "index"), and
                                     // nothing opens this time.
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         if (!fragment.getContext().getPackageManager().canRequestPackageInstalls()) {
                                             // Ask for permission to install unknown apps first
-                                            Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+                                            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                             settingsIntent.setData(Uri.fromParts("package", fragment.getContext().getPackageName(), null));
                                             settingsIntent.putExtra("index", adapterPosition);
                                             fragment.startActivityForResult(settingsIntent, 1);
                                             return;
                                         }
-                                        intent = new Intent("android.intent.action.VIEW");
+                                        intent = new Intent(Intent.ACTION_VIEW);
                                         // The authority is the package name plus ".provider". It
                                         // has to match the FileProvider authority declared for the
                                         // app, or getUriForFile throws.
@@ -453,8 +450,8 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         toast = Toast.makeText(fragment.getContext(), "" + file.getAbsolutePath(), Toast.LENGTH_SHORT);
                                     } else {
-                                        intent = new Intent("android.intent.action.VIEW");
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        intent = new Intent(Intent.ACTION_VIEW);
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", file);
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         } else {
@@ -492,7 +489,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                     Toast.makeText(fragment.getContext(), "Does not support this file", Toast.LENGTH_SHORT).show();
                                     break;
                                 }
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         // substring(1) drops the dot (".pdf" becomes "pdf")
                                         // because MimeTypeMap expects a bare extension. An unknown
@@ -501,7 +498,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                         Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileItems.get(adapterPosition).name));
                                         Intent intent = new Intent();
                                         intent.setDataAndType(uri, mimeTypeFromExtension);
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         fragment.startActivity(intent);
                                         // Success returns early. Any exception falls through to
@@ -513,7 +510,7 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                                 } else {
                                     try {
                                         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                        Intent intent = new Intent("android.intent.action.VIEW");
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setDataAndType(Uri.fromFile(new File(fragment.fileItems.get(adapterPosition).name)), mimeTypeFromExtension);
                                         fragment.startActivity(intent);
                                         return;
@@ -535,18 +532,18 @@ public class FilesAdpater extends RecyclerView.Adapter implements ImageSelection
                             // .vcf shares the video path, including its failure message.
                             case ".vcf":
                                 try {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                         Uri uri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", new File(fragment.fileItems.get(adapterPosition).name));
                                         Intent intent = new Intent();
                                         intent.setDataAndType(uri, mimeTypeFromExtension);
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         fragment.getContext().startActivity(intent);
                                         return;
                                     }
                                     String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    Intent intent = new Intent("android.intent.action.VIEW");
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(new File(fragment.fileItems.get(adapterPosition).name)), mimeTypeFromExtension);
                                     fragment.startActivity(intent);
                                 } catch (Exception e) {

@@ -73,16 +73,16 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
         try {
             if (files != null && files.size() > 0) {
 
-                GalleryItem m = files.get(position);
+                GalleryItem item = files.get(position);
 
 
-                Glide.with(mainViewHolder.itemView.getContext()).load(m.path)
+                Glide.with(mainViewHolder.itemView.getContext()).load(item.path)
                         .placeholder(R.drawable.ic_image_thumb_all)
                         .error(R.drawable.ic_image_thumb_all)
                         .into(mainViewHolder.mIVIcon);
                 // The empty-string prefix makes a null name show as the text "null" instead of
                 // passing null to setText.
-                mainViewHolder.mTxtFileName.setText("" + m.name);
+                mainViewHolder.mTxtFileName.setText("" + item.name);
 
                 // Holders are recycled, so both branches set visibility and checked state.
                 // Otherwise a checkbox left over from another position would stay visible.
@@ -182,13 +182,13 @@ public class ImageAdepter extends RecyclerView.Adapter implements ImageSelection
         public ImageView mIVIcon;
         public final ImageSelectionListener listener;
 
-        public MainViewHolder(View itemView, ImageSelectionListener Listener) {
+        public MainViewHolder(View itemView, ImageSelectionListener listener) {
             super(itemView);
             // Fills the @BindView fields through the generated binding class. It must run before
             // any of those fields is read.
             ButterKnife.bind(this, itemView);
 
-            this.listener = Listener;
+            this.listener = listener;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 

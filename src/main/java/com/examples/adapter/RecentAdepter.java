@@ -2,7 +2,6 @@ package com.examples.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +57,6 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent, parent, false);
-        PackageManager pm = parent.getContext().getPackageManager();
 
         return new MainViewHolder(listItem, listener);
     }
@@ -74,13 +72,13 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
             if (files.size() > 0) {
 
 
-                GalleryItem m = files.get(position);
+                GalleryItem item = files.get(position);
                 //WHEN THE FILE IS TODAYS MAKE THE TODAYS CATAGORIES
-                String Date = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-                if (Date.equalsIgnoreCase(m.directory)){
+                String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+                if (today.equalsIgnoreCase(item.directory)){
                     mainViewHolder.mTxtFileName.setText("Today");
                 }else {
-                    mainViewHolder.mTxtFileName.setText(m.directory);
+                    mainViewHolder.mTxtFileName.setText(item.directory);
                 }
 
 
@@ -155,11 +153,11 @@ public class RecentAdepter extends RecyclerView.Adapter implements ImageSelectio
 
         public final RecentListener listener;
 
-        public MainViewHolder(View itemView, RecentListener Listener) {
+        public MainViewHolder(View itemView, RecentListener listener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            this.listener = Listener;
+            this.listener = listener;
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 

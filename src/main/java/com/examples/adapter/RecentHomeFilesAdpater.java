@@ -88,10 +88,6 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         notifyItemChanged(position);
-
-        if (listener != null) {
-            selectedPositions.size();
-        }
     }
 
     @Override
@@ -106,17 +102,17 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
 
-        GalleryItem directory = items.get(position);
+        GalleryItem item = items.get(position);
 
         if (selectionMode)
             holder.mCheckBox.setVisibility(View.VISIBLE);
         else
             holder.mCheckBox.setVisibility(View.GONE);
 
-        String extension = directory.path;
+        String extension = item.path;
 
         try {
             // With no dot, lastIndexOf gives -1 and substring throws; the exception is swallowed
@@ -125,7 +121,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
             extension = extension.substring(extension.lastIndexOf("."));
         } catch (Exception ignored) {
         }
-        if (directory.hidden) {
+        if (item.hidden) {
             try {
                 Glide.with(context).load(R.drawable.ic_folder).into(holder.mIVIcon);
             } catch (Exception e) {
@@ -134,7 +130,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Thumbnails are set only for checked items; otherwise mIVIcon keeps whatever image the
         // recycled view last had, or the folder icon set just above.
-        if (directory.checked) {
+        if (item.checked) {
             try {
                 // Lower-casing lets ".JPG" and ".jpg" share a case.
                 switch (extension.toLowerCase()) {
@@ -145,7 +141,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     case ".3gp":
                         try {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                            mmr.setDataSource(directory.path);
+                            mmr.setDataSource(item.path);
 
                             byte[] artBytes = mmr.getEmbeddedPicture();
                             // getEmbeddedPicture returns null when the file has no artwork;
@@ -165,7 +161,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     case ".mov":
                     case ".divx":
                         try {
-                            Glide.with(context).load(directory.path).placeholder(R.drawable.ic_video_thumb).into(holder.mIVIcon);
+                            Glide.with(context).load(item.path).placeholder(R.drawable.ic_video_thumb).into(holder.mIVIcon);
                         } catch (Exception ignored) {
                         }
                         break;
@@ -177,7 +173,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                     case ".bmp":
                     case ".jpg":
                         try {
-                            Glide.with(context).load(directory.path).placeholder(R.drawable.ic_image_thumb).into(holder.mIVIcon);
+                            Glide.with(context).load(item.path).placeholder(R.drawable.ic_image_thumb).into(holder.mIVIcon);
                         } catch (Exception ignored) {
                         }
                         break;
@@ -207,7 +203,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                             // getPackageArchiveInfo returns null for an archive it cannot parse;
                             // the NullPointerException then goes to the outer catch and shows the
                             // apk placeholder.
-                            PackageInfo info = pm.getPackageArchiveInfo(directory.path, PackageManager.GET_META_DATA);
+                            PackageInfo info = pm.getPackageArchiveInfo(item.path, PackageManager.GET_META_DATA);
                             info.applicationInfo.loadIcon(pm);
                             try {
                                 // getApplicationIcon by package name only finds installed
@@ -235,7 +231,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
 
-        holder.mTxtFileName.setText(directory.name);
+        holder.mTxtFileName.setText(item.name);
 
         // This runs after the selectionMode check, so the checkbox's final visibility and state
         // depend only on selectedPositions.
@@ -290,7 +286,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                             try {
                                 Uri uri = FileUtils.getUriForFile(adepter.context, file);
                                 String mimeType = FileUtils.getMimeType(clickedFile.getAbsolutePath());
-                                Intent intent = new Intent("android.intent.action.VIEW");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setDataAndType(uri, mimeType);
                                 // The receiving player gets both read and write access to the URI.
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -335,7 +331,7 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             try {
                                 Intent intent;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     // substring(1) drops the dot, since the MIME lookup expects
                                     // "pdf" rather than ".pdf"; an unknown extension yields a null
                                     // type.
@@ -343,11 +339,11 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                                     Uri uri = FileProvider.getUriForFile(adepter.context, adepter.context.getPackageName() + ".provider", clickedFile);
                                     intent = new Intent();
                                     intent.setDataAndType(uri, mimeType);
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    intent = new Intent("android.intent.action.VIEW");
+                                    intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(clickedFile), mimeType);
                                 }
                                 adepter.context.startActivity(intent);
@@ -366,16 +362,16 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
                         case ".vcf":
                             try {
                                 Intent intent;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     Uri uri = FileProvider.getUriForFile(adepter.context, adepter.context.getPackageName() + ".provider", clickedFile);
                                     intent = new Intent();
                                     intent.setDataAndType(uri, mimeType);
-                                    intent.setAction("android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    intent = new Intent("android.intent.action.VIEW");
+                                    intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(clickedFile), mimeType);
                                 }
                                 adepter.context.startActivity(intent);
@@ -398,10 +394,6 @@ public class RecentHomeFilesAdpater extends RecyclerView.Adapter<RecyclerView.Vi
         public boolean onLongClick(View v) {
             // Returning true consumes the long press, so onClick is not also delivered.
             clickedPosition = getAdapterPosition();
-
-            if (listener != null) {
-                getAdapterPosition();
-            }
 
             return true;
         }

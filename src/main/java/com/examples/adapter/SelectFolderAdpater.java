@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +49,7 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // gridMode is read only here, so changing it affects only holders created afterwards;
         // existing holders keep the layout they were inflated with.
         if (gridMode) {
@@ -61,20 +60,20 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
         AlbumItem item = items.get(position);
         // The checkbox is always hidden in this adapter; selectedPositions is not consulted while
         // binding.
         holder.mCheckBox.setVisibility(View.GONE);
 
-        // mime becomes the extension with its dot, e.g. "/a/Song.MP3" gives ".MP3", lowercased at
+        // extension keeps its dot, e.g. "/a/Song.MP3" gives ".MP3", lowercased at
         // the switch. With no dot, lastIndexOf gives -1, substring throws, and the whole path
-        // stays in mime and reaches the default icon. A dot in a folder name, as in "/a.b/c",
+        // stays in extension and reaches the default icon. A dot in a folder name, as in "/a.b/c",
         // gives ".b/c", which also reaches the default.
-        String mime = item.path;
+        String extension = item.path;
         try {
-            mime = mime.substring(item.path.lastIndexOf("."));
+            extension = extension.substring(item.path.lastIndexOf("."));
         } catch (Exception ignored) {
         }
 
@@ -90,7 +89,7 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
         // Type-specific icons are set only for entries with selected set.
         if (item.selected) {
             try {
-                switch (mime.toLowerCase()) {
+                switch (extension.toLowerCase()) {
                     case ".zip":
                         holder.mIVIcon.setImageResource(R.drawable.ic_zip_thumb);
                         break;
@@ -170,14 +169,13 @@ public class SelectFolderAdpater extends RecyclerView.Adapter {
                             PackageManager pm = holder.itemView.getContext().getPackageManager();
                             PackageInfo info = pm.getPackageArchiveInfo(item.path, PackageManager.GET_META_DATA);
                             ApplicationInfo appInfo = info.applicationInfo;
-                            Drawable icon = appInfo.loadIcon(pm);
-                            PackageManager mpic = context.getPackageManager();
+                            appInfo.loadIcon(pm);
 
                             // The icon shown is that of an installed package with the archive's
                             // package name; if no such package is installed, the placeholder is
                             // shown.
                             try {
-                                holder.mIVIcon.setImageDrawable(mpic.getApplicationIcon(info.packageName));
+                                holder.mIVIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(info.packageName));
                             } catch (PackageManager.NameNotFoundException notFound) {
                                 Glide.with(context)
                                         .load(R.drawable.ic_apk_thumb)

@@ -63,8 +63,8 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @SuppressLint({"NewApi"})
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        VideoAdetper.MainViewHolder holder = (VideoAdetper.MainViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoAdetper.MainViewHolder holder = (VideoAdetper.MainViewHolder) viewHolder;
 
         try {
             if (this.videos != null && videos.size() > 0) {
@@ -78,8 +78,8 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // label must hold a decimal byte count, which is shown formatted in the size
                 // field. A non-numeric label throws into the outer catch, and the thumbnail and
                 // checkbox for that row are then not updated.
-                String totalTime = FileUtils.formatByteCount(Long.valueOf(item.label));
-                holder.mTxtFileSize.setText(totalTime);
+                String fileSize = FileUtils.formatByteCount(Long.valueOf(item.label));
+                holder.mTxtFileSize.setText(fileSize);
 
                 String path = item.path;
                 try {
@@ -149,11 +149,7 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The listener must be a VideoFragment; any other implementation throws ClassCastException
         // here.
         if (this.listener != null) {
-            int currentCount = selectedPositions.size();
-            if (this.listener != null) {
-                ((VideoFragment) this.listener).updateSelection(currentCount);
-            }
-
+            ((VideoFragment) this.listener).updateSelection(selectedPositions.size());
         }
     }
 
@@ -262,15 +258,15 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                     try {
                         Intent intent;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent = new Intent();
                             intent.setDataAndType(FileProvider.getUriForFile(fragment.getContext(),
                                     fragment.getActivity().getPackageName() + ".provider",
                                     new File(fragment.videoList.get(position).path)), "video/*");
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
-                            intent = new Intent("android.intent.action.VIEW");
+                            intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(Uri.fromFile(new File(fragment.videoList.get(position).path)), "video/*");
                         }
                         fragment.startActivity(intent);
@@ -286,11 +282,11 @@ public class VideoAdetper extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public boolean onLongClick(View v) {
             lastClickedPosition = this.getAdapterPosition();
             if (this.listener != null) {
-                int selectedPosition = this.getAdapterPosition();
+                int adapterPosition = this.getAdapterPosition();
                 VideoFragment fragment = (VideoFragment) this.listener;
                 // sActive is static, so it is shared by every VideoFragment instance.
                 VideoFragment.sActive = true;
-                fragment.mRecyclerView.setDragSelectActive(true, selectedPosition);
+                fragment.mRecyclerView.setDragSelectActive(true, adapterPosition);
             }
 
             // Returning true consumes the long press, so a tap is not also handled.

@@ -454,19 +454,19 @@ public class AllFoldersActivity extends BaseActivity {
     }
 
     /**
-     * Shows the normal top bar and hides the selection bar (0 is VISIBLE, 8 is GONE).
+     * Shows the normal top bar and hides the selection bar.
      */
     public void mSetHideTopBar() {
-        this.mLLTopBar.setVisibility(0);
-        this.mLLSelectFile.setVisibility(8);
+        this.mLLTopBar.setVisibility(View.VISIBLE);
+        this.mLLSelectFile.setVisibility(View.GONE);
     }
 
     /**
      * Shows the selection bar in place of the top bar.
      */
     public void mSetShowTopBar() {
-        this.mLLTopBar.setVisibility(8);
-        this.mLLSelectFile.setVisibility(0);
+        this.mLLTopBar.setVisibility(View.GONE);
+        this.mLLSelectFile.setVisibility(View.VISIBLE);
     }
 
     public void mSetTextSelecte(int selectedIndexCount) {

@@ -191,13 +191,12 @@ public class CustomAdsActivity extends AppCompatActivity {
     }
 
     /**
-     * 128 is PackageManager.GET_META_DATA. Only the presence of the package matters:
-     * NameNotFoundException means it is not installed.
+     * Only the presence of the package matters: NameNotFoundException means it is not installed.
      */
     public static boolean isPackageInstalled(Context context, String str) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(str, 128);
+            packageManager.getPackageInfo(str, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -212,13 +211,13 @@ public class CustomAdsActivity extends AppCompatActivity {
         try {
             if (str != null && !str.trim().isEmpty()) {
                 Uri uri = Uri.parse("market://details?id=" + str);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -162,7 +162,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                                 Uri uri = null;
                                 Intent intent;
                                 // Creating new Intent
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filename.substring(1));
                                     uri = FileProvider.getUriForFile(MoveFolderActivity.this, getPackageName() + ".provider", new File(m_listItem.get(position).path));
                                     intent = new Intent();

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,7 +159,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         ArrayList<Uri> uris = new ArrayList<>();
         for (int i = 0; i < file.size(); i++) {
             Uri u;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 u = FileProvider.getUriForFile(this, getPackageName() + ".provider", (File) file.get(i));
             } else {
                 u = Uri.fromFile((File) file.get(i));
@@ -644,7 +645,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                             case ".divx":
                             case ".vcf":
                                 try {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         // MimeTypeMap expects the extension without its dot, hence
                                         // substring(1).
                                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
@@ -709,7 +710,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                                     return;
                                 }
 
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                         Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(m_listItem.get(index).path));
@@ -745,7 +746,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                                     // Without it the user is sent to the settings screen with
                                     // request code 1, and onActivityResult does not reopen the APK
                                     // afterwards, so it has to be tapped again.
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         boolean b = getPackageManager().canRequestPackageInstalls();
                                         if (!b) {
                                             Intent i = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
@@ -763,7 +764,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                                     } else {
                                         intent = new Intent(Intent.ACTION_VIEW);
                                         Uri apkUri;
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             apkUri = FileProvider.getUriForFile(SeeAllRecentActivity.this, getApplicationContext().getPackageName() + ".provider", file);
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         } else
@@ -1024,8 +1025,8 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         // can sit just above the More button. With the button at y = 1800 and a height of 400, it
         // opens at y = 1400.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        // Gravity 0 positions it by absolute screen coordinates from the top-left.
-        popupWindow.showAtLocation(getWindow().getDecorView(), 0, x, y - view.getMeasuredHeight());
+        // NO_GRAVITY positions it by absolute screen coordinates from the top-left.
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, x, y - view.getMeasuredHeight());
 
     }
 

@@ -386,7 +386,7 @@ public class AllFoldersActivity extends BaseActivity {
     private void setupTabIcons() {
         for (int i = 0; i < this.mTabName.length; i++) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.custom_tablayout, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.mTxt);
+            TextView textView = inflate.findViewById(R.id.mTxt);
             ((ImageView) inflate.findViewById(R.id.mIVicon)).setImageDrawable(ContextCompat.getDrawable(this, this.mTabIcon[i]));
             textView.setText("" + this.mTabName[i]);
             TabLayout.Tab tab = this.mTabLayout.getTabAt(i);

@@ -56,10 +56,10 @@ public class CustomAdsActivity extends AppCompatActivity {
         // Must be set before getCustAdsList, which reads the stored list through it.
         prefManager = new PrefManager(this);
         try {
-            mNo = (Button) findViewById(R.id.no);
-            mYes = (Button) findViewById(R.id.yes);
-            recyclerNewApps = (RecyclerView) findViewById(R.id.recycler_newApps);
-            recyclerPopularApps = (RecyclerView) findViewById(R.id.recycler_popularApps);
+            mNo = findViewById(R.id.no);
+            mYes = findViewById(R.id.yes);
+            recyclerNewApps = findViewById(R.id.recycler_newApps);
+            recyclerPopularApps = findViewById(R.id.recycler_popularApps);
 
             // Shows the stored or built-in list at once; the fetch started next may replace it
             // when it completes.

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements ThemedActivity.Permiss
       }
 
       // Any failure in ad setup is swallowed so the rest of init still runs.
-      adBar = (FrameLayout) findViewById(R.id.adBar);
+      adBar = findViewById(R.id.adBar);
       AppUtils.loadBanner(adBar, this);
 
       mMainActivity = this;

@@ -155,14 +155,14 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
         shareIntent.setType("*/*");
-        ArrayList file = mRecentAdepter.selectedFiles;
+        ArrayList<File> selectedFiles = mRecentAdepter.selectedFiles;
         ArrayList<Uri> uris = new ArrayList<>();
-        for (int i = 0; i < file.size(); i++) {
+        for (int i = 0; i < selectedFiles.size(); i++) {
             Uri u;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                u = FileProvider.getUriForFile(this, getPackageName() + ".provider", (File) file.get(i));
+                u = FileProvider.getUriForFile(this, getPackageName() + ".provider", selectedFiles.get(i));
             } else {
-                u = Uri.fromFile((File) file.get(i));
+                u = Uri.fromFile(selectedFiles.get(i));
             }
             uris.add(u);
         }

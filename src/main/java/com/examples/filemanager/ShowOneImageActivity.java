@@ -180,9 +180,9 @@ public class ShowOneImageActivity extends BaseActivity  {
     private void mDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dailog_delete, null);
-        TextView mTXTCANCEL = (TextView) view.findViewById(R.id.mTXTCANCEL);
-        TextView mTXTDelete = (TextView) view.findViewById(R.id.mTXTDelete);
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.mCBAsk);
+        TextView mTXTCANCEL = view.findViewById(R.id.mTXTCANCEL);
+        TextView mTXTDelete = view.findViewById(R.id.mTXTDelete);
+        CheckBox checkBox = view.findViewById(R.id.mCBAsk);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -151,11 +151,11 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         readFile(m_StoragePath);
         mPathAdpater.listener = new PathAdpater.PathListener() {
             @Override
-            public void path(int size) {
+            public void path(int position) {
                 // The start index is read once, and each onBackPressed pops one entry. With 5
                 // entries and a tap on index 1, i runs 4, 3, 2, giving three pops and leaving
                 // entries 0 and 1.
-                for (int i = paths.size() - 1; i > size; i--) {
+                for (int i = paths.size() - 1; i > position; i--) {
                     onBackPressed();
                 }
             }
@@ -163,27 +163,26 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     }
 
     @Override
-    public void onClick(int size) {
-        mOnFileClickAction(size);
+    public void onClick(int position) {
+        mOnFileClickAction(position);
     }
 
     /**
-     * size is a position in m_listItem, which is the sorted list the adapter was built from.
+     * position is an index in m_listItem, which is the sorted list the adapter was built from.
      */
-    private void mOnFileClickAction(int size) {
-        final int k = size;
-        String str_path = m_listItem.get(k).path;
+    private void mOnFileClickAction(int position) {
+        String str_path = m_listItem.get(position).path;
         file = new File(str_path);
         // Items whose selected flag is false are entered as folders and pushed onto the
         // breadcrumb. The rest are opened according to their extension.
-        if (!m_listItem.get(k).selected) {
-            m_pathItem = m_listItem.get(k).path;
+        if (!m_listItem.get(position).selected) {
+            m_pathItem = m_listItem.get(position).path;
             readFile(m_pathItem, false);
         } else {
             if (file.canRead()) {
                 try {
 
-                    String FilePath = m_listItem.get(k).path;
+                    String FilePath = m_listItem.get(position).path;
                     // The extension keeps its leading dot. A name without a dot makes lastIndexOf
                     // return -1, substring(-1) throws, and the outer catch shows the "can't open"
                     // toast.
@@ -241,7 +240,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     // MimeTypeMap expects the extension without its dot, hence
                                     // substring(1). It returns null for types it does not know.
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    File file = new File(m_listItem.get(k).path);
+                                    File file = new File(m_listItem.get(position).path);
                                     Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                                     intent = new Intent();
                                     intent.setDataAndType(photoURI, mimeType);
@@ -249,7 +248,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    File file = new File(m_listItem.get(k).path);
+                                    File file = new File(m_listItem.get(position).path);
                                     intent = new Intent(android.content.Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(file), mimeType);
                                 }
@@ -296,7 +295,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         try {
                                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                            File file = new File(m_listItem.get(k).path);
+                                            File file = new File(m_listItem.get(position).path);
                                             Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                                             intent = new Intent();
                                             intent.setDataAndType(photoURI, mimeType);
@@ -310,7 +309,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     } else {
                                         try {
                                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                            File file = new File(m_listItem.get(k).path);
+                                            File file = new File(m_listItem.get(position).path);
                                             intent = new Intent(android.content.Intent.ACTION_VIEW);
                                             intent.setDataAndType(Uri.fromFile(file), mimeType);
                                             startActivity(intent);
@@ -338,7 +337,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     if (!canInstall) {
                                         final Intent unknownSource = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                         unknownSource.setData(Uri.fromParts("package", this.getPackageName(), null));
-                                        unknownSource.putExtra("index", k);
+                                        unknownSource.putExtra("index", position);
                                         startActivityForResult(unknownSource, 1);
                                     } else {
                                         intentApk = new Intent(Intent.ACTION_VIEW);

@@ -630,10 +630,10 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
             for (int i = 0; i < srcFile.size(); i++) {
                 try {
                     selectedItemList.add(srcFile.get(i).getAbsolutePath());
-                    // check true means copy, keeping the source. False means move, deleting the
+                    // isCopy true means copy, keeping the source. False means move, deleting the
                     // source after it has been copied.
-                    boolean check = FileUtils.moveAction.equalsIgnoreCase(FileUtils.copyAction);
-                    copyOrMove(check, new File(m_pathItem));
+                    boolean isCopy = FileUtils.moveAction.equalsIgnoreCase(FileUtils.copyAction);
+                    copyOrMove(isCopy, new File(m_pathItem));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -663,20 +663,20 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         new MoveAsynctask().execute();
     }
 
-    public void copyOrMove(boolean check, File destinationFolder) {
+    public void copyOrMove(boolean isCopy, File destinationFolder) {
         if (selectedItemList != null && !selectedItemList.isEmpty()) {
             for (int i = 0; i < selectedItemList.size(); i++) {
                 String selectedItem = selectedItemList.get(i);
                 if (selectedItem != null && !selectedItem.trim().isEmpty() && !selectedItem.equalsIgnoreCase("null")) {
                     File oldFile = new File(selectedItem);
                     if (oldFile.exists()) {
-                        copyOrMoveFile(oldFile, destinationFolder, check);
+                        copyOrMoveFile(oldFile, destinationFolder, isCopy);
                         if (i == selectedItemList.size() - 1) {
                             // Called from doInBackground, so the toast goes to the main thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(MoveFilesActivity.this, check ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MoveFilesActivity.this, isCopy ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -686,7 +686,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         }
     }
 
-    public void copyOrMoveFile(File oldFile, File destinationFile, boolean check) {
+    public void copyOrMoveFile(File oldFile, File destinationFile, boolean isCopy) {
         try {
             File newFile = new File(destinationFile, oldFile.getName());
             String filepath = oldFile.getPath();
@@ -722,7 +722,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                         // On a move, the source's row is removed from the MediaStore images table
                         // before the file is deleted, so the gallery drops the old entry. Other
                         // media tables are not touched.
-                        if (!check) {
+                        if (!isCopy) {
                             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.Images.Media.DATA + "=?", new String[]{oldFile.getPath()});
                             oldFile.delete();

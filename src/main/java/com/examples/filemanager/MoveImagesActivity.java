@@ -321,8 +321,8 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         mOnFileClickAction(position);
     }
 
-    // b is true to copy, false to move
-    public void copyOrMove(boolean b, File folder) {
+    // isCopy is true to copy, false to move
+    public void copyOrMove(boolean isCopy, File folder) {
         if ((selectedItemList != null) && !selectedItemList.isEmpty()) {
 
             for (int i = 0; i < selectedItemList.size(); i++) {
@@ -334,7 +334,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                     File file = new File(path);
 
                     if (file.exists()) {
-                        copyOrMoveFile(file, folder, b);
+                        copyOrMoveFile(file, folder, isCopy);
 
                         // The toast shows only when the last selected entry exists and was
                         // handled.
@@ -343,7 +343,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(MoveImagesActivity.this, b ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MoveImagesActivity.this, isCopy ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -353,7 +353,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         }
     }
 
-    public void copyOrMoveFile(File file, File folder, boolean b) {
+    public void copyOrMoveFile(File file, File folder, boolean isCopy) {
         try {
             File outFile = new File(folder, file.getName());
 
@@ -394,7 +394,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                         // A move is a full copy followed by removing the source's MediaStore row,
                         // matched on its DATA path, and then the source file. If the copy throws,
                         // the source is kept.
-                        if (!b) {
+                        if (!isCopy) {
                             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getPath()});
                             file.delete();
 
@@ -488,8 +488,8 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
                 // A copy happens only when moveAction equals copyAction, ignoring case. Every
                 // other action moves.
-                boolean b = FileUtils.moveAction.equalsIgnoreCase(FileUtils.copyAction);
-                copyOrMove(b, new File(m_pathItem));
+                boolean isCopy = FileUtils.moveAction.equalsIgnoreCase(FileUtils.copyAction);
+                copyOrMove(isCopy, new File(m_pathItem));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -352,9 +352,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
      * root onto paths and the breadcrumb, whatever the argument. When mDone is set, it pops that
      * same entry again, so the depth stays the same.
      */
-    private void readFile(String m_StoragePath) {
+    private void readFile(String path) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(m_StoragePath));
+        m_listItem.addAll(readFile2(path));
 
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
             @Override
@@ -458,12 +458,12 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     }
 
     /**
-     * With b true it pops the last breadcrumb, which is going up a level. With b false it pushes
-     * the absolute form of the listed path, which is going into a folder.
+     * With goingUp true it pops the last breadcrumb, which is going up a level. With goingUp false
+     * it pushes the absolute form of the listed path, which is going into a folder.
      */
-    private void readFile(String m_StoragePath, boolean b) {
+    private void readFile(String path, boolean goingUp) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(m_StoragePath));
+        m_listItem.addAll(readFile2(path));
 
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
             @Override
@@ -492,12 +492,12 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
             mRecyclerViewFiles.setAdapter(mSelectFolderAdpater);
 
-            if (b) {
+            if (goingUp) {
                 mPathAdpater.removePath(paths.get(paths.size() - 1));
                 paths.remove(paths.size() - 1);
             } else {
-                paths.add(new File(m_StoragePath).getAbsolutePath());
-                mPathAdpater.addPath(new File(m_StoragePath).getAbsolutePath());
+                paths.add(new File(path).getAbsolutePath());
+                mPathAdpater.addPath(new File(path).getAbsolutePath());
             }
 
 

@@ -269,7 +269,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         }
     }
 
-    private void readFile(String path, boolean isPurpose) {
+    private void readFile(String path, boolean goingUp) {
         m_listItem.clear();
         m_listItem.addAll(readFile2(path));
 
@@ -300,7 +300,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
 
             // true when going back up a level, false when entering a folder
-            if (isPurpose) {
+            if (goingUp) {
                 mPathAdpater.removePath(paths.get(paths.size() - 1));
                 paths.remove(paths.size() - 1);
             } else {

@@ -624,7 +624,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
      */
     private void readFile(String pathItem) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(pathItem));
+        m_listItem.addAll(readFolderItems(pathItem));
         Collections.sort(m_listItem, new Comparator<GalleryItem>() {
             @Override
             public int compare(GalleryItem lhs, GalleryItem rhs) {
@@ -844,7 +844,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
      * non-hidden children in listFiles order. A missing or unreadable folder makes listFiles null,
      * the exception is caught, and the list comes back empty.
      */
-    public ArrayList<GalleryItem> readFile2(String path) {
+    public ArrayList<GalleryItem> readFolderItems(String path) {
         ArrayList<GalleryItem> fileList = new ArrayList<>();
         try {
             File dir = new File(path);

@@ -390,7 +390,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
 
     private void readFile(String str_path) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(str_path));
+        m_listItem.addAll(readFolderItems(str_path));
         // Entries are sorted by title ignoring case, so folders and files are interleaved
         // alphabetically.
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
@@ -467,7 +467,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
 
     private void readFile(String str_path, boolean mBack) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(str_path));
+        m_listItem.addAll(readFolderItems(str_path));
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
             @Override
             public int compare(AlbumItem lhs, AlbumItem rhs) {
@@ -509,7 +509,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
      * null for an unreadable folder, and the resulting exception is caught, so the result is an
      * empty list.
      */
-    public ArrayList<AlbumItem> readFile2(String folderPath) {
+    public ArrayList<AlbumItem> readFolderItems(String folderPath) {
         File file;
         ArrayList<AlbumItem> readItemList = new ArrayList<>();
         try {

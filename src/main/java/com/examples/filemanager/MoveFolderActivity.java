@@ -354,7 +354,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
      */
     private void readFile(String path) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(path));
+        m_listItem.addAll(readFolderItems(path));
 
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
             @Override
@@ -463,7 +463,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
      */
     private void readFile(String path, boolean goingUp) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(path));
+        m_listItem.addAll(readFolderItems(path));
 
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
             @Override
@@ -824,7 +824,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
      * A file path yields one item. A folder yields its non-hidden children. If listFiles returns
      * null, the catch leaves the list empty.
      */
-    public ArrayList<AlbumItem> readFile2(String path) {
+    public ArrayList<AlbumItem> readFolderItems(String path) {
 
         ArrayList<AlbumItem> items = new ArrayList<AlbumItem>();
         try {

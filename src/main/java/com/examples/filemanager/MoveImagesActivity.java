@@ -180,7 +180,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
     private void readFile(String path) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(path));
+        m_listItem.addAll(readFolderItems(path));
 
         // Folders and files are mixed and sorted by name, ignoring case.
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
@@ -271,7 +271,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
     private void readFile(String path, boolean goingUp) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(path));
+        m_listItem.addAll(readFolderItems(path));
 
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
             @Override
@@ -531,7 +531,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
     public ArrayList<String> selectedItemList = new ArrayList<>();
 
-    public ArrayList<AlbumItem> readFile2(String path) {
+    public ArrayList<AlbumItem> readFolderItems(String path) {
         ArrayList<AlbumItem> list = new ArrayList<>();
 
         try {

@@ -191,7 +191,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
     private void readFile(String createdPath) {
 
         m_listItem.clear();
-        m_listItem.addAll(readFile2(createdPath));
+        m_listItem.addAll(readFolderItems(createdPath));
         Collections.sort(m_listItem, new Comparator<GalleryItem>() {
             @Override
             public int compare(GalleryItem item1, GalleryItem item2) {
@@ -422,7 +422,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
      * listFiles() returns null for a folder it can't read, which throws here and is caught, giving
      * an empty list.
      */
-    public ArrayList<GalleryItem> readFile2(String createdPath) {
+    public ArrayList<GalleryItem> readFolderItems(String createdPath) {
 
         ArrayList<GalleryItem> listItems = new ArrayList<>();
 

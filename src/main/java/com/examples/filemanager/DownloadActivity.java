@@ -481,35 +481,35 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
     }
 
     /**
-     * The rename callback updates only the renamed row, and only when isFile is true. Files get
+     * The rename callback updates only the renamed row, and only when renamed is true. Files get
      * mediaKey without the extension, while folders get their full name.
      */
     private void mCallRenameMethod() {
         renameDialog = new RenameDialog1(this, new RenameDialog1.RenameCallback() {
             @Override
-            public void Rename_Btn(boolean isFile, String text, File rename) {
-                if (isFile) {
+            public void Rename_Btn(boolean renamed, String oldPath, File rename) {
+                if (renamed) {
                     ArrayList<GalleryItem> allList = downloadAdepter.items;
                     // The renamed row is the one whose name still holds the old path.
                     int position = -1;
                     for (int i = 0; i < allList.size(); i++) {
-                        if (text.equals(allList.get(i).name)) {
+                        if (oldPath.equals(allList.get(i).name)) {
                             position = i;
                         }
                     }
-                    String exstension;
+                    String fileName;
                     try {
                         // When the path has no "/", lastIndexOf gives -1, so the substring starts
                         // at 0 and keeps the whole path.
-                        exstension = rename.getAbsolutePath().substring(rename.getAbsolutePath().lastIndexOf("/") + 1);
+                        fileName = rename.getAbsolutePath().substring(rename.getAbsolutePath().lastIndexOf("/") + 1);
                     } catch (Exception e) {
-                        exstension = rename.getAbsolutePath();
+                        fileName = rename.getAbsolutePath();
                     }
                     if (rename.isFile()) {
-                        int dotIndex = exstension.lastIndexOf(".");
+                        int dotIndex = fileName.lastIndexOf(".");
                         // A name with no dot keeps the whole name. "report.pdf" becomes "report",
                         // and ".nomedia" becomes an empty string because its dot is at index 0.
-                        String onlyName = dotIndex >= 0 ? exstension.substring(0, dotIndex) : exstension;
+                        String onlyName = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
                         allList.get(position).mediaKey = onlyName;
                         allList.get(position).name = rename.getAbsolutePath();
                         downloadAdepter.notifyItemChanged(position);

@@ -888,34 +888,34 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
         renameDialog = new RenameDialog1(this, new RenameDialog1.RenameCallback() {
             @Override
-            public void Rename_Btn(boolean dialog, String path, File oldpath) {
+            public void Rename_Btn(boolean renamed, String oldPath, File renamedFile) {
 
-                if (dialog) {
+                if (renamed) {
 
                     ArrayList<GalleryItem> items = mRecentAdepter.items;
                     // The renamed row is the one that still holds the old path.
-                    int position = FileUtils.indexOfPath(items, path);
-                    String dialogname;
+                    int position = FileUtils.indexOfPath(items, oldPath);
+                    String fileName;
 
                     try {
                         // Takes the last path segment, so "/sdcard/a/photo.jpg" gives "photo.jpg".
-                        dialogname = oldpath.getAbsolutePath().substring(oldpath.getAbsolutePath().lastIndexOf("/") + 1);
+                        fileName = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);
                     } catch (Exception e) {
-                        dialogname = oldpath.getAbsolutePath();
+                        fileName = renamedFile.getAbsolutePath();
                     }
 
-                    if (oldpath.isFile()) {
+                    if (renamedFile.isFile()) {
                         // For a file the label drops the extension, so "photo.jpg" gives "photo".
                         // Folders, and files without a dot, keep their full name.
-                        String label = dialogname.lastIndexOf(".") >= 0 ? dialogname.substring(0, dialogname.lastIndexOf(".")) : dialogname;
+                        String label = fileName.lastIndexOf(".") >= 0 ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName;
                         // Updates the renamed row.
                         items.get(position).name = label;
-                        items.get(position).path = oldpath.getAbsolutePath();
+                        items.get(position).path = renamedFile.getAbsolutePath();
                         mRecentAdepter.notifyItemChanged(position);
                     } else {
 
-                        items.get(position).name = oldpath.getName();
-                        items.get(position).path = oldpath.getAbsolutePath();
+                        items.get(position).name = renamedFile.getName();
+                        items.get(position).path = renamedFile.getAbsolutePath();
                         mRecentAdepter.notifyItemChanged(position);
                     }
 

@@ -133,11 +133,11 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
         shareIntent.setType("*/*");
-        ArrayList<File> imageUris = downloadAdepter.selectedFiles;
+        ArrayList<File> selectedFiles = downloadAdepter.selectedFiles;
         ArrayList<Uri> files = new ArrayList<>();
-        for (int i = 0; i < imageUris.size(); i++) {
+        for (int i = 0; i < selectedFiles.size(); i++) {
             files.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(
-                    this, this.getPackageName() + ".provider", imageUris.get(i)) : Uri.fromFile(imageUris.get(i)));
+                    this, this.getPackageName() + ".provider", selectedFiles.get(i)) : Uri.fromFile(selectedFiles.get(i)));
         }
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
         startActivity(shareIntent);
@@ -167,10 +167,10 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
             downloadAdepter.selectionMode = true;
             downloadAdepter.selectedFiles.clear();
             for (int i = 0; i < downloadAdepter.items.size(); i++) {
-                String substring = downloadAdepter.items.get(i).name;
-                File imageUri = new File(substring);
+                String path = downloadAdepter.items.get(i).name;
+                File selectedFile = new File(path);
                 downloadAdepter.selectedPositions.add(i);
-                downloadAdepter.selectedFiles.add(imageUri);
+                downloadAdepter.selectedFiles.add(selectedFile);
                 downloadAdepter.notifyItemChanged(i);
                 if (downloadAdepter.listener != null) {
                     downloadAdepter.listener.onSelectionChanged(downloadAdepter.selectedPositions.size());
@@ -195,14 +195,14 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                     // becomes "/storage/emulated/0/Download". At the storage root or at the
                     // starting folder m_StoragePath, the activity finishes instead of going
                     // higher.
-                    String substring = m_pathItem.substring(0, m_pathItem.lastIndexOf("/"));
+                    String parentPath = m_pathItem.substring(0, m_pathItem.lastIndexOf("/"));
                     if (m_pathItem.equalsIgnoreCase("/storage/emulated/0/") || m_pathItem.equalsIgnoreCase("/storage/emulated/0") || m_pathItem.equalsIgnoreCase(m_StoragePath)) {
                         finish();
                         return;
                     }
                     m_listItem.clear();
-                    readFile(substring);
-                    m_pathItem = substring;
+                    readFile(parentPath);
+                    m_pathItem = parentPath;
                     return;
                 } catch (Exception e) {
                 }
@@ -244,8 +244,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
             if (mRecyclerView != null) {
                 mRecyclerView.stopScroll();
             }
-            String substring = m_listItem.get(position).name;
-            file = new File(substring);
+            String selectedPath = m_listItem.get(position).name;
+            file = new File(selectedPath);
             // An item with checked false is read as a folder and listed. One with checked true is
             // opened by extension, but only if it is readable.
             if (!m_listItem.get(position).checked) {
@@ -253,12 +253,12 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                 readFile(m_pathItem);
             } else if (file.canRead()) {
                 try {
-                    String num = m_listItem.get(position).name;
+                    String itemPath = m_listItem.get(position).name;
                     // The extension runs from the last dot, so "a.tar.gz" gives ".gz" and falls to
                     // the default case. A name with no dot makes substring throw, and the outer
                     // catch shows "File can`t open". Lowercasing lets ".JPG" match ".jpg".
-                    String substring1 = num.substring(num.lastIndexOf("."));
-                    String lowerCase = substring1.toLowerCase();
+                    String extension = itemPath.substring(itemPath.lastIndexOf("."));
+                    String lowerCase = extension.toLowerCase();
                     Intent myIntent;
                     String mimeType;
                     switch (lowerCase) {
@@ -286,7 +286,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                                     // substring(1) drops the dot, turning ".pdf" into "pdf",
                                     // because MimeTypeMap looks up extensions without a dot. It
                                     // returns null for extensions it does not know.
-                                    String mimeType1 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(substring1.substring(1));
+                                    String mimeType1 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     Uri path = FileProvider.getUriForFile(DownloadActivity.this, DownloadActivity.this.getPackageName() + ".provider", new File(m_listItem.get(position).name));
                                     Intent newIntent = new Intent();
                                     newIntent.setDataAndType(path, mimeType1);
@@ -301,7 +301,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                                 }
                             } else {
                                 try {
-                                    String mimeType1 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(substring1.substring(1));
+                                    String mimeType1 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     Intent newIntent = new Intent(Intent.ACTION_VIEW);
                                     newIntent.setDataAndType(Uri.fromFile(new File(m_listItem.get(position).name)), mimeType1);
                                     startActivity(newIntent);
@@ -362,7 +362,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                         case ".divx":
                         case ".vcf":
                             try {
-                                String mimeType1 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(substring1.substring(1));
+                                String mimeType1 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Uri path = FileProvider.getUriForFile(DownloadActivity.this, DownloadActivity.this.getPackageName() + ".provider", new File(m_listItem.get(position).name));
                                     Intent newIntent = new Intent();
@@ -551,8 +551,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
     private void mOptionCallInfo() {
         InfoDialog dialog = DialogFactory.createInfoDialog(false);
         Bundle args = DialogFactory.createBundle("id", 4);
-        String ids = downloadAdepter.getFirstSelectedFile().getAbsolutePath();
-        args.putString("path", ids);
+        String path = downloadAdepter.getFirstSelectedFile().getAbsolutePath();
+        args.putString("path", path);
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "info Dialog");
     }
@@ -562,14 +562,14 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
      * getMeasuredHeight is known before it is shown. With the button's top at y=1800 and a popup
      * 300 tall, the popup's top lands at 1500.
      */
-    private void mShowPopUp(boolean arg) {
+    private void mShowPopUp(boolean single) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View viewPopWindow = layoutInflater.inflate(R.layout.popup_window, null);
         final PopupWindow popupWindow = new PopupWindow(viewPopWindow, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
-        int[] OnBar = new int[2];
-        mTXTMore.getLocationOnScreen(OnBar);
-        int startX = OnBar[0];
-        int startY = OnBar[1];
+        int[] location = new int[2];
+        mTXTMore.getLocationOnScreen(location);
+        int startX = location[0];
+        int startY = location[1];
         // Any touch on the popup background that a child view does not consume dismisses it.
         viewPopWindow.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -582,7 +582,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
         TextView mCopy = viewPopWindow.findViewById(R.id.mCopy);
         TextView mRename = viewPopWindow.findViewById(R.id.mRename);
 
-        if (arg) {
+        if (single) {
             mInfo.setVisibility(View.VISIBLE);
             mRename.setVisibility(View.VISIBLE);
         } else {
@@ -707,8 +707,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
     /**
      * 0 shows the select-all icon and any other value shows the circle.
      */
-    public void mSetAllCheck(int arg) {
-        if (arg == 0) {
+    public void mSetAllCheck(int checkState) {
+        if (checkState == 0) {
             mIVSelectAll.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_select_all));
         } else {
             mIVSelectAll.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_circle));
@@ -851,10 +851,10 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
             if (dir.isFile()) {
                 fileList.add(getFileItem(dir));
             } else {
-                File[] freeFilesList = dir.listFiles();
-                for (int i = 0; i < freeFilesList.length; i++) {
-                    if (!freeFilesList[i].isHidden()) {
-                        fileList.add(getFileItem(freeFilesList[i]));
+                File[] children = dir.listFiles();
+                for (int i = 0; i < children.length; i++) {
+                    if (!children[i].isHidden()) {
+                        fileList.add(getFileItem(children[i]));
                     }
                 }
             }

@@ -127,18 +127,18 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
         } else {
             if (file.canRead()) {
                 try {
-                    String namaofFile = m_listItem.get(position).path;
+                    String filePath = m_listItem.get(position).path;
                     // The extension keeps its dot, e.g. "Song.MP3" gives ".MP3", switched on as
                     // ".mp3". substring(1) strips the dot again for MimeTypeMap.
-                    String filename = namaofFile.substring(namaofFile.lastIndexOf("."));
-                    switch (filename.toLowerCase()) {
+                    String extension = filePath.substring(filePath.lastIndexOf("."));
+                    switch (extension.toLowerCase()) {
                         case ".mp3":
                         case ".wav":
                             try {
                                 Uri uri = FileUtils.getUriForFile(MoveFolderActivity.this, file);
-                                String mimeType23 = FileUtils.getMimeType(file.getAbsolutePath());
+                                String mimeType = FileUtils.getMimeType(file.getAbsolutePath());
                                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                                intent1.setDataAndType(uri, mimeType23);
+                                intent1.setDataAndType(uri, mimeType);
                                 intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 startActivity(intent1);
                                 break;
@@ -163,14 +163,14 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                                 Intent intent;
                                 // Creating new Intent
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filename.substring(1));
+                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     uri = FileProvider.getUriForFile(MoveFolderActivity.this, getPackageName() + ".provider", new File(m_listItem.get(position).path));
                                     intent = new Intent();
                                     intent.setDataAndType(uri, mimeType);
                                     intent.setAction(Intent.ACTION_VIEW);
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
-                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filename.substring(1));
+                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(new File(m_listItem.get(position).path)), mimeType);
                                 }
@@ -237,17 +237,17 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                         case ".svg":
                         case ".zip":
                         case ".rar":
-                            String finalformate = "";
+                            String docExtension = "";
                             String path = m_listItem.get(position).path;
-                            finalformate = path.substring(path.lastIndexOf("."));
+                            docExtension = path.substring(path.lastIndexOf("."));
 
-                            if (finalformate.equals(".psd")) {
+                            if (docExtension.equals(".psd")) {
                                 Toast.makeText(MoveFolderActivity.this, "Does not support this file", Toast.LENGTH_SHORT).show();
                                 break;
                             } else {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
-                                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filename.substring(1));
+                                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                         Uri uri = FileProvider.getUriForFile(MoveFolderActivity.this, getPackageName() + ".provider", new File(m_listItem.get(position).path));
                                         Intent intent2 = new Intent();
                                         intent2.setDataAndType(uri, mimeType);
@@ -260,7 +260,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                                     }
                                 } else {
                                     try {
-                                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filename.substring(1));
+                                        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setDataAndType(Uri.fromFile(new File(m_listItem.get(position).path)), mimeType);
                                         startActivity(intent);
@@ -336,11 +336,11 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
         mPathAdpater.listener = new PathAdpater.PathListener() {
             @Override
-            public void path(int postion) {
-                // Tapping breadcrumb index postion goes back once for each level above it.
+            public void path(int position) {
+                // Tapping breadcrumb index position goes back once for each level above it.
                 // Example: with 4 entries, tapping index 1 calls onBackPressed for i = 3 and i =
                 // 2.
-                for (int i = paths.size() - 1; i > postion; i--) {
+                for (int i = paths.size() - 1; i > position; i--) {
                     onBackPressed();
                 }
             }
@@ -655,7 +655,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     public void copyOrMoveFile(File src, File dest, boolean isCopy) {
         try {
             File to = new File(dest, src.getName());
-            String move = src.getPath().substring(0, src.getPath().lastIndexOf("/"));
+            String parentPath = src.getPath().substring(0, src.getPath().lastIndexOf("/"));
 
             if (isCopy) {
                 FileOps.FileOpResponse fileOpResponse = new FileOps.FileOpResponse() {
@@ -832,11 +832,11 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
             if (f.isFile()) {
                 items.add(getFileItem(f));
             } else {
-                File[] fFiles = f.listFiles();
+                File[] children = f.listFiles();
 
-                for (int i = 0; i < fFiles.length; i++) {
-                    if (!fFiles[i].isHidden()) {
-                        items.add(getFileItem(fFiles[i]));
+                for (int i = 0; i < children.length; i++) {
+                    if (!children[i].isHidden()) {
+                        items.add(getFileItem(children[i]));
                     }
                 }
             }
@@ -860,9 +860,9 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
 
     public void updatedFileMediaScaner(List<String> deletedFiles) {
 
-        String[] strUpdatedImagesFilePse = deletedFiles.toArray(new String[deletedFiles.size()]);
+        String[] pathArray = deletedFiles.toArray(new String[deletedFiles.size()]);
 
-        MediaScannerConnection.scanFile(this.getApplicationContext(), strUpdatedImagesFilePse,
+        MediaScannerConnection.scanFile(this.getApplicationContext(), pathArray,
                 null, new MediaScannerConnection.OnScanCompletedListener() {
 
                     @Override

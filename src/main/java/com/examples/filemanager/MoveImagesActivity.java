@@ -247,7 +247,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                     // "/storage/emulated/0/DCIM/Camera" becomes "/storage/emulated/0/DCIM". A path
                     // with no "/" makes substring throw, and the catch finishes the activity.
                     int i = m_pathItem.lastIndexOf("/");
-                    String mM_pathItem = m_pathItem.substring(0, i);
+                    String parentPath = m_pathItem.substring(0, i);
 
                     // m_StoragePath keeps its trailing slash, so only a path equal to it, ignoring
                     // case, counts as the top.
@@ -256,9 +256,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                     } else {
                         m_listItem.clear();
 
-                        readFile(mM_pathItem, true);
+                        readFile(parentPath, true);
 
-                        m_pathItem = mM_pathItem;
+                        m_pathItem = parentPath;
                     }
                 } catch (Exception e) {
                     finish();
@@ -358,11 +358,11 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
             File outFile = new File(folder, file.getName());
 
             String filePath = file.getPath();
-            String lastPath = filePath.substring(0, filePath.lastIndexOf("/"));
+            String parentPath = filePath.substring(0, filePath.lastIndexOf("/"));
 
             // The target folder is the file's own parent (compared ignoring case), so nothing is
             // copied, moved or deleted.
-            if (folder.getPath().equalsIgnoreCase(lastPath)) {
+            if (folder.getPath().equalsIgnoreCase(parentPath)) {
             } else {
 
                 String fileName = null;
@@ -429,20 +429,20 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         mDone = false;
 
         new File(curr_path);
-        NewFolderDialog errorDialogFragment = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
+        NewFolderDialog newFolderDialog = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
             public void Cancel_Btn(View view, Dialog dialog) {
             }
 
             @Override
             public void Done_Btn(View view, Dialog dialog, String title) {
 
-                File file2 = new File(curr_path + "/" + title);
-                String str;
+                File newFolder = new File(curr_path + "/" + title);
+                String message;
 
                 // mkdir creates one level only and returns false if the folder already exists or
                 // cannot be made. Both cases report "already exist".
-                if (file2.mkdir()) {
-                    MediaScannerConnection.scanFile(MoveImagesActivity.this, new String[]{file2.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                if (newFolder.mkdir()) {
+                    MediaScannerConnection.scanFile(MoveImagesActivity.this, new String[]{newFolder.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
                         }
@@ -454,19 +454,19 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
                     readFile(curr_path);
 
-                    str = "" + curr_path + "" + title;
+                    message = "" + curr_path + "" + title;
                 } else {
-                    str = "already exist";
+                    message = "already exist";
                 }
 
-                Toast.makeText(MoveImagesActivity.this, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MoveImagesActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
         });
 
         // Exceptions from showing the dialog are dropped, and the tap does nothing.
         try {
-            errorDialogFragment.show(getSupportFragmentManager(), "");
+            newFolderDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }
@@ -809,16 +809,16 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                         case ".zip":
                         case ".rar":
                         case ".psd":
-                            String ddsas = path.substring(path.lastIndexOf("."));
+                            String docExtension = path.substring(path.lastIndexOf("."));
                             // ".psd" is matched only so it can be turned away with a message.
-                            if (ddsas.equals(".psd")) {
+                            if (docExtension.equals(".psd")) {
                                 Toast.makeText(this, "Does not support this file", Toast.LENGTH_SHORT).show();
                                 break;
                             }
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 try {
-                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ddsas.substring(1));
+                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(docExtension.substring(1));
 
                                     Uri uri2 = FileProvider.getUriForFile(MoveImagesActivity.this, getPackageName() + ".provider", new File(m_listItem.get(position).path));
                                     Intent cvf = new Intent();
@@ -833,7 +833,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                                 }
                             } else {
                                 try {
-                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ddsas.substring(1));
+                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(docExtension.substring(1));
 
                                     Intent cvf = new Intent(android.content.Intent.ACTION_VIEW);
                                     cvf.setDataAndType(Uri.fromFile(new File(m_listItem.get(position).path)), mimeType);

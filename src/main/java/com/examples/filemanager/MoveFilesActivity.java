@@ -532,8 +532,8 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     }
 
     public AlbumItem getFileItem(File file) {
-        String date = "dd MMMM yyyy";
-        SimpleDateFormat sdfSource = new SimpleDateFormat(date);
+        String datePattern = "dd MMMM yyyy";
+        SimpleDateFormat sdfSource = new SimpleDateFormat(datePattern);
         AlbumItem fileItem;
         String title = file.getName();
         String path = file.getPath();
@@ -582,9 +582,9 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     public void createNewFolder(final String path) {
         mDone = false;
         final File file = new File(path);
-        NewFolderDialog dialogBase = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
+        NewFolderDialog newFolderDialog = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
             @Override
-            public void Done_Btn(View circleCenterView, Dialog dialog, String fileName) {
+            public void Done_Btn(View view, Dialog dialog, String fileName) {
                 File newFile = new File(path + "/" + fileName);
                 String msg = "already exist";
                 // mkdir creates one level only. It returns false if the name already exists or the
@@ -605,12 +605,12 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                 Toast.makeText(MoveFilesActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
-            public void Cancel_Btn(View circleCenterView, Dialog dialog) {
+            public void Cancel_Btn(View view, Dialog dialog) {
 
             }
         });
         try {
-            dialogBase.show(getSupportFragmentManager(), "");
+            newFolderDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -702,10 +702,10 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                     fileName = oldFile.getAbsolutePath();
                 }
                 fileName = destinationFile + "/" + fileName;
-                File files = new File(fileName);
+                File targetFile = new File(fileName);
                 // Existing files are never overwritten. If a same-named file is already in the
                 // destination, nothing is copied, and on a move the source is kept.
-                if (!files.exists()) {
+                if (!targetFile.exists()) {
                     FileChannel outputChannel = null;
                     FileChannel inputChannel = null;
                     try {
@@ -726,11 +726,11 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.Images.Media.DATA + "=?", new String[]{oldFile.getPath()});
                             oldFile.delete();
-                            String aa = AppUtils.getRelativePath(oldFile.getPath(), destinationFile.getPath());
-                            scanFile(MoveFilesActivity.this, new String[]{aa});
+                            String newPath = AppUtils.getRelativePath(oldFile.getPath(), destinationFile.getPath());
+                            scanFile(MoveFilesActivity.this, new String[]{newPath});
                         } else {
-                            String aa = AppUtils.getRelativePath(oldFile.getPath(), destinationFile.getPath());
-                            scanFile(MoveFilesActivity.this, new String[]{aa});
+                            String newPath = AppUtils.getRelativePath(oldFile.getPath(), destinationFile.getPath());
+                            scanFile(MoveFilesActivity.this, new String[]{newPath});
                         }
                         // The destination folder is scanned so the new file shows up in media
                         // listings.
@@ -782,8 +782,8 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     }
 
     public void updatedFileMediaScaner(List<String> paths) {
-        String[] pathsss = paths.toArray(new String[paths.size()]);
-        MediaScannerConnection.scanFile(getApplicationContext(), pathsss, null,
+        String[] pathArray = paths.toArray(new String[paths.size()]);
+        MediaScannerConnection.scanFile(getApplicationContext(), pathArray, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {

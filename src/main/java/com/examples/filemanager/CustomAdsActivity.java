@@ -193,10 +193,10 @@ public class CustomAdsActivity extends AppCompatActivity {
     /**
      * Only the presence of the package matters: NameNotFoundException means it is not installed.
      */
-    public static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(str, PackageManager.GET_META_DATA);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -207,17 +207,17 @@ public class CustomAdsActivity extends AppCompatActivity {
      * Null or blank package names do nothing. The market: link is tried first. If no app handles
      * it, the web store page is opened, and a failure there is caught by the outer try.
      */
-    public static void openThis(Context context, String str) {
+    public static void openThis(Context context, String packageName) {
         try {
-            if (str != null && !str.trim().isEmpty()) {
-                Uri uri = Uri.parse("market://details?id=" + str);
+            if (packageName != null && !packageName.trim().isEmpty()) {
+                Uri uri = Uri.parse("market://details?id=" + packageName);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -254,8 +254,8 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                     // example, "/storage/emulated/0/DCIM/Camera" gives "/storage/emulated/0/DCIM".
                     // A path with no slash makes substring(0, -1) throw, and the catch below then
                     // finishes the screen.
-                    int lastSpace = m_pathItem.lastIndexOf("/");
-                    String parentDirectory = m_pathItem.substring(0, lastSpace);
+                    int lastSlash = m_pathItem.lastIndexOf("/");
+                    String parentDirectory = m_pathItem.substring(0, lastSlash);
                     // The storage root, with or without a trailing slash, and the empty path end
                     // navigation here instead of going further up.
                     if (m_pathItem.equalsIgnoreCase("/storage/emulated/0/")) {
@@ -747,8 +747,8 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                                     // request code 1, and onActivityResult does not reopen the APK
                                     // afterwards, so it has to be tapped again.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        boolean b = getPackageManager().canRequestPackageInstalls();
-                                        if (!b) {
+                                        boolean canInstall = getPackageManager().canRequestPackageInstalls();
+                                        if (!canInstall) {
                                             Intent i = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                             i.setData(Uri.fromParts("package", getPackageName(), null));
                                             i.putExtra("index", index);

@@ -477,8 +477,7 @@ public class MainActivity extends BaseActivity implements ThemedActivity.Permiss
                   index = pathStack.size() - 1;
                   pathStack.remove(index);
 
-                  List<String> pathStack1 = searchFragment.adapter.pathStack;
-                  String path = pathStack1.get(pathStack1.size() - 1);
+                  String path = pathStack.get(pathStack.size() - 1);
                   if (path != null) {
                      FileListAdapterListener callBack = new FileListAdapterListener(searchFragment.adapter);
                      ScanFilesTask task = new ScanFilesTask(path, callBack);

@@ -581,7 +581,6 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
 
     public void createNewFolder(final String path) {
         mDone = false;
-        final File file = new File(path);
         NewFolderDialog newFolderDialog = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
             @Override
             public void Done_Btn(View view, Dialog dialog, String fileName) {

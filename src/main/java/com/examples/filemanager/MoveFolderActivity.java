@@ -713,8 +713,6 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
     }
 
     public void createNewFolder(final String path) {
-        File f1 = new File(path);
-
         NewFolderDialog newFolderDialog = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
             public void Cancel_Btn(View v, Dialog dialog) {
 

@@ -428,7 +428,6 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         // Reset so a failed or cancelled creation does not count as a change.
         mDone = false;
 
-        new File(curr_path);
         NewFolderDialog newFolderDialog = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
             public void Cancel_Btn(View view, Dialog dialog) {
             }
@@ -576,7 +575,6 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         }
         boolean isFile = f.isFile();
         boolean isDirectory = f.isDirectory();
-        f.isHidden();
         long size = 0;
 
         try {

@@ -547,7 +547,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
                             // The media scanner is told about the deleted path. Its completion
                             // callback does nothing.
-                            MediaScannerConnection.scanFile(outerActivity(), new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                            MediaScannerConnection.scanFile(SeeAllRecentActivity.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(final String path, Uri uri) {
                                 }
@@ -570,8 +570,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                             Toast.makeText(SeeAllRecentActivity.this, "Deleted..!", Toast.LENGTH_SHORT).show();
 
                         } else {
-                            String name = path;
-                            AppUtils.showMessage(SeeAllRecentActivity.this, name + " Cant delete!");
+                            AppUtils.showMessage(SeeAllRecentActivity.this, path + " Cant delete!");
                         }
                     }
 
@@ -586,10 +585,6 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
             super.onPostExecute(result);
             // Closes the progress dialog opened in onPreExecute.
             FileUtils.dismissDialogs();
-        }
-
-        final SeeAllRecentActivity outerActivity() {
-            return SeeAllRecentActivity.this;
         }
     }
 

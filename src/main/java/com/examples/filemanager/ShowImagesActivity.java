@@ -297,7 +297,6 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
      */
     private void mCallMoveFileS(int isMoveS) {
         FileUtils.moveAction=isMoveS==0?FileUtils.defaultAction:FileUtils.copyAction;
-        FileUtils.currentFile=null;
         FileUtils.currentFile=new File(mList.get(mPosition).path);
         startActivityForResult(new Intent(this,MoveImagesActivity.class),11);
     }

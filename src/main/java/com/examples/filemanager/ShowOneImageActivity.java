@@ -225,7 +225,6 @@ public class ShowOneImageActivity extends BaseActivity  {
      */
     private void mCallMoveFileS(int isMoveS) {
         FileUtils.moveAction=isMoveS==0?FileUtils.defaultAction:FileUtils.copyAction;
-        FileUtils.currentFile=null;
         FileUtils.currentFile=new File(mFilePath);
         startActivityForResult(new Intent(this,MoveImagesActivity.class),11);
     }

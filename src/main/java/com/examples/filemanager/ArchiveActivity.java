@@ -306,8 +306,8 @@ public class ArchiveActivity extends BaseActivity implements ArchiveAdepter.Arch
      * 0 moves and any other value copies; MoveFolderActivity reads the static
      * FileUtils.selectedFiles and answers under request code 11.
      */
-    private void mCallMoveFileS(int number) {
-        FileUtils.moveAction = number == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
+    private void mCallMoveFileS(int mode) {
+        FileUtils.moveAction = mode == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
         FileUtils.selectedFiles.clear();
         FileUtils.selectedFiles.addAll(adapter.selectedFiles);
         startActivityForResult(new Intent(this, MoveFolderActivity.class), 11);

@@ -121,8 +121,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
      * static FileUtils.selectedFiles for MoveFolderActivity. Its result comes back under request
      * code 11.
      */
-    private void mCallMoveFileS(int number) {
-        FileUtils.moveAction = number == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
+    private void mCallMoveFileS(int mode) {
+        FileUtils.moveAction = mode == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
         FileUtils.selectedFiles.clear();
         FileUtils.selectedFiles.addAll(downloadAdepter.selectedFiles);
         startActivityForResult(new Intent(this, MoveFolderActivity.class), 11);

@@ -819,11 +819,11 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(docExtension.substring(1));
 
                                     Uri uri2 = FileProvider.getUriForFile(MoveImagesActivity.this, getPackageName() + ".provider", new File(m_listItem.get(position).path));
-                                    Intent cvf = new Intent();
-                                    cvf.setDataAndType(uri2, mimeType);
-                                    cvf.setAction(android.content.Intent.ACTION_VIEW);
-                                    cvf.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    startActivity(cvf);
+                                    Intent intent = new Intent();
+                                    intent.setDataAndType(uri2, mimeType);
+                                    intent.setAction(android.content.Intent.ACTION_VIEW);
+                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    startActivity(intent);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -833,9 +833,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                                 try {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(docExtension.substring(1));
 
-                                    Intent cvf = new Intent(android.content.Intent.ACTION_VIEW);
-                                    cvf.setDataAndType(Uri.fromFile(new File(m_listItem.get(position).path)), mimeType);
-                                    startActivity(cvf);
+                                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                                    intent.setDataAndType(Uri.fromFile(new File(m_listItem.get(position).path)), mimeType);
+                                    startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "File can`t open..!", Toast.LENGTH_SHORT).show();

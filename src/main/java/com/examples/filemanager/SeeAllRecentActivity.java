@@ -136,12 +136,12 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         }
     };
 
-    private void mCallMoveFileS(int move) {
+    private void mCallMoveFileS(int mode) {
 
         // 0 (the Move button) picks defaultAction; any other value (Copy in the popup) picks
         // copyAction. The selection is copied into the shared FileUtils.selectedFiles before
         // MoveFolderActivity starts.
-        FileUtils.moveAction = move == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
+        FileUtils.moveAction = mode == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
         FileUtils.selectedFiles.clear();
         FileUtils.selectedFiles.addAll(mRecentAdepter.selectedFiles);
         Intent i = new Intent(SeeAllRecentActivity.this, MoveFolderActivity.class);
@@ -378,9 +378,9 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         }
         // 0 means every item is selected and shows the select-all icon; any other count shows the
         // empty circle. With an empty list, a count of 0 also gives 0.
-        int totalSelection = count == mRecentAdepter.getItemCount() ? 0 : 1;
+        int checkState = count == mRecentAdepter.getItemCount() ? 0 : 1;
 
-        mSetAllCheck(totalSelection);
+        mSetAllCheck(checkState);
         mTXTSelectFile.setText(count + " Items Selected");
     }
 

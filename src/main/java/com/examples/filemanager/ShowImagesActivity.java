@@ -295,8 +295,8 @@ public class ShowImagesActivity extends BaseActivity implements ShowImageAdapter
      * 0 selects defaultAction; any other value selects copyAction. The file is handed over through
      * the static FileUtils.currentFile, and 11 is matched in onActivityResult.
      */
-    private void mCallMoveFileS(int isMoveS) {
-        FileUtils.moveAction=isMoveS==0?FileUtils.defaultAction:FileUtils.copyAction;
+    private void mCallMoveFileS(int mode) {
+        FileUtils.moveAction=mode==0?FileUtils.defaultAction:FileUtils.copyAction;
         FileUtils.currentFile=new File(mList.get(mPosition).path);
         startActivityForResult(new Intent(this,MoveImagesActivity.class),11);
     }

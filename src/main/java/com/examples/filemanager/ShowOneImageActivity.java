@@ -223,8 +223,8 @@ public class ShowOneImageActivity extends BaseActivity  {
      * 0 selects defaultAction; any other value selects copyAction. The file is handed over through
      * the static FileUtils.currentFile, and request code 11 is checked in onActivityResult.
      */
-    private void mCallMoveFileS(int isMoveS) {
-        FileUtils.moveAction=isMoveS==0?FileUtils.defaultAction:FileUtils.copyAction;
+    private void mCallMoveFileS(int mode) {
+        FileUtils.moveAction=mode==0?FileUtils.defaultAction:FileUtils.copyAction;
         FileUtils.currentFile=new File(mFilePath);
         startActivityForResult(new Intent(this,MoveImagesActivity.class),11);
     }

@@ -386,7 +386,7 @@ public class AllFoldersActivity extends BaseActivity {
     private void setupTabIcons() {
         for (int i = 0; i < this.mTabName.length; i++) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.custom_tablayout, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.mTxt);
+            TextView textView = inflate.findViewById(R.id.mTxt);
             ((ImageView) inflate.findViewById(R.id.mIVicon)).setImageDrawable(ContextCompat.getDrawable(this, this.mTabIcon[i]));
             textView.setText("" + this.mTabName[i]);
             TabLayout.Tab tab = this.mTabLayout.getTabAt(i);
@@ -454,19 +454,19 @@ public class AllFoldersActivity extends BaseActivity {
     }
 
     /**
-     * Shows the normal top bar and hides the selection bar (0 is VISIBLE, 8 is GONE).
+     * Shows the normal top bar and hides the selection bar.
      */
     public void mSetHideTopBar() {
-        this.mLLTopBar.setVisibility(0);
-        this.mLLSelectFile.setVisibility(8);
+        this.mLLTopBar.setVisibility(View.VISIBLE);
+        this.mLLSelectFile.setVisibility(View.GONE);
     }
 
     /**
      * Shows the selection bar in place of the top bar.
      */
     public void mSetShowTopBar() {
-        this.mLLTopBar.setVisibility(8);
-        this.mLLSelectFile.setVisibility(0);
+        this.mLLTopBar.setVisibility(View.GONE);
+        this.mLLSelectFile.setVisibility(View.VISIBLE);
     }
 
     public void mSetTextSelecte(int selectedIndexCount) {

@@ -56,10 +56,10 @@ public class CustomAdsActivity extends AppCompatActivity {
         // Must be set before getCustAdsList, which reads the stored list through it.
         prefManager = new PrefManager(this);
         try {
-            mNo = (Button) findViewById(R.id.no);
-            mYes = (Button) findViewById(R.id.yes);
-            recyclerNewApps = (RecyclerView) findViewById(R.id.recycler_newApps);
-            recyclerPopularApps = (RecyclerView) findViewById(R.id.recycler_popularApps);
+            mNo = findViewById(R.id.no);
+            mYes = findViewById(R.id.yes);
+            recyclerNewApps = findViewById(R.id.recycler_newApps);
+            recyclerPopularApps = findViewById(R.id.recycler_popularApps);
 
             // Shows the stored or built-in list at once; the fetch started next may replace it
             // when it completes.
@@ -191,13 +191,12 @@ public class CustomAdsActivity extends AppCompatActivity {
     }
 
     /**
-     * 128 is PackageManager.GET_META_DATA. Only the presence of the package matters:
-     * NameNotFoundException means it is not installed.
+     * Only the presence of the package matters: NameNotFoundException means it is not installed.
      */
-    public static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(str, 128);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -208,17 +207,17 @@ public class CustomAdsActivity extends AppCompatActivity {
      * Null or blank package names do nothing. The market: link is tried first. If no app handles
      * it, the web store page is opened, and a failure there is caught by the outer try.
      */
-    public static void openThis(Context context, String str) {
+    public static void openThis(Context context, String packageName) {
         try {
-            if (str != null && !str.trim().isEmpty()) {
-                Uri uri = Uri.parse("market://details?id=" + str);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+            if (packageName != null && !packageName.trim().isEmpty()) {
+                Uri uri = Uri.parse("market://details?id=" + packageName);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements ThemedActivity.Permiss
       }
 
       // Any failure in ad setup is swallowed so the rest of init still runs.
-      adBar = (FrameLayout) findViewById(R.id.adBar);
+      adBar = findViewById(R.id.adBar);
       AppUtils.loadBanner(adBar, this);
 
       mMainActivity = this;
@@ -477,8 +477,7 @@ public class MainActivity extends BaseActivity implements ThemedActivity.Permiss
                   index = pathStack.size() - 1;
                   pathStack.remove(index);
 
-                  List<String> pathStack1 = searchFragment.adapter.pathStack;
-                  String path = pathStack1.get(pathStack1.size() - 1);
+                  String path = pathStack.get(pathStack.size() - 1);
                   if (path != null) {
                      FileListAdapterListener callBack = new FileListAdapterListener(searchFragment.adapter);
                      ScanFilesTask task = new ScanFilesTask(path, callBack);

@@ -151,11 +151,11 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         readFile(m_StoragePath);
         mPathAdpater.listener = new PathAdpater.PathListener() {
             @Override
-            public void onPathClick(int size) {
+            public void onPathClick(int position) {
                 // The start index is read once, and each onBackPressed pops one entry. With 5
                 // entries and a tap on index 1, i runs 4, 3, 2, giving three pops and leaving
                 // entries 0 and 1.
-                for (int i = paths.size() - 1; i > size; i--) {
+                for (int i = paths.size() - 1; i > position; i--) {
                     onBackPressed();
                 }
             }
@@ -163,27 +163,26 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     }
 
     @Override
-    public void onClick(int size) {
-        mOnFileClickAction(size);
+    public void onClick(int position) {
+        mOnFileClickAction(position);
     }
 
     /**
-     * size is a position in m_listItem, which is the sorted list the adapter was built from.
+     * position is an index in m_listItem, which is the sorted list the adapter was built from.
      */
-    private void mOnFileClickAction(int size) {
-        final int k = size;
-        String str_path = m_listItem.get(k).path;
+    private void mOnFileClickAction(int position) {
+        String str_path = m_listItem.get(position).path;
         file = new File(str_path);
         // Items whose selected flag is false are entered as folders and pushed onto the
         // breadcrumb. The rest are opened according to their extension.
-        if (!m_listItem.get(k).selected) {
-            m_pathItem = m_listItem.get(k).path;
+        if (!m_listItem.get(position).selected) {
+            m_pathItem = m_listItem.get(position).path;
             readFile(m_pathItem, false);
         } else {
             if (file.canRead()) {
                 try {
 
-                    String FilePath = m_listItem.get(k).path;
+                    String FilePath = m_listItem.get(position).path;
                     // The extension keeps its leading dot. A name without a dot makes lastIndexOf
                     // return -1, substring(-1) throws, and the outer catch shows the "can't open"
                     // toast.
@@ -241,7 +240,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     // MimeTypeMap expects the extension without its dot, hence
                                     // substring(1). It returns null for types it does not know.
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    File file = new File(m_listItem.get(k).path);
+                                    File file = new File(m_listItem.get(position).path);
                                     Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                                     intent = new Intent();
                                     intent.setDataAndType(photoURI, mimeType);
@@ -249,7 +248,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
                                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                    File file = new File(m_listItem.get(k).path);
+                                    File file = new File(m_listItem.get(position).path);
                                     intent = new Intent(android.content.Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(file), mimeType);
                                 }
@@ -296,7 +295,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         try {
                                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                            File file = new File(m_listItem.get(k).path);
+                                            File file = new File(m_listItem.get(position).path);
                                             Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                                             intent = new Intent();
                                             intent.setDataAndType(photoURI, mimeType);
@@ -310,7 +309,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     } else {
                                         try {
                                             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
-                                            File file = new File(m_listItem.get(k).path);
+                                            File file = new File(m_listItem.get(position).path);
                                             intent = new Intent(android.content.Intent.ACTION_VIEW);
                                             intent.setDataAndType(Uri.fromFile(file), mimeType);
                                             startActivity(intent);
@@ -338,7 +337,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     if (!canInstall) {
                                         final Intent unknownSource = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                         unknownSource.setData(Uri.fromParts("package", this.getPackageName(), null));
-                                        unknownSource.putExtra("index", k);
+                                        unknownSource.putExtra("index", position);
                                         startActivityForResult(unknownSource, 1);
                                     } else {
                                         intentApk = new Intent(Intent.ACTION_VIEW);
@@ -391,7 +390,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
 
     private void readFile(String str_path) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(str_path));
+        m_listItem.addAll(readFolderItems(str_path));
         // Entries are sorted by title ignoring case, so folders and files are interleaved
         // alphabetically.
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
@@ -468,7 +467,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
 
     private void readFile(String str_path, boolean mBack) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(str_path));
+        m_listItem.addAll(readFolderItems(str_path));
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
             @Override
             public int compare(AlbumItem lhs, AlbumItem rhs) {
@@ -510,7 +509,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
      * null for an unreadable folder, and the resulting exception is caught, so the result is an
      * empty list.
      */
-    public ArrayList<AlbumItem> readFile2(String folderPath) {
+    public ArrayList<AlbumItem> readFolderItems(String folderPath) {
         File file;
         ArrayList<AlbumItem> readItemList = new ArrayList<>();
         try {
@@ -533,8 +532,8 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     }
 
     public AlbumItem getFileItem(File file) {
-        String date = "dd MMMM yyyy";
-        SimpleDateFormat sdfSource = new SimpleDateFormat(date);
+        String datePattern = "dd MMMM yyyy";
+        SimpleDateFormat sdfSource = new SimpleDateFormat(datePattern);
         AlbumItem fileItem;
         String title = file.getName();
         String path = file.getPath();
@@ -582,10 +581,9 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
 
     public void createNewFolder(final String path) {
         mDone = false;
-        final File file = new File(path);
-        NewFolderDialog dialogBase = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
+        NewFolderDialog newFolderDialog = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
             @Override
-            public void Done_Btn(View circleCenterView, Dialog dialog, String fileName) {
+            public void Done_Btn(View view, Dialog dialog, String fileName) {
                 File newFile = new File(path + "/" + fileName);
                 String msg = "already exist";
                 // mkdir creates one level only. It returns false if the name already exists or the
@@ -606,12 +604,12 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                 Toast.makeText(MoveFilesActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
-            public void Cancel_Btn(View circleCenterView, Dialog dialog) {
+            public void Cancel_Btn(View view, Dialog dialog) {
 
             }
         });
         try {
-            dialogBase.show(getSupportFragmentManager(), "");
+            newFolderDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -631,10 +629,10 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
             for (int i = 0; i < srcFile.size(); i++) {
                 try {
                     selectedItemList.add(srcFile.get(i).getAbsolutePath());
-                    // check true means copy, keeping the source. False means move, deleting the
+                    // isCopy true means copy, keeping the source. False means move, deleting the
                     // source after it has been copied.
-                    boolean check = FileUtils.moveAction.equalsIgnoreCase(FileUtils.copyAction);
-                    copyOrMove(check, new File(m_pathItem));
+                    boolean isCopy = FileUtils.moveAction.equalsIgnoreCase(FileUtils.copyAction);
+                    copyOrMove(isCopy, new File(m_pathItem));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -664,20 +662,20 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         new MoveAsynctask().execute();
     }
 
-    public void copyOrMove(boolean check, File destinationFolder) {
+    public void copyOrMove(boolean isCopy, File destinationFolder) {
         if (selectedItemList != null && !selectedItemList.isEmpty()) {
             for (int i = 0; i < selectedItemList.size(); i++) {
                 String selectedItem = selectedItemList.get(i);
                 if (selectedItem != null && !selectedItem.trim().isEmpty() && !selectedItem.equalsIgnoreCase("null")) {
                     File oldFile = new File(selectedItem);
                     if (oldFile.exists()) {
-                        copyOrMoveFile(oldFile, destinationFolder, check);
+                        copyOrMoveFile(oldFile, destinationFolder, isCopy);
                         if (i == selectedItemList.size() - 1) {
                             // Called from doInBackground, so the toast goes to the main thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(MoveFilesActivity.this, check ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MoveFilesActivity.this, isCopy ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -687,7 +685,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
         }
     }
 
-    public void copyOrMoveFile(File oldFile, File destinationFile, boolean check) {
+    public void copyOrMoveFile(File oldFile, File destinationFile, boolean isCopy) {
         try {
             File newFile = new File(destinationFile, oldFile.getName());
             String filepath = oldFile.getPath();
@@ -703,10 +701,10 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                     fileName = oldFile.getAbsolutePath();
                 }
                 fileName = destinationFile + "/" + fileName;
-                File files = new File(fileName);
+                File targetFile = new File(fileName);
                 // Existing files are never overwritten. If a same-named file is already in the
                 // destination, nothing is copied, and on a move the source is kept.
-                if (!files.exists()) {
+                if (!targetFile.exists()) {
                     FileChannel outputChannel = null;
                     FileChannel inputChannel = null;
                     try {
@@ -723,15 +721,15 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                         // On a move, the source's row is removed from the MediaStore images table
                         // before the file is deleted, so the gallery drops the old entry. Other
                         // media tables are not touched.
-                        if (!check) {
+                        if (!isCopy) {
                             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     MediaStore.Images.Media.DATA + "=?", new String[]{oldFile.getPath()});
                             oldFile.delete();
-                            String aa = AppUtils.getPathInFolder(oldFile.getPath(), destinationFile.getPath());
-                            scanFile(MoveFilesActivity.this, new String[]{aa});
+                            String newPath = AppUtils.getPathInFolder(oldFile.getPath(), destinationFile.getPath());
+                            scanFile(MoveFilesActivity.this, new String[]{newPath});
                         } else {
-                            String aa = AppUtils.getPathInFolder(oldFile.getPath(), destinationFile.getPath());
-                            scanFile(MoveFilesActivity.this, new String[]{aa});
+                            String newPath = AppUtils.getPathInFolder(oldFile.getPath(), destinationFile.getPath());
+                            scanFile(MoveFilesActivity.this, new String[]{newPath});
                         }
                         // The destination folder is scanned so the new file shows up in media
                         // listings.
@@ -783,8 +781,8 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
     }
 
     public void updatedFileMediaScaner(List<String> paths) {
-        String[] pathsss = paths.toArray(new String[paths.size()]);
-        MediaScannerConnection.scanFile(getApplicationContext(), pathsss, null,
+        String[] pathArray = paths.toArray(new String[paths.size()]);
+        MediaScannerConnection.scanFile(getApplicationContext(), pathArray, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {

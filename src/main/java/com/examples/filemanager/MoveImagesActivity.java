@@ -180,7 +180,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
     private void readFile(String path) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(path));
+        m_listItem.addAll(readFolderItems(path));
 
         // Folders and files are mixed and sorted by name, ignoring case.
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
@@ -247,7 +247,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                     // "/storage/emulated/0/DCIM/Camera" becomes "/storage/emulated/0/DCIM". A path
                     // with no "/" makes substring throw, and the catch finishes the activity.
                     int i = m_pathItem.lastIndexOf("/");
-                    String mM_pathItem = m_pathItem.substring(0, i);
+                    String parentPath = m_pathItem.substring(0, i);
 
                     // m_StoragePath keeps its trailing slash, so only a path equal to it, ignoring
                     // case, counts as the top.
@@ -256,9 +256,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                     } else {
                         m_listItem.clear();
 
-                        readFile(mM_pathItem, true);
+                        readFile(parentPath, true);
 
-                        m_pathItem = mM_pathItem;
+                        m_pathItem = parentPath;
                     }
                 } catch (Exception e) {
                     finish();
@@ -269,9 +269,9 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         }
     }
 
-    private void readFile(String path, boolean isPurpose) {
+    private void readFile(String path, boolean goingUp) {
         m_listItem.clear();
-        m_listItem.addAll(readFile2(path));
+        m_listItem.addAll(readFolderItems(path));
 
         Collections.sort(m_listItem, new Comparator<AlbumItem>() {
             @Override
@@ -300,7 +300,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
 
             // true when going back up a level, false when entering a folder
-            if (isPurpose) {
+            if (goingUp) {
                 mPathAdpater.removePath(paths.get(paths.size() - 1));
                 paths.remove(paths.size() - 1);
             } else {
@@ -321,8 +321,8 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         mOnFileClickAction(position);
     }
 
-    // b is true to copy, false to move
-    public void copyOrMove(boolean b, File folder) {
+    // isCopy is true to copy, false to move
+    public void copyOrMove(boolean isCopy, File folder) {
         if ((selectedItemList != null) && !selectedItemList.isEmpty()) {
 
             for (int i = 0; i < selectedItemList.size(); i++) {
@@ -334,7 +334,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                     File file = new File(path);
 
                     if (file.exists()) {
-                        copyOrMoveFile(file, folder, b);
+                        copyOrMoveFile(file, folder, isCopy);
 
                         // The toast shows only when the last selected entry exists and was
                         // handled.
@@ -343,7 +343,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(MoveImagesActivity.this, b ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MoveImagesActivity.this, isCopy ? "Copied!" : "Moved!", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -353,16 +353,16 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         }
     }
 
-    public void copyOrMoveFile(File file, File folder, boolean b) {
+    public void copyOrMoveFile(File file, File folder, boolean isCopy) {
         try {
             File outFile = new File(folder, file.getName());
 
             String filePath = file.getPath();
-            String lastPath = filePath.substring(0, filePath.lastIndexOf("/"));
+            String parentPath = filePath.substring(0, filePath.lastIndexOf("/"));
 
             // The target folder is the file's own parent (compared ignoring case), so nothing is
             // copied, moved or deleted.
-            if (folder.getPath().equalsIgnoreCase(lastPath)) {
+            if (folder.getPath().equalsIgnoreCase(parentPath)) {
             } else {
 
                 String fileName = null;
@@ -394,7 +394,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                         // A move is a full copy followed by removing the source's MediaStore row,
                         // matched on its DATA path, and then the source file. If the copy throws,
                         // the source is kept.
-                        if (!b) {
+                        if (!isCopy) {
                             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getPath()});
                             file.delete();
 
@@ -428,21 +428,20 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         // Reset so a failed or cancelled creation does not count as a change.
         mDone = false;
 
-        new File(curr_path);
-        NewFolderDialog errorDialogFragment = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
+        NewFolderDialog newFolderDialog = new NewFolderDialog(new NewFolderDialog.FolderCreateCallback() {
             public void Cancel_Btn(View view, Dialog dialog) {
             }
 
             @Override
             public void Done_Btn(View view, Dialog dialog, String title) {
 
-                File file2 = new File(curr_path + "/" + title);
-                String str;
+                File newFolder = new File(curr_path + "/" + title);
+                String message;
 
                 // mkdir creates one level only and returns false if the folder already exists or
                 // cannot be made. Both cases report "already exist".
-                if (file2.mkdir()) {
-                    MediaScannerConnection.scanFile(MoveImagesActivity.this, new String[]{file2.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                if (newFolder.mkdir()) {
+                    MediaScannerConnection.scanFile(MoveImagesActivity.this, new String[]{newFolder.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
                         }
@@ -454,19 +453,19 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
                     readFile(curr_path);
 
-                    str = "" + curr_path + "" + title;
+                    message = "" + curr_path + "" + title;
                 } else {
-                    str = "already exist";
+                    message = "already exist";
                 }
 
-                Toast.makeText(MoveImagesActivity.this, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MoveImagesActivity.this, message, Toast.LENGTH_SHORT).show();
             }
 
         });
 
         // Exceptions from showing the dialog are dropped, and the tap does nothing.
         try {
-            errorDialogFragment.show(getSupportFragmentManager(), "");
+            newFolderDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }
@@ -488,8 +487,8 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
                 // A copy happens only when moveAction equals copyAction, ignoring case. Every
                 // other action moves.
-                boolean b = FileUtils.moveAction.equalsIgnoreCase(FileUtils.copyAction);
-                copyOrMove(b, new File(m_pathItem));
+                boolean isCopy = FileUtils.moveAction.equalsIgnoreCase(FileUtils.copyAction);
+                copyOrMove(isCopy, new File(m_pathItem));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -531,7 +530,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
 
     public ArrayList<String> selectedItemList = new ArrayList<>();
 
-    public ArrayList<AlbumItem> readFile2(String path) {
+    public ArrayList<AlbumItem> readFolderItems(String path) {
         ArrayList<AlbumItem> list = new ArrayList<>();
 
         try {
@@ -576,7 +575,6 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
         }
         boolean isFile = f.isFile();
         boolean isDirectory = f.isDirectory();
-        f.isHidden();
         long size = 0;
 
         try {
@@ -809,23 +807,23 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                         case ".zip":
                         case ".rar":
                         case ".psd":
-                            String ddsas = path.substring(path.lastIndexOf("."));
+                            String docExtension = path.substring(path.lastIndexOf("."));
                             // ".psd" is matched only so it can be turned away with a message.
-                            if (ddsas.equals(".psd")) {
+                            if (docExtension.equals(".psd")) {
                                 Toast.makeText(this, "Does not support this file", Toast.LENGTH_SHORT).show();
                                 break;
                             }
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 try {
-                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ddsas.substring(1));
+                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(docExtension.substring(1));
 
                                     Uri uri2 = FileProvider.getUriForFile(MoveImagesActivity.this, getPackageName() + ".provider", new File(m_listItem.get(position).path));
-                                    Intent cvf = new Intent();
-                                    cvf.setDataAndType(uri2, mimeType);
-                                    cvf.setAction(android.content.Intent.ACTION_VIEW);
-                                    cvf.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    startActivity(cvf);
+                                    Intent intent = new Intent();
+                                    intent.setDataAndType(uri2, mimeType);
+                                    intent.setAction(android.content.Intent.ACTION_VIEW);
+                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    startActivity(intent);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -833,11 +831,11 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                                 }
                             } else {
                                 try {
-                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ddsas.substring(1));
+                                    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(docExtension.substring(1));
 
-                                    Intent cvf = new Intent(android.content.Intent.ACTION_VIEW);
-                                    cvf.setDataAndType(Uri.fromFile(new File(m_listItem.get(position).path)), mimeType);
-                                    startActivity(cvf);
+                                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                                    intent.setDataAndType(Uri.fromFile(new File(m_listItem.get(position).path)), mimeType);
+                                    startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Toast.makeText(this, "File can`t open..!", Toast.LENGTH_SHORT).show();

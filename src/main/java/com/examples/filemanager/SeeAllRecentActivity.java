@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -135,12 +136,12 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         }
     };
 
-    private void mCallMoveFileS(int move) {
+    private void mCallMoveFileS(int mode) {
 
         // 0 (the Move button) picks defaultAction; any other value (Copy in the popup) picks
         // copyAction. The selection is copied into the shared FileUtils.selectedFiles before
         // MoveFolderActivity starts.
-        FileUtils.moveAction = move == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
+        FileUtils.moveAction = mode == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
         FileUtils.selectedFiles.clear();
         FileUtils.selectedFiles.addAll(mRecentAdepter.selectedFiles);
         Intent i = new Intent(SeeAllRecentActivity.this, MoveFolderActivity.class);
@@ -154,14 +155,14 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
         shareIntent.setType("*/*");
-        ArrayList file = mRecentAdepter.selectedFiles;
+        ArrayList<File> selectedFiles = mRecentAdepter.selectedFiles;
         ArrayList<Uri> uris = new ArrayList<>();
-        for (int i = 0; i < file.size(); i++) {
+        for (int i = 0; i < selectedFiles.size(); i++) {
             Uri u;
-            if (Build.VERSION.SDK_INT >= 24) {
-                u = FileProvider.getUriForFile(this, getPackageName() + ".provider", (File) file.get(i));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                u = FileProvider.getUriForFile(this, getPackageName() + ".provider", selectedFiles.get(i));
             } else {
-                u = Uri.fromFile((File) file.get(i));
+                u = Uri.fromFile(selectedFiles.get(i));
             }
             uris.add(u);
         }
@@ -190,7 +191,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
     private void readFile(String createdPath) {
 
         m_listItem.clear();
-        m_listItem.addAll(readFile2(createdPath));
+        m_listItem.addAll(readFolderItems(createdPath));
         Collections.sort(m_listItem, new Comparator<GalleryItem>() {
             @Override
             public int compare(GalleryItem item1, GalleryItem item2) {
@@ -253,8 +254,8 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                     // example, "/storage/emulated/0/DCIM/Camera" gives "/storage/emulated/0/DCIM".
                     // A path with no slash makes substring(0, -1) throw, and the catch below then
                     // finishes the screen.
-                    int lastSpace = m_pathItem.lastIndexOf("/");
-                    String parentDirectory = m_pathItem.substring(0, lastSpace);
+                    int lastSlash = m_pathItem.lastIndexOf("/");
+                    String parentDirectory = m_pathItem.substring(0, lastSlash);
                     // The storage root, with or without a trailing slash, and the empty path end
                     // navigation here instead of going further up.
                     if (m_pathItem.equalsIgnoreCase("/storage/emulated/0/")) {
@@ -377,9 +378,9 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         }
         // 0 means every item is selected and shows the select-all icon; any other count shows the
         // empty circle. With an empty list, a count of 0 also gives 0.
-        int totalSelection = count == mRecentAdepter.getItemCount() ? 0 : 1;
+        int checkState = count == mRecentAdepter.getItemCount() ? 0 : 1;
 
-        mSetAllCheck(totalSelection);
+        mSetAllCheck(checkState);
         mTXTSelectFile.setText(count + " Items Selected");
     }
 
@@ -421,7 +422,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
      * listFiles() returns null for a folder it can't read, which throws here and is caught, giving
      * an empty list.
      */
-    public ArrayList<GalleryItem> readFile2(String createdPath) {
+    public ArrayList<GalleryItem> readFolderItems(String createdPath) {
 
         ArrayList<GalleryItem> listItems = new ArrayList<>();
 
@@ -546,7 +547,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
                             // The media scanner is told about the deleted path. Its completion
                             // callback does nothing.
-                            MediaScannerConnection.scanFile(outerActivity(), new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                            MediaScannerConnection.scanFile(SeeAllRecentActivity.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(final String path, Uri uri) {
                                 }
@@ -569,8 +570,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                             Toast.makeText(SeeAllRecentActivity.this, "Deleted..!", Toast.LENGTH_SHORT).show();
 
                         } else {
-                            String name = path;
-                            AppUtils.showMessage(SeeAllRecentActivity.this, name + " Cant delete!");
+                            AppUtils.showMessage(SeeAllRecentActivity.this, path + " Cant delete!");
                         }
                     }
 
@@ -585,10 +585,6 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
             super.onPostExecute(result);
             // Closes the progress dialog opened in onPreExecute.
             FileUtils.dismissDialogs();
-        }
-
-        final SeeAllRecentActivity outerActivity() {
-            return SeeAllRecentActivity.this;
         }
     }
 
@@ -644,7 +640,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                             case ".divx":
                             case ".vcf":
                                 try {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         // MimeTypeMap expects the extension without its dot, hence
                                         // substring(1).
                                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
@@ -709,7 +705,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                                     return;
                                 }
 
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                         Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(m_listItem.get(index).path));
@@ -745,9 +741,9 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                                     // Without it the user is sent to the settings screen with
                                     // request code 1, and onActivityResult does not reopen the APK
                                     // afterwards, so it has to be tapped again.
-                                    if (Build.VERSION.SDK_INT >= 26) {
-                                        boolean b = getPackageManager().canRequestPackageInstalls();
-                                        if (!b) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                        boolean canInstall = getPackageManager().canRequestPackageInstalls();
+                                        if (!canInstall) {
                                             Intent i = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                             i.setData(Uri.fromParts("package", getPackageName(), null));
                                             i.putExtra("index", index);
@@ -763,7 +759,7 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                                     } else {
                                         intent = new Intent(Intent.ACTION_VIEW);
                                         Uri apkUri;
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             apkUri = FileProvider.getUriForFile(SeeAllRecentActivity.this, getApplicationContext().getPackageName() + ".provider", file);
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         } else
@@ -887,34 +883,34 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
 
         renameDialog = new RenameDialog1(this, new RenameDialog1.RenameCallback() {
             @Override
-            public void Rename_Btn(boolean dialog, String path, File oldpath) {
+            public void Rename_Btn(boolean renamed, String oldPath, File renamedFile) {
 
-                if (dialog) {
+                if (renamed) {
 
                     ArrayList<GalleryItem> items = mRecentAdepter.items;
                     // The renamed row is the one that still holds the old path.
-                    int position = FileUtils.indexOfPath(items, path);
-                    String dialogname;
+                    int position = FileUtils.indexOfPath(items, oldPath);
+                    String fileName;
 
                     try {
                         // Takes the last path segment, so "/sdcard/a/photo.jpg" gives "photo.jpg".
-                        dialogname = oldpath.getAbsolutePath().substring(oldpath.getAbsolutePath().lastIndexOf("/") + 1);
+                        fileName = renamedFile.getAbsolutePath().substring(renamedFile.getAbsolutePath().lastIndexOf("/") + 1);
                     } catch (Exception e) {
-                        dialogname = oldpath.getAbsolutePath();
+                        fileName = renamedFile.getAbsolutePath();
                     }
 
-                    if (oldpath.isFile()) {
+                    if (renamedFile.isFile()) {
                         // For a file the label drops the extension, so "photo.jpg" gives "photo".
                         // Folders, and files without a dot, keep their full name.
-                        String label = dialogname.lastIndexOf(".") >= 0 ? dialogname.substring(0, dialogname.lastIndexOf(".")) : dialogname;
+                        String label = fileName.lastIndexOf(".") >= 0 ? fileName.substring(0, fileName.lastIndexOf(".")) : fileName;
                         // Updates the renamed row.
                         items.get(position).name = label;
-                        items.get(position).path = oldpath.getAbsolutePath();
+                        items.get(position).path = renamedFile.getAbsolutePath();
                         mRecentAdepter.notifyItemChanged(position);
                     } else {
 
-                        items.get(position).name = oldpath.getName();
-                        items.get(position).path = oldpath.getAbsolutePath();
+                        items.get(position).name = renamedFile.getName();
+                        items.get(position).path = renamedFile.getAbsolutePath();
                         mRecentAdepter.notifyItemChanged(position);
                     }
 
@@ -1024,8 +1020,8 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
         // can sit just above the More button. With the button at y = 1800 and a height of 400, it
         // opens at y = 1400.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        // Gravity 0 positions it by absolute screen coordinates from the top-left.
-        popupWindow.showAtLocation(getWindow().getDecorView(), 0, x, y - view.getMeasuredHeight());
+        // NO_GRAVITY positions it by absolute screen coordinates from the top-left.
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, x, y - view.getMeasuredHeight());
 
     }
 

@@ -180,9 +180,9 @@ public class ShowOneImageActivity extends BaseActivity  {
     private void mDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dailog_delete, null);
-        TextView mTXTCANCEL = (TextView) view.findViewById(R.id.mTXTCANCEL);
-        TextView mTXTDelete = (TextView) view.findViewById(R.id.mTXTDelete);
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.mCBAsk);
+        TextView mTXTCANCEL = view.findViewById(R.id.mTXTCANCEL);
+        TextView mTXTDelete = view.findViewById(R.id.mTXTDelete);
+        CheckBox checkBox = view.findViewById(R.id.mCBAsk);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -223,9 +223,8 @@ public class ShowOneImageActivity extends BaseActivity  {
      * 0 selects defaultAction; any other value selects copyAction. The file is handed over through
      * the static FileUtils.currentFile, and request code 11 is checked in onActivityResult.
      */
-    private void mCallMoveFileS(int isMoveS) {
-        FileUtils.moveAction=isMoveS==0?FileUtils.defaultAction:FileUtils.copyAction;
-        FileUtils.currentFile=null;
+    private void mCallMoveFileS(int mode) {
+        FileUtils.moveAction=mode==0?FileUtils.defaultAction:FileUtils.copyAction;
         FileUtils.currentFile=new File(mFilePath);
         startActivityForResult(new Intent(this,MoveImagesActivity.class),11);
     }

@@ -267,14 +267,14 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                 // Uses a wildcard type because the selection may mix document formats.
                 intent.setType("*/*");
                 ArrayList<File> selectedFiles = adapter.selectedFiles;
-                ArrayList<Uri> files1 = new ArrayList<>();
+                ArrayList<Uri> uris = new ArrayList<>();
                 for (int i = 0; i < selectedFiles.size(); i++) {
                     Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(getContext(), (getActivity()).getPackageName() + ".provider", selectedFiles.get(i))
                             : Uri.fromFile(selectedFiles.get(i));
-                    files1.add(uri);
+                    uris.add(uri);
                 }
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files1);
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(intent);
                 // The intent already holds the URIs, so the selection can be cleared right after
                 // launching the chooser.
@@ -333,8 +333,8 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                     cursor.moveToFirst();
                     do {
                         try {
-                            String name1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                            File file = new File(name1);
+                            String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+                            File file = new File(path);
                             // In a do-while, continue jumps to the moveToNext() condition, so
                             // skipped rows still advance the cursor. A null parent or an empty
                             // parent name throws here; the inner catch logs it and the row is
@@ -342,20 +342,20 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                             if (!file.exists() || !file.isFile() || file.getParentFile().getName().charAt(0) == '.')
                                 continue;
                             //HERE THE FORMAT FOR FILES
-                            if (name1.endsWith(".txt")||name1.endsWith(".pdf")||name1.endsWith(".doc")
-                                    ||name1.endsWith(".docx")|| name1.endsWith(".xls")||name1.endsWith(".xlsx")
-                                    ||name1.endsWith(".ppt")||name1.endsWith(".pptx")||name1.endsWith(".ppts")||name1.endsWith(".html")
-                                    ||name1.endsWith(".xml")||name1.endsWith(".css")||name1.endsWith(".psd")
-                                    ||name1.endsWith(".svg")) {
+                            if (path.endsWith(".txt")||path.endsWith(".pdf")||path.endsWith(".doc")
+                                    ||path.endsWith(".docx")|| path.endsWith(".xls")||path.endsWith(".xlsx")
+                                    ||path.endsWith(".ppt")||path.endsWith(".pptx")||path.endsWith(".ppts")||path.endsWith(".html")
+                                    ||path.endsWith(".xml")||path.endsWith(".css")||path.endsWith(".psd")
+                                    ||path.endsWith(".svg")) {
                                 // The format keeps the dot: "/sdcard/a.pdf" gives ".pdf".
-                                String format = name1.substring(name1.lastIndexOf("."));
+                                String format = path.substring(path.lastIndexOf("."));
                                 // Thumbnails._ID is the shared "_id" column, so this is the row id
                                 // in the files table.
-                                Long name = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails._ID));
-                                String name2 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
+                                Long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails._ID));
+                                String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
                                 // DATE_ADDED holds seconds since the epoch, read here as a string.
-                                String name3 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
-                                loaded.add(new GalleryItem(name, name2, name1, name3, format, null,false));
+                                String dateAdded = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
+                                loaded.add(new GalleryItem(id, title, path, dateAdded, format, null,false));
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -569,19 +569,19 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                 cursor.moveToFirst();
                 do {
                     try {
-                        String name1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
-                        File file = new File(name1);
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
+                        File file = new File(path);
                         if (!file.exists() || !file.isFile() || file.getParentFile().getName().charAt(0) == '.')
                             continue;
                         //HERE THE FORMAT FOR FILES
-                        if (name1.endsWith(".txt")||name1.endsWith(".xls")||name1.endsWith(".ppt")||name1.endsWith(".html")
-                                ||name1.endsWith(".xml")||name1.endsWith(".css")||name1.endsWith(".psd")
-                                ||name1.endsWith(".svg")) {
-                            String format = name1.substring(name1.lastIndexOf("."));
-                            Long name = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails._ID));
-                            String name2 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
-                            String name3 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
-                            files.add(new GalleryItem(name, name2, name1, name3, format,null,false));
+                        if (path.endsWith(".txt")||path.endsWith(".xls")||path.endsWith(".ppt")||path.endsWith(".html")
+                                ||path.endsWith(".xml")||path.endsWith(".css")||path.endsWith(".psd")
+                                ||path.endsWith(".svg")) {
+                            String format = path.substring(path.lastIndexOf("."));
+                            Long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails._ID));
+                            String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
+                            String dateAdded = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED));
+                            files.add(new GalleryItem(id, title, path, dateAdded, format,null,false));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

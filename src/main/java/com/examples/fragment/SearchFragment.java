@@ -191,21 +191,21 @@ public class SearchFragment extends BaseFragment {
 
 
     /**
-     * With flag true the list is cleared without searching. With flag false, a null or empty query
+     * With clear true the list is cleared without searching. With clear false, a null or empty query
      * also clears it. Any other query shows the spinner, hides the list and the empty view, and
      * starts an asynchronous name search ordered newest first by date_added. Before initView has
      * created the adapter this does nothing.
      */
-    public void loadFiles(String fileExtension, boolean flag) {
+    public void loadFiles(String query, boolean clear) {
         if (adapter != null) {
-            if (flag) {
+            if (clear) {
                 adapter.clearItems();
             } else {
-                if (fileExtension != null && !fileExtension.equals("")) {
+                if (query != null && !query.equals("")) {
                     mLLNoFolder.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     mRecyclerViewFiles.setVisibility(View.GONE);
-                    new FileOps.NameSearchTask(fileExtension, "date_added DESC", new SearchResultsListener(this)).execute(getContext());
+                    new FileOps.NameSearchTask(query, "date_added DESC", new SearchResultsListener(this)).execute(getContext());
                 } else {
                     adapter.clearItems();
                 }
@@ -216,9 +216,9 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * Opens a file by its extension. An unreadable file is ignored without any message.
-     * requestCode is used only by the apk branch, which passes it on as the "index" extra.
+     * position is used only by the apk branch, which passes it on as the "index" extra.
      */
-    public void openFile(String path, int requestCode){
+    public void openFile(String path, int position){
         currentFile = new File(path);
 
         if (currentFile.canRead()) {
@@ -410,7 +410,7 @@ public class SearchFragment extends BaseFragment {
                                 if (!getContext().getPackageManager().canRequestPackageInstalls()) {
                                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                     intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-                                    intent.putExtra("index", requestCode);
+                                    intent.putExtra("index", position);
                                     startActivityForResult(intent, 1);
                                 } else {
                                     secondIntent = new Intent(Intent.ACTION_VIEW);
@@ -530,10 +530,10 @@ public class SearchFragment extends BaseFragment {
 
 
     /**
-     * isOffset is true only when exactly one item is selected. It shows Info and Rename. Copy is
+     * singleSelection is true only when exactly one item is selected. It shows Info and Rename. Copy is
      * always shown.
      */
-    public final void showPopupMenu(boolean isOffset) {
+    public final void showPopupMenu(boolean singleSelection) {
 
         LayoutInflater layoutInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -562,7 +562,7 @@ public class SearchFragment extends BaseFragment {
         TextView mRename = (TextView) popupView.findViewById(R.id.mRename);
 
 
-        if (isOffset) {
+        if (singleSelection) {
             mInfo.setVisibility(View.VISIBLE);
             mRename.setVisibility(View.VISIBLE);
         } else {

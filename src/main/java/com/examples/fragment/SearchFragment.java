@@ -332,10 +332,10 @@ public class SearchFragment extends BaseFragment {
                         try {
                             // Audio takes its URI and MIME type from FileUtils helpers rather than
                             // MimeTypeMap, and grants both read and write.
-                            Uri picUri = FileUtils.getUriForFile(getActivity(), currentFile);
-                            String myMime = FileUtils.getMimeType(picUri.toString());
+                            Uri audioUri = FileUtils.getUriForFile(getActivity(), currentFile);
+                            String myMime = FileUtils.getMimeType(audioUri.toString());
                             Intent newIntent = new Intent(Intent.ACTION_VIEW);
-                            newIntent.setDataAndType(picUri, myMime);
+                            newIntent.setDataAndType(audioUri, myMime);
                             newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             startActivity(newIntent);
                         } catch (Exception e) {
@@ -399,8 +399,8 @@ public class SearchFragment extends BaseFragment {
 
                         try {
 
-                            Uri automaticUri = null;
-                            Intent secondIntent = null;
+                            Uri apkUri = null;
+                            Intent installIntent = null;
 
 
                             // From API 26 (O), the user must allow this app as an install source.
@@ -413,24 +413,24 @@ public class SearchFragment extends BaseFragment {
                                     intent.putExtra("index", position);
                                     startActivityForResult(intent, 1);
                                 } else {
-                                    secondIntent = new Intent(Intent.ACTION_VIEW);
-                                    automaticUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", currentFile);
-                                    secondIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    installIntent = new Intent(Intent.ACTION_VIEW);
+                                    apkUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", currentFile);
+                                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     Toast.makeText(getContext(), "" + this.currentFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-                                    secondIntent.setDataAndType(automaticUri, "application/vnd.android.package-archive");
-                                    startActivity(secondIntent);
+                                    installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                                    startActivity(installIntent);
                                 }
                             } else {
-                                secondIntent = new Intent(Intent.ACTION_VIEW);
+                                installIntent = new Intent(Intent.ACTION_VIEW);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    automaticUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", currentFile);
-                                    secondIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    apkUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", currentFile);
+                                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
-                                    automaticUri = Uri.fromFile(new File(currentFile.getAbsolutePath()));
+                                    apkUri = Uri.fromFile(new File(currentFile.getAbsolutePath()));
                                 }
                                 Toast.makeText(getContext(), "" + this.currentFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-                                secondIntent.setDataAndType(automaticUri, "application/vnd.android.package-archive");
-                                startActivity(secondIntent);
+                                installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                                startActivity(installIntent);
 
                             }
 

@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
         // API levels below 23, permissions are granted at install, so the check is skipped.
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         boolean isPermissionGranted = true;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             isPermissionGranted = true;
         } else {
             for (int i = 0; i < permissions.length; i++) {
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
             // was granted between the two checks, so storage info is loaded directly.
             ArrayList<String> missingPermissions = new ArrayList<>();
             for (int i = 0; i < requested.length; i++) {
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getActivity(), requested[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getActivity(), requested[i]) != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(requested[i]);
                 }
             }

@@ -295,7 +295,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
     @Override
     public void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
-        if (j == -1) {
+        if (j == Activity.RESULT_OK) {
             if (i == 11) {
                 if (getActivity() != null && getContext() != null) {
                     new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -369,9 +369,7 @@ public class SearchFragment extends BaseFragment {
                             toast = Toast.makeText(getContext(), "Does not support this file", Toast.LENGTH_SHORT);
                         } else {
                             try {
-                                // 24 is Build.VERSION_CODES.N, the same split the other branches
-                                // use.
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     String myMime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     Uri newUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(path));
                                     Intent newIntent = new Intent();

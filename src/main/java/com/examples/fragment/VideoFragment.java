@@ -210,7 +210,7 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
                 ArrayList<File> files = adapter.selectedFiles;
                 ArrayList<Uri> imageUris = new ArrayList<>();
                 for (int i = 0; i < files.size(); i++) {
-                    imageUris.add(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", files.get(i)) : Uri.fromFile(files.get(i)));
+                    imageUris.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", files.get(i)) : Uri.fromFile(files.get(i)));
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 startActivity(intent);

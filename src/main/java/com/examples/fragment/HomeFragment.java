@@ -175,14 +175,14 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        File externalStorage = Environment.getDataDirectory();
+        File dataDirectory = Environment.getDataDirectory();
 
-        float usedSpace = ByteUnit.getUsedSpace(externalStorage.getPath(), totalUnit);
-        StatFs statFs = new StatFs(externalStorage.getPath());
+        float usedSpace = ByteUnit.getUsedSpace(dataDirectory.getPath(), totalUnit);
+        StatFs statFs = new StatFs(dataDirectory.getPath());
         // The total is derived as used plus free, not read directly. For example, 40 GB used plus
         // 6,291,456 free blocks of 4096 bytes (24 GB) gives a total of 64.
         totalStorage = usedSpace + (float) ((double) statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / totalUnit.size);
-        usedStorage = ByteUnit.getUsedSpace(externalStorage.getPath(), totalUnit);
+        usedStorage = ByteUnit.getUsedSpace(dataDirectory.getPath(), totalUnit);
 
         // With the example numbers, this shows "40 Gb of 64 Gb".
         mTXTStorage.setText(Math.round(usedStorage) + " Gb of " + Math.round(totalStorage) + " Gb");
@@ -493,8 +493,8 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
             // From Android O on, installing needs the unknown-sources grant for this app. Without
             // it, the settings screen is opened with request code 1 and nothing is installed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = getContext().getPackageManager().canRequestPackageInstalls();
-                if (!b) {
+                boolean canInstall = getContext().getPackageManager().canRequestPackageInstalls();
+                if (!canInstall) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                     Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
                     intent.setData(uri);
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                         MediaStore.Files.FileColumns.DATE_MODIFIED
                 };
                 Uri filesUri = MediaStore.Files.getContentUri("external");
-                ContentResolver sv = getContext().getContentResolver();
+                ContentResolver resolver = getContext().getContentResolver();
 
                 Calendar c1 = Calendar.getInstance();
                 c1.set(2021, 1, 29);
@@ -565,7 +565,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 c2.set(2921, 1, 25);
 
                 // Rows arrive sorted by DATE_ADDED descending and are re-sorted after filtering.
-                Cursor cursor = sv.query(filesUri, projection, null, null, MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
+                Cursor cursor = resolver.query(filesUri, projection, null, null, MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
                 if (cursor != null) {
                     int dataColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
                     int dateColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
@@ -602,9 +602,9 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                             // dd/MM/yyyy. This is the value later read back as directory for
                             // grouping.
                             String modifiedDate = new SimpleDateFormat("dd/MM/yyyy").format(df);
-                            String ext = file.getName();
+                            String name = file.getName();
 
-                            temp.add(new GalleryItem(cursor.getString(dataColumn), ext, modifiedDate, file.isFile(), file.isDirectory()));
+                            temp.add(new GalleryItem(cursor.getString(dataColumn), name, modifiedDate, file.isFile(), file.isDirectory()));
 
                         } while (cursor.moveToNext());
 
@@ -618,9 +618,9 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 files.addAll(temp);
 
                 Collections.sort(files, new NewestFirstComparator(this));
-                ArrayList<GalleryItem> images = new ArrayList<>();
+                ArrayList<GalleryItem> groupItems = new ArrayList<>();
                 ArrayList<ItemList> mediaRows = new ArrayList<>();
-                ArrayList<GalleryItem> recentFiless = new ArrayList<>();
+                ArrayList<GalleryItem> firstOfEachGroup = new ArrayList<>();
                 int maxDate = 14;
                 // Each task reads its own state, so the scan started from onActivityResult still
                 // builds the groups after the one cancelled in onPause.
@@ -635,13 +635,13 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                         if (maxDate >= 0) {
 
                             if (header.equals(files.get(i).directory)) {
-                                images.add(new GalleryItem(files.get(i).path, files.get(i).name, files.get(i).directory, files.get(i).checked, files.get(i).hidden));
+                                groupItems.add(new GalleryItem(files.get(i).path, files.get(i).name, files.get(i).directory, files.get(i).checked, files.get(i).hidden));
                             } else {
-                                if (images.size() > 0) {
+                                if (groupItems.size() > 0) {
                                     ItemList itemList = new ItemList();
-                                    itemList.items = images;
+                                    itemList.items = groupItems;
                                     mediaRows.add(itemList);
-                                    images = new ArrayList<>();
+                                    groupItems = new ArrayList<>();
                                     maxDate--;
                                 }
                                 if (maxDate >= 0) {
@@ -650,19 +650,19 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                                     // Only the first item of each group goes into recentFiles. The
                                     // whole group goes into an ItemList row of
                                     // FileUtils.searchResults.
-                                    recentFiless.add(dateHeader);
-                                    images.add(dateHeader);
+                                    firstOfEachGroup.add(dateHeader);
+                                    groupItems.add(dateHeader);
                                 }
 
                             }
                         }
                     }
-                    if (images.size() > 0) {
+                    if (groupItems.size() > 0) {
                         ItemList itemList = new ItemList();
-                        itemList.items = images;
+                        itemList.items = groupItems;
                         mediaRows.add(itemList);
                     }
-                    loadedFiles.addAll(recentFiless);
+                    loadedFiles.addAll(firstOfEachGroup);
                     loadedRows.addAll(mediaRows);
                 }
 

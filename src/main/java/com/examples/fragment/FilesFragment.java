@@ -261,7 +261,6 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
         }
         boolean isFile = file.isFile();
         boolean isDirectory = file.isDirectory();
-        file.isHidden();
         long size = 0L;
         try {
             if (file.isDirectory()) {

@@ -57,10 +57,8 @@ import com.google.android.material.card.MaterialCardView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Home screen: shows storage usage, opens the file-category screens and lists recently added files
@@ -559,16 +557,10 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 Uri filesUri = MediaStore.Files.getContentUri("external");
                 ContentResolver resolver = getContext().getContentResolver();
 
-                Calendar c1 = Calendar.getInstance();
-                c1.set(2021, 1, 29);
-                Calendar c2 = Calendar.getInstance();
-                c2.set(2921, 1, 25);
-
                 // Rows arrive sorted by DATE_ADDED descending and are re-sorted after filtering.
                 Cursor cursor = resolver.query(filesUri, projection, null, null, MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
                 if (cursor != null) {
                     int dataColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                    int dateColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
                     // moveToFirst comes before the do-while, so an empty cursor is guarded by the
                     // getCount check.
                     cursor.moveToFirst();
@@ -577,16 +569,6 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
 
                         do {
                             File file = new File(cursor.getString(dataColumn));
-
-                            file.lastModified();
-                            SimpleDateFormat d2 = null;
-
-                            try {
-                                d2 = new SimpleDateFormat("yyyyMMDD", Locale.getDefault());
-                                String date = d2.format(new Date());
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
 
                             // Directories and hidden files are dropped, so only visible files
                             // reach the list.
@@ -695,12 +677,6 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mRecyclerView.setNestedScrollingEnabled(true);
                 if (recentFiles != null && recentFiles.size() > 0) {
-
-                    ArrayList<GalleryItem> galleryItems = new ArrayList<>();
-
-                    for (int i = 0; i < 2 && i < recentFiles.size(); i++) {
-                        galleryItems.add(recentFiles.get(i));
-                    }
                     // The adapter gets the full recentFiles list in a one-column staggered grid.
                     mRecyclerView.setLayoutManager(new MyStaggeredGridLayoutManager(getContext(), 1));
                     adapter = new RecentAdepter(getContext(), HomeFragment.this, recentFiles);

@@ -120,8 +120,8 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
                 startMoveActivity(0);
                 break;
             case R.id.mTXTDelete:
-                boolean dialog = prefs.getBoolean(FileUtils.askDeleteKey);
-                if (dialog) {
+                boolean deleteWithoutAsking = prefs.getBoolean(FileUtils.askDeleteKey);
+                if (deleteWithoutAsking) {
                     new DeleteFilesTask().execute();
                 } else {
                     deleteDialog = new DeleteDialog(new MusicDeleteListener(this));
@@ -139,20 +139,20 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
                 shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
                 shareIntent.setType("*/*");
-                ArrayList<File> imageUris = adapter.selectedFiles;
-                ArrayList<Uri> files = new ArrayList<>();
-                for (int i = 0; imageUris.size() > i; i++) {
+                ArrayList<File> selectedFiles = adapter.selectedFiles;
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (int i = 0; selectedFiles.size() > i; i++) {
 
                     Uri uri = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider",
-                                imageUris.get(i));
+                                selectedFiles.get(i));
                     } else {
-                        uri = Uri.fromFile(imageUris.get(i));
+                        uri = Uri.fromFile(selectedFiles.get(i));
                     }
-                    files.add(uri);
+                    uris.add(uri);
                 }
-                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(shareIntent);
                 adapter.clearSelection();
                 break;
@@ -167,12 +167,12 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
     }
 
     // 0 moves the selected files, any other value copies them
-    public final void startMoveActivity(int i) {
-        FileUtils.moveAction = (i == 0) ? FileUtils.defaultAction : FileUtils.copyAction;
+    public final void startMoveActivity(int action) {
+        FileUtils.moveAction = (action == 0) ? FileUtils.defaultAction : FileUtils.copyAction;
         FileUtils.selectedFiles.clear();
         FileUtils.selectedFiles.addAll(adapter.selectedFiles);
-        Intent intent1 = new Intent(getContext(), MoveFilesActivity.class);
-        startActivityForResult(intent1, 11);
+        Intent intent = new Intent(getContext(), MoveFilesActivity.class);
+        startActivityForResult(intent, 11);
     }
 
     // Info and rename are only offered when exactly one file is selected
@@ -225,7 +225,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
         mRename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                renameDialog(getContext());
+                showRenameDialog(getContext());
                 popupWindow.dismiss();
             }
         });
@@ -244,7 +244,7 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
         dialog.show(getActivity().getSupportFragmentManager(), "info Dialog");
     }
 
-    private void renameDialog(Context mContext) {
+    private void showRenameDialog(Context mContext) {
         renameDialog = new RenameDialog1(mContext, new MusicRenameListener(this));
         Bundle bundle = new Bundle();
         String path = adapter.getFirstSelectedFile().getAbsolutePath();
@@ -262,30 +262,30 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
     }
 
 
-    public void updateSelectionCount(int i) {
+    public void updateSelectionCount(int count) {
 
-        if (i > 0) {
+        if (count > 0) {
             try {
                 AllFoldersActivity.getInstance().mSetShowTopBar();
                 mLLOption.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (i == 0) {
+            if (count == 0) {
                 DialogFactory.setVisibility(mLLOption, View.GONE);
                 adapter.notifyDataSetChanged();
             }
-            AllFoldersActivity.getInstance().mSetTextSelecte(i);
-            if (i == 1) {
+            AllFoldersActivity.getInstance().mSetTextSelecte(count);
+            if (count == 1) {
                 adapter.notifyDataSetChanged();
             }
-            if (i == audioList.size()) {
+            if (count == audioList.size()) {
                 AllFoldersActivity.getInstance().mSetAllCheck(0);
             } else {
                 AllFoldersActivity.getInstance().mSetAllCheck(1);
             }
         }
-        if (i == 0) {
+        if (count == 0) {
             DialogFactory.setVisibility(mLLOption, View.GONE);
             adapter.notifyDataSetChanged();
             AllFoldersActivity.getInstance().mSetHideTopBar();
@@ -293,10 +293,10 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
-        if (j == Activity.RESULT_OK) {
-            if (i == 11) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 11) {
                 if (getActivity() != null && getContext() != null) {
                     new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
@@ -414,8 +414,8 @@ public class MusicFragment extends BaseFragment implements AudioAdepter.Selectio
         }
 
         @Override
-        protected void onPostExecute(String filename) {
-            super.onPostExecute(filename);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             FileUtils.dismissDialogs();
         }
     }

@@ -208,11 +208,11 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
                 // A wildcard type is used because the selection can hold any file type.
                 intent.setType("*/*");
                 ArrayList<File> files = adapter.selectedFiles;
-                ArrayList<Uri> imageUris = new ArrayList<>();
+                ArrayList<Uri> uris = new ArrayList<>();
                 for (int i = 0; i < files.size(); i++) {
-                    imageUris.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", files.get(i)) : Uri.fromFile(files.get(i)));
+                    uris.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", files.get(i)) : Uri.fromFile(files.get(i)));
                 }
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(intent);
                 // The selection is cleared as soon as the share chooser starts, whether or not
                 // anything is sent.
@@ -298,11 +298,11 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
                 return null;
             }
             final String orderBy = MediaStore.Video.Media.DATE_ADDED;
-            Uri images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            Uri videosUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // A null projection returns every column. Sorting by DATE_ADDED DESC puts the newest
             // video first.
             // A local cursor, so two loads that overlap don't close each other's.
-            Cursor cursor = getContext().getContentResolver().query(images, null, null, null, orderBy + " DESC");
+            Cursor cursor = getContext().getContentResolver().query(videosUri, null, null, null, orderBy + " DESC");
             if (cursor != null) {
                 try {
                     // On an empty cursor moveToFirst fails, the first read throws and is caught,
@@ -407,11 +407,11 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
         // this step the measured height is 0 and the popup would cover the button.
         popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Show the popup just above the "more" button
-        int OFFSET_Y =+popupView.getMeasuredHeight();
+        int popupHeight = popupView.getMeasuredHeight();
         // The popup's top is raised by its own height. For example, with the button at y = 1800
         // and a popup 300 px tall, the popup is drawn at y = 1500, with its bottom edge at the
         // button's top.
-        popup.showAtLocation(((Activity) getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, x, y - OFFSET_Y);
+        popup.showAtLocation(((Activity) getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, x, y - popupHeight);
     }
 
     /**
@@ -511,11 +511,11 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
     }
 
     /**
-     * requestCode 0 means move; any other value means copy. The selection is copied into the
+     * action 0 means move; any other value means copy. The selection is copied into the
      * static FileUtils.selectedFiles before starting, and the result comes back under 11.
      */
-    public final void startMoveActivity(int requestCode) {
-        FileUtils.moveAction = requestCode == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
+    public final void startMoveActivity(int action) {
+        FileUtils.moveAction = action == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
         FileUtils.selectedFiles.clear();
         FileUtils.selectedFiles.addAll(adapter.selectedFiles);
         Intent moveFileIntent = new Intent(getContext(), MoveFilesActivity.class);

@@ -137,12 +137,12 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
 
 
     /**
-     * opration 0 selects defaultAction (move) and any other value selects copyAction. The shared
+     * action 0 selects defaultAction (move) and any other value selects copyAction. The shared
      * selection list is cleared before filling so files from an earlier screen are not carried
      * over. Request code 11 is what onActivityResult watches for.
      */
-    public final void openMoveScreen(int opration) {
-        FileUtils.moveAction = opration == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
+    public final void openMoveScreen(int action) {
+        FileUtils.moveAction = action == 0 ? FileUtils.defaultAction : FileUtils.copyAction;
         FileUtils.selectedFiles.clear();
         FileUtils.selectedFiles.addAll(apkAdapter.selectedFiles);
         startActivityForResult(new Intent(getContext(), MoveFilesActivity.class), 11);
@@ -177,13 +177,13 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                 ArrayList<File> selectedFiles = apkAdapter.selectedFiles;
                 ArrayList<Uri> files = new ArrayList<Uri>();
                 for (int i = 0; i < selectedFiles.size(); i++) {
-                    Uri UriForFile;
+                    Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        UriForFile = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", selectedFiles.get(i));
+                        uri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", selectedFiles.get(i));
                     } else {
-                        UriForFile = Uri.fromFile(selectedFiles.get(i));
+                        uri = Uri.fromFile(selectedFiles.get(i));
                     }
-                    files.add(UriForFile);
+                    files.add(uri);
                 }
                 sharingintent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
                 startActivity(sharingintent);
@@ -245,7 +245,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
 
     }
 
-    public final void showPopupMenu(boolean flag) {
+    public final void showPopupMenu(boolean singleSelection) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_window, null);
         // The window is focusable, so touches outside it and the back key dismiss it.
@@ -267,7 +267,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
         TextView mInfo = (TextView) popupView.findViewById(R.id.mInfo);
         TextView mCopy = (TextView) popupView.findViewById(R.id.mCopy);
         TextView mRename = (TextView) popupView.findViewById(R.id.mRename);
-        if (flag) {
+        if (singleSelection) {
             mInfo.setVisibility(View.VISIBLE);
             mRename.setVisibility(View.VISIBLE);
         } else {
@@ -328,11 +328,11 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
 
         public Void doInBackground(Void... params) {
             if (getActivity() != null) {
-                Uri allvideouri = MediaStore.Files.getContentUri("external");
+                Uri filesUri = MediaStore.Files.getContentUri("external");
                 String selection = null;
                 String[] selectionArgs = null;
                 // Query every file known to the media store.
-                Cursor mediaCursor = getActivity().getContentResolver().query(allvideouri, null, selection, selectionArgs, null);
+                Cursor mediaCursor = getActivity().getContentResolver().query(filesUri, null, selection, selectionArgs, null);
                 // Check cursor is not empty
                 if (mediaCursor != null && mediaCursor.getCount() > 0) {
                     // Move cursor to first position of cursor

@@ -245,15 +245,15 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                 intent.setType("*/*");
 
                 ArrayList<File> filestoShare = imageAdapter.selectedFiles;
-                ArrayList<Uri> files = new ArrayList<>();
+                ArrayList<Uri> uris = new ArrayList<>();
 
                 for (int i = 0; i < filestoShare.size(); i++) {
                     Uri uri = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", filestoShare.get(i))
                             : Uri.fromFile(filestoShare.get(i));
-                    files.add(uri);
+                    uris.add(uri);
                 }
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(intent);
                 // The URI list is built before this call, so clearing the selection does not
                 // change what is shared.

@@ -175,7 +175,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                 sharingintent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
                 sharingintent.setType("*/*");
                 ArrayList<File> selectedFiles = apkAdapter.selectedFiles;
-                ArrayList<Uri> files = new ArrayList<Uri>();
+                ArrayList<Uri> uris = new ArrayList<Uri>();
                 for (int i = 0; i < selectedFiles.size(); i++) {
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -183,9 +183,9 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                     } else {
                         uri = Uri.fromFile(selectedFiles.get(i));
                     }
-                    files.add(uri);
+                    uris.add(uri);
                 }
-                sharingintent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                sharingintent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(sharingintent);
                 // The selection is cleared as soon as the share intent is started, not after the
                 // share completes.

@@ -432,27 +432,26 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
                         }
                     }
 
-                    for (String s : distinctList) {
-                        File folder = new File(s);
+                    for (String folderPath : distinctList) {
+                        File folder = new File(folderPath);
                         // The last path segment is the display name, e.g. "/sdcard/DCIM" gives
                         // "DCIM".
-                        String folderName = s.substring(s.lastIndexOf("/") + 1);
-                        File[] fileCount = folder.listFiles(new ImageFileFilter(this));
+                        String folderName = folderPath.substring(folderPath.lastIndexOf("/") + 1);
+                        File[] mediaFiles = folder.listFiles(new ImageFileFilter(this));
                         // listFiles returns null when the path is not a readable directory; such
                         // folders, and folders with no matching images, are left out.
-                        if (fileCount != null) {
-                            if (fileCount.length > 0) {
+                        if (mediaFiles != null) {
+                            if (mediaFiles.length > 0) {
                                 String imgPath = "";
-                                long noOfFiles = fileCount.length;
-                                if (fileCount.length > 0) {
+                                long noOfFiles = mediaFiles.length;
+                                if (mediaFiles.length > 0) {
                                     // The first matching file becomes the thumbnail;
                                     // File.listFiles does not guarantee any order.
-                                    imgPath = fileCount[0].getAbsolutePath();
+                                    imgPath = mediaFiles[0].getAbsolutePath();
                                 }
-                                File f = new File(s);
-                                boolean isFile = f.isFile();
-                                boolean isFolder = f.isDirectory();
-                                folders.add(new GalleryItem(s, folderName, imgPath, null, isFile, isFolder, false, noOfFiles, null));
+                                boolean isFile = folder.isFile();
+                                boolean isFolder = folder.isDirectory();
+                                folders.add(new GalleryItem(folderPath, folderName, imgPath, null, isFile, isFolder, false, noOfFiles, null));
                             }
                         }
                     }
@@ -524,9 +523,9 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
                         }
                     }
 
-                    for (String s : distinctList) {
-                        File folder = new File(s);
-                        String folderName = s.substring(s.lastIndexOf("/") + 1);
+                    for (String folderPath : distinctList) {
+                        File folder = new File(folderPath);
+                        String folderName = folderPath.substring(folderPath.lastIndexOf("/") + 1);
                         // Folders deleted since the MediaStore indexed them, and folders that
                         // cannot be listed, are skipped. Unlike the image loader, a folder with no
                         // matching videos is still listed, with a count of 0 and an empty
@@ -534,19 +533,18 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
                         if (!folder.exists()) {
                             continue;
                         }
-                        File f = new File(s);
-                        boolean isFile = f.isFile();
-                        boolean isFolder = f.isDirectory();
-                        File[] fileCount = folder.listFiles(new VideoFileFilter(this));
-                        if (fileCount == null) {
+                        boolean isFile = folder.isFile();
+                        boolean isFolder = folder.isDirectory();
+                        File[] mediaFiles = folder.listFiles(new VideoFileFilter(this));
+                        if (mediaFiles == null) {
                             continue;
                         }
-                        long noOfFiles = fileCount.length;
+                        long noOfFiles = mediaFiles.length;
                         String imgPath = "";
-                        if (fileCount.length > 0) {
-                            imgPath = fileCount[0].getAbsolutePath();
+                        if (mediaFiles.length > 0) {
+                            imgPath = mediaFiles[0].getAbsolutePath();
                         }
-                        folders.add(new GalleryItem(s, folderName, imgPath, null, isFile, isFolder, false, noOfFiles, null));
+                        folders.add(new GalleryItem(folderPath, folderName, imgPath, null, isFile, isFolder, false, noOfFiles, null));
                     }
                     if (!mCursor.isClosed()) {
                         mCursor.close();

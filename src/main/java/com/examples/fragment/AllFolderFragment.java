@@ -248,7 +248,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                 ArrayList<Uri> uris = new ArrayList<>();
 
                 for (int i = 0; i < filestoShare.size(); i++) {
-                    Uri uri = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", filestoShare.get(i))
                             : Uri.fromFile(filestoShare.get(i));
                     uris.add(uri);

@@ -148,7 +148,7 @@ public class ImageFragment extends BaseFragment implements AdapterFolderPhotosAd
     public static void applyImageAdapter(ImageFragment fragment) {
         fragment.mRecyclerView.setLayoutManager(new MyStaggeredGridLayoutManager(fragment.getContext(), 1));
         // The last argument is true for any non-image folderType.
-        fragment.adapter = new com.examples.adapter.AdapterFolderPhotosAdapter(fragment.getContext(), fragment.items, fragment, fragment.folderType != 0);
+        fragment.adapter = new AdapterFolderPhotosAdapter(fragment.getContext(), fragment.items, fragment, fragment.folderType != 0);
         // Folder grids disable long-press; applyFileAdapter enables it for directory listings.
         fragment.adapter.longClickEnabled = false;
         fragment.mRecyclerView.setAdapter(fragment.adapter);

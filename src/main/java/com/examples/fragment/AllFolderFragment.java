@@ -333,9 +333,9 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
             }
         });
 
-        TextView mInfo = (TextView) popupView.findViewById(R.id.mInfo);
-        TextView mCopy = (TextView) popupView.findViewById(R.id.mCopy);
-        TextView mRename = (TextView) popupView.findViewById(R.id.mRename);
+        TextView mInfo = popupView.findViewById(R.id.mInfo);
+        TextView mCopy = popupView.findViewById(R.id.mCopy);
+        TextView mRename = popupView.findViewById(R.id.mRename);
 
         if (isOne) {
             mInfo.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                                     imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)),
                                     imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED)),
                                     imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)),
-                                    null, Boolean.valueOf(false)
+                                    null, false
                             );
 
                             File file = new File(tempItem.path);

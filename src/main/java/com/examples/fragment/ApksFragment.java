@@ -264,9 +264,9 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
             }
         });
 
-        TextView mInfo = (TextView) popupView.findViewById(R.id.mInfo);
-        TextView mCopy = (TextView) popupView.findViewById(R.id.mCopy);
-        TextView mRename = (TextView) popupView.findViewById(R.id.mRename);
+        TextView mInfo = popupView.findViewById(R.id.mInfo);
+        TextView mCopy = popupView.findViewById(R.id.mCopy);
+        TextView mRename = popupView.findViewById(R.id.mRename);
         if (singleSelection) {
             mInfo.setVisibility(View.VISIBLE);
             mRename.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class ApksFragment extends BaseFragment implements ApkAdepter.ApkSelectio
                                 try {
                                     // If any column of a row can't be read, that row is left out
                                     // and the loop goes on.
-                                    GalleryItem galleryItem=new GalleryItem(Long.valueOf(mediaCursor.getLong(mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))),
+                                    GalleryItem galleryItem=new GalleryItem(mediaCursor.getLong(mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)),
                                             mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)),
                                             mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)),
                                             mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED)),

@@ -270,7 +270,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                 ArrayList<Uri> uris = new ArrayList<>();
                 for (int i = 0; i < selectedFiles.size(); i++) {
                     Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                            ? FileProvider.getUriForFile(getContext(), (getActivity()).getPackageName() + ".provider", selectedFiles.get(i))
+                            ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", selectedFiles.get(i))
                             : Uri.fromFile(selectedFiles.get(i));
                     uris.add(uri);
                 }
@@ -665,7 +665,7 @@ public class DocumentsFragment extends BaseFragment implements DocumentAdepter.S
                 Bundle bundle = new Bundle();
                 bundle.putString("DirectoryName", adapter.getFirstSelectedFile().getAbsolutePath());
                 renameDialog.setArguments(bundle);
-                renameDialog.show((getActivity()).getSupportFragmentManager(), "");
+                renameDialog.show(getActivity().getSupportFragmentManager(), "");
                 popupWindow.dismiss();
             }
         });

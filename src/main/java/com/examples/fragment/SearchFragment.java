@@ -555,9 +555,9 @@ public class SearchFragment extends BaseFragment {
             }
         });
 
-        TextView mInfo = (TextView) popupView.findViewById(R.id.mInfo);
-        TextView mCopy = (TextView) popupView.findViewById(R.id.mCopy);
-        TextView mRename = (TextView) popupView.findViewById(R.id.mRename);
+        TextView mInfo = popupView.findViewById(R.id.mInfo);
+        TextView mCopy = popupView.findViewById(R.id.mCopy);
+        TextView mRename = popupView.findViewById(R.id.mRename);
 
 
         if (singleSelection) {

@@ -358,9 +358,9 @@ public class VideoFragment extends BaseFragment implements VideoAdetper.Selectio
                 return true;
             }
         });
-        TextView txtInfo = (TextView) popupView.findViewById(R.id.mInfo);
-        TextView txtCopy = (TextView) popupView.findViewById(R.id.mCopy);
-        TextView txtRename = (TextView) popupView.findViewById(R.id.mRename);
+        TextView txtInfo = popupView.findViewById(R.id.mInfo);
+        TextView txtCopy = popupView.findViewById(R.id.mCopy);
+        TextView txtRename = popupView.findViewById(R.id.mRename);
         if (show) {
             txtInfo.setVisibility(View.VISIBLE);
             txtRename.setVisibility(View.VISIBLE);

@@ -603,7 +603,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 ArrayList<GalleryItem> groupItems = new ArrayList<>();
                 ArrayList<ItemList> mediaRows = new ArrayList<>();
                 ArrayList<GalleryItem> firstOfEachGroup = new ArrayList<>();
-                int maxDate = 14;
+                int groupsLeft = 14;
                 // Each task reads its own state, so the scan started from onActivityResult still
                 // builds the groups after the one cancelled in onPause.
                 if (!isCancelled()) {
@@ -612,9 +612,9 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                     // Group the sorted files by their modification date
                     for (int i = 0; i < files.size(); i++) {
                         // Consecutive items with the same directory value form one group. Each
-                        // closed group lowers maxDate from 14; once 15 groups are closed it
+                        // closed group lowers groupsLeft from 14; once 15 groups are closed it
                         // reaches -1 and the remaining files are skipped.
-                        if (maxDate >= 0) {
+                        if (groupsLeft >= 0) {
 
                             if (header.equals(files.get(i).directory)) {
                                 groupItems.add(new GalleryItem(files.get(i).path, files.get(i).name, files.get(i).directory, files.get(i).checked, files.get(i).hidden));
@@ -624,9 +624,9 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                                     itemList.items = groupItems;
                                     mediaRows.add(itemList);
                                     groupItems = new ArrayList<>();
-                                    maxDate--;
+                                    groupsLeft--;
                                 }
-                                if (maxDate >= 0) {
+                                if (groupsLeft >= 0) {
                                     header = files.get(i).directory;
                                     GalleryItem dateHeader = new GalleryItem(files.get(i).path, files.get(i).name, files.get(i).directory, files.get(i).checked, files.get(i).hidden);
                                     // Only the first item of each group goes into recentFiles. The

@@ -545,11 +545,11 @@ public class FilesFragment extends BaseFragment implements FilesAdpater.Selectio
         mInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InfoDialog bottomsheet = DialogFactory.createInfoDialog(false);
+                InfoDialog infoDialog = DialogFactory.createInfoDialog(false);
                 Bundle bundle = DialogFactory.createBundle("id", -1);
                 bundle.putString("path", fileAdapter.getSelectedFile().getAbsolutePath());
-                bottomsheet.setArguments(bundle);
-                bottomsheet.show(getActivity().getSupportFragmentManager(), "info Dialog");
+                infoDialog.setArguments(bundle);
+                infoDialog.show(getActivity().getSupportFragmentManager(), "info Dialog");
                 popupWindow.dismiss();
             }
         });

@@ -245,15 +245,15 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                 intent.setType("*/*");
 
                 ArrayList<File> filestoShare = imageAdapter.selectedFiles;
-                ArrayList<Uri> files = new ArrayList<>();
+                ArrayList<Uri> uris = new ArrayList<>();
 
                 for (int i = 0; i < filestoShare.size(); i++) {
-                    Uri uri = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".provider", filestoShare.get(i))
                             : Uri.fromFile(filestoShare.get(i));
-                    files.add(uri);
+                    uris.add(uri);
                 }
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(intent);
                 // The URI list is built before this call, so clearing the selection does not
                 // change what is shared.
@@ -333,9 +333,9 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
             }
         });
 
-        TextView mInfo = (TextView) popupView.findViewById(R.id.mInfo);
-        TextView mCopy = (TextView) popupView.findViewById(R.id.mCopy);
-        TextView mRename = (TextView) popupView.findViewById(R.id.mRename);
+        TextView mInfo = popupView.findViewById(R.id.mInfo);
+        TextView mCopy = popupView.findViewById(R.id.mCopy);
+        TextView mRename = popupView.findViewById(R.id.mRename);
 
         if (isOne) {
             mInfo.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class AllFolderFragment extends BaseFragment implements ImageAdepter.Imag
                                     imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)),
                                     imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED)),
                                     imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)),
-                                    null, Boolean.valueOf(false)
+                                    null, false
                             );
 
                             File file = new File(tempItem.path);

@@ -57,10 +57,8 @@ import com.google.android.material.card.MaterialCardView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Home screen: shows storage usage, opens the file-category screens and lists recently added files
@@ -126,7 +124,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
         // API levels below 23, permissions are granted at install, so the check is skipped.
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         boolean isPermissionGranted = true;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             isPermissionGranted = true;
         } else {
             for (int i = 0; i < permissions.length; i++) {
@@ -146,7 +144,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
             // was granted between the two checks, so storage info is loaded directly.
             ArrayList<String> missingPermissions = new ArrayList<>();
             for (int i = 0; i < requested.length; i++) {
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getActivity(), requested[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getActivity(), requested[i]) != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(requested[i]);
                 }
             }
@@ -175,14 +173,14 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        File externalStorage = Environment.getDataDirectory();
+        File dataDirectory = Environment.getDataDirectory();
 
-        float usedSpace = ByteUnit.getUsedSpace(externalStorage.getPath(), totalUnit);
-        StatFs statFs = new StatFs(externalStorage.getPath());
+        float usedSpace = ByteUnit.getUsedSpace(dataDirectory.getPath(), totalUnit);
+        StatFs statFs = new StatFs(dataDirectory.getPath());
         // The total is derived as used plus free, not read directly. For example, 40 GB used plus
         // 6,291,456 free blocks of 4096 bytes (24 GB) gives a total of 64.
         totalStorage = usedSpace + (float) ((double) statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / totalUnit.size);
-        usedStorage = ByteUnit.getUsedSpace(externalStorage.getPath(), totalUnit);
+        usedStorage = ByteUnit.getUsedSpace(dataDirectory.getPath(), totalUnit);
 
         // With the example numbers, this shows "40 Gb of 64 Gb".
         mTXTStorage.setText(Math.round(usedStorage) + " Gb of " + Math.round(totalStorage) + " Gb");
@@ -493,8 +491,8 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
             // From Android O on, installing needs the unknown-sources grant for this app. Without
             // it, the settings screen is opened with request code 1 and nothing is installed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = getContext().getPackageManager().canRequestPackageInstalls();
-                if (!b) {
+                boolean canInstall = getContext().getPackageManager().canRequestPackageInstalls();
+                if (!canInstall) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                     Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
                     intent.setData(uri);
@@ -557,18 +555,12 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                         MediaStore.Files.FileColumns.DATE_MODIFIED
                 };
                 Uri filesUri = MediaStore.Files.getContentUri("external");
-                ContentResolver sv = getContext().getContentResolver();
-
-                Calendar c1 = Calendar.getInstance();
-                c1.set(2021, 1, 29);
-                Calendar c2 = Calendar.getInstance();
-                c2.set(2921, 1, 25);
+                ContentResolver resolver = getContext().getContentResolver();
 
                 // Rows arrive sorted by DATE_ADDED descending and are re-sorted after filtering.
-                Cursor cursor = sv.query(filesUri, projection, null, null, MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
+                Cursor cursor = resolver.query(filesUri, projection, null, null, MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
                 if (cursor != null) {
                     int dataColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                    int dateColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
                     // moveToFirst comes before the do-while, so an empty cursor is guarded by the
                     // getCount check.
                     cursor.moveToFirst();
@@ -577,16 +569,6 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
 
                         do {
                             File file = new File(cursor.getString(dataColumn));
-
-                            file.lastModified();
-                            SimpleDateFormat d2 = null;
-
-                            try {
-                                d2 = new SimpleDateFormat("yyyyMMDD", Locale.getDefault());
-                                String date = d2.format(new Date());
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
 
                             // Directories and hidden files are dropped, so only visible files
                             // reach the list.
@@ -602,9 +584,9 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                             // dd/MM/yyyy. This is the value later read back as directory for
                             // grouping.
                             String modifiedDate = new SimpleDateFormat("dd/MM/yyyy").format(df);
-                            String ext = file.getName();
+                            String name = file.getName();
 
-                            temp.add(new GalleryItem(cursor.getString(dataColumn), ext, modifiedDate, file.isFile(), file.isDirectory()));
+                            temp.add(new GalleryItem(cursor.getString(dataColumn), name, modifiedDate, file.isFile(), file.isDirectory()));
 
                         } while (cursor.moveToNext());
 
@@ -618,10 +600,10 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 files.addAll(temp);
 
                 Collections.sort(files, new NewestFirstComparator(this));
-                ArrayList<GalleryItem> images = new ArrayList<>();
+                ArrayList<GalleryItem> groupItems = new ArrayList<>();
                 ArrayList<ItemList> mediaRows = new ArrayList<>();
-                ArrayList<GalleryItem> recentFiless = new ArrayList<>();
-                int maxDate = 14;
+                ArrayList<GalleryItem> firstOfEachGroup = new ArrayList<>();
+                int groupsLeft = 14;
                 // Each task reads its own state, so the scan started from onActivityResult still
                 // builds the groups after the one cancelled in onPause.
                 if (!isCancelled()) {
@@ -630,39 +612,39 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                     // Group the sorted files by their modification date
                     for (int i = 0; i < files.size(); i++) {
                         // Consecutive items with the same directory value form one group. Each
-                        // closed group lowers maxDate from 14; once 15 groups are closed it
+                        // closed group lowers groupsLeft from 14; once 15 groups are closed it
                         // reaches -1 and the remaining files are skipped.
-                        if (maxDate >= 0) {
+                        if (groupsLeft >= 0) {
 
                             if (header.equals(files.get(i).directory)) {
-                                images.add(new GalleryItem(files.get(i).path, files.get(i).name, files.get(i).directory, files.get(i).checked, files.get(i).hidden));
+                                groupItems.add(new GalleryItem(files.get(i).path, files.get(i).name, files.get(i).directory, files.get(i).checked, files.get(i).hidden));
                             } else {
-                                if (images.size() > 0) {
+                                if (groupItems.size() > 0) {
                                     ItemList itemList = new ItemList();
-                                    itemList.items = images;
+                                    itemList.items = groupItems;
                                     mediaRows.add(itemList);
-                                    images = new ArrayList<>();
-                                    maxDate--;
+                                    groupItems = new ArrayList<>();
+                                    groupsLeft--;
                                 }
-                                if (maxDate >= 0) {
+                                if (groupsLeft >= 0) {
                                     header = files.get(i).directory;
                                     GalleryItem dateHeader = new GalleryItem(files.get(i).path, files.get(i).name, files.get(i).directory, files.get(i).checked, files.get(i).hidden);
                                     // Only the first item of each group goes into recentFiles. The
                                     // whole group goes into an ItemList row of
                                     // FileUtils.searchResults.
-                                    recentFiless.add(dateHeader);
-                                    images.add(dateHeader);
+                                    firstOfEachGroup.add(dateHeader);
+                                    groupItems.add(dateHeader);
                                 }
 
                             }
                         }
                     }
-                    if (images.size() > 0) {
+                    if (groupItems.size() > 0) {
                         ItemList itemList = new ItemList();
-                        itemList.items = images;
+                        itemList.items = groupItems;
                         mediaRows.add(itemList);
                     }
-                    loadedFiles.addAll(recentFiless);
+                    loadedFiles.addAll(firstOfEachGroup);
                     loadedRows.addAll(mediaRows);
                 }
 
@@ -695,12 +677,6 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mRecyclerView.setNestedScrollingEnabled(true);
                 if (recentFiles != null && recentFiles.size() > 0) {
-
-                    ArrayList<GalleryItem> galleryItems = new ArrayList<>();
-
-                    for (int i = 0; i < 2 && i < recentFiles.size(); i++) {
-                        galleryItems.add(recentFiles.get(i));
-                    }
                     // The adapter gets the full recentFiles list in a one-column staggered grid.
                     mRecyclerView.setLayoutManager(new MyStaggeredGridLayoutManager(getContext(), 1));
                     adapter = new RecentAdepter(getContext(), HomeFragment.this, recentFiles);

@@ -191,21 +191,21 @@ public class SearchFragment extends BaseFragment {
 
 
     /**
-     * With flag true the list is cleared without searching. With flag false, a null or empty query
+     * With clear true the list is cleared without searching. With clear false, a null or empty query
      * also clears it. Any other query shows the spinner, hides the list and the empty view, and
      * starts an asynchronous name search ordered newest first by date_added. Before initView has
      * created the adapter this does nothing.
      */
-    public void loadFiles(String fileExtension, boolean flag) {
+    public void loadFiles(String query, boolean clear) {
         if (adapter != null) {
-            if (flag) {
+            if (clear) {
                 adapter.clearItems();
             } else {
-                if (fileExtension != null && !fileExtension.equals("")) {
+                if (query != null && !query.equals("")) {
                     mLLNoFolder.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
                     mRecyclerViewFiles.setVisibility(View.GONE);
-                    new FileOps.NameSearchTask(fileExtension, "date_added DESC", new SearchResultsListener(this)).execute(getContext());
+                    new FileOps.NameSearchTask(query, "date_added DESC", new SearchResultsListener(this)).execute(getContext());
                 } else {
                     adapter.clearItems();
                 }
@@ -216,9 +216,9 @@ public class SearchFragment extends BaseFragment {
 
     /**
      * Opens a file by its extension. An unreadable file is ignored without any message.
-     * requestCode is used only by the apk branch, which passes it on as the "index" extra.
+     * position is used only by the apk branch, which passes it on as the "index" extra.
      */
-    public void openFile(String path, int requestCode){
+    public void openFile(String path, int position){
         currentFile = new File(path);
 
         if (currentFile.canRead()) {
@@ -332,10 +332,10 @@ public class SearchFragment extends BaseFragment {
                         try {
                             // Audio takes its URI and MIME type from FileUtils helpers rather than
                             // MimeTypeMap, and grants both read and write.
-                            Uri picUri = FileUtils.getUriForFile(getActivity(), currentFile);
-                            String myMime = FileUtils.getMimeType(picUri.toString());
+                            Uri audioUri = FileUtils.getUriForFile(getActivity(), currentFile);
+                            String myMime = FileUtils.getMimeType(audioUri.toString());
                             Intent newIntent = new Intent(Intent.ACTION_VIEW);
-                            newIntent.setDataAndType(picUri, myMime);
+                            newIntent.setDataAndType(audioUri, myMime);
                             newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             startActivity(newIntent);
                         } catch (Exception e) {
@@ -369,9 +369,7 @@ public class SearchFragment extends BaseFragment {
                             toast = Toast.makeText(getContext(), "Does not support this file", Toast.LENGTH_SHORT);
                         } else {
                             try {
-                                // 24 is Build.VERSION_CODES.N, the same split the other branches
-                                // use.
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     String myMime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                                     Uri newUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(path));
                                     Intent newIntent = new Intent();
@@ -399,8 +397,8 @@ public class SearchFragment extends BaseFragment {
 
                         try {
 
-                            Uri automaticUri = null;
-                            Intent secondIntent = null;
+                            Uri apkUri = null;
+                            Intent installIntent = null;
 
 
                             // From API 26 (O), the user must allow this app as an install source.
@@ -410,27 +408,27 @@ public class SearchFragment extends BaseFragment {
                                 if (!getContext().getPackageManager().canRequestPackageInstalls()) {
                                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                                     intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-                                    intent.putExtra("index", requestCode);
+                                    intent.putExtra("index", position);
                                     startActivityForResult(intent, 1);
                                 } else {
-                                    secondIntent = new Intent(Intent.ACTION_VIEW);
-                                    automaticUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", currentFile);
-                                    secondIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    installIntent = new Intent(Intent.ACTION_VIEW);
+                                    apkUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", currentFile);
+                                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     Toast.makeText(getContext(), "" + this.currentFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-                                    secondIntent.setDataAndType(automaticUri, "application/vnd.android.package-archive");
-                                    startActivity(secondIntent);
+                                    installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                                    startActivity(installIntent);
                                 }
                             } else {
-                                secondIntent = new Intent(Intent.ACTION_VIEW);
+                                installIntent = new Intent(Intent.ACTION_VIEW);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    automaticUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", currentFile);
-                                    secondIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    apkUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", currentFile);
+                                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
-                                    automaticUri = Uri.fromFile(new File(currentFile.getAbsolutePath()));
+                                    apkUri = Uri.fromFile(new File(currentFile.getAbsolutePath()));
                                 }
                                 Toast.makeText(getContext(), "" + this.currentFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
-                                secondIntent.setDataAndType(automaticUri, "application/vnd.android.package-archive");
-                                startActivity(secondIntent);
+                                installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                                startActivity(installIntent);
 
                             }
 
@@ -530,10 +528,10 @@ public class SearchFragment extends BaseFragment {
 
 
     /**
-     * isOffset is true only when exactly one item is selected. It shows Info and Rename. Copy is
+     * singleSelection is true only when exactly one item is selected. It shows Info and Rename. Copy is
      * always shown.
      */
-    public final void showPopupMenu(boolean isOffset) {
+    public final void showPopupMenu(boolean singleSelection) {
 
         LayoutInflater layoutInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -557,12 +555,12 @@ public class SearchFragment extends BaseFragment {
             }
         });
 
-        TextView mInfo = (TextView) popupView.findViewById(R.id.mInfo);
-        TextView mCopy = (TextView) popupView.findViewById(R.id.mCopy);
-        TextView mRename = (TextView) popupView.findViewById(R.id.mRename);
+        TextView mInfo = popupView.findViewById(R.id.mInfo);
+        TextView mCopy = popupView.findViewById(R.id.mCopy);
+        TextView mRename = popupView.findViewById(R.id.mRename);
 
 
-        if (isOffset) {
+        if (singleSelection) {
             mInfo.setVisibility(View.VISIBLE);
             mRename.setVisibility(View.VISIBLE);
         } else {

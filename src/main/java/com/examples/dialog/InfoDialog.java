@@ -117,10 +117,10 @@ public class InfoDialog extends DialogFragment {
             File source = new File(path);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(source.getAbsolutePath());
-            String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
-            mTxtResolution.setText(time);
-            String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST);
-            mTxtDate.setText(height);
+            String album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+            mTxtResolution.setText(album);
+            String artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST);
+            mTxtDate.setText(artist);
             mTxtDuration.setText(formatDuration(source));
             mLLDuration.setVisibility(View.VISIBLE);
         } else if (type == 2) {
@@ -143,8 +143,8 @@ public class InfoDialog extends DialogFragment {
             File source = new File(path);
             // With no dot, lastIndexOf is -1 and substring(0) keeps the whole name: "README" gives
             // "README File" and "a.tar.gz" gives "gz File".
-            int in=source.getName().lastIndexOf(".");
-            String filetype=source.getName().substring(in+1)+" File";
+            int dot=source.getName().lastIndexOf(".");
+            String filetype=source.getName().substring(dot+1)+" File";
             mTxtResolution.setText(filetype);
             Date lastModDate = new Date(source.lastModified());
             SimpleDateFormat s = new SimpleDateFormat("d MMM yyyy,hh:mm a");

@@ -22,8 +22,6 @@ import butterknife.ButterKnife;
 
 import com.examples.filemanager.R;
 
-import app.ui.DialogFactory;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -195,11 +193,11 @@ public class InfoDialog extends DialogFragment {
 
         // The suffix names the largest nonzero unit. A zero duration yields "0:00" with no suffix.
         if (hours != 0) {
-            s = DialogFactory.newBuilder(s).append(" HH").toString();
+            s = new StringBuilder(s).append(" HH").toString();
         } else if (minutes != 0) {
-            s = DialogFactory.newBuilder(s).append(" MM").toString();
+            s = new StringBuilder(s).append(" MM").toString();
         } else if (seconds != 0) {
-            s = DialogFactory.newBuilder(s).append(" SS").toString();
+            s = new StringBuilder(s).append(" SS").toString();
         }
 
         return s;

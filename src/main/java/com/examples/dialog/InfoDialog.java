@@ -110,8 +110,8 @@ public class InfoDialog extends DialogFragment {
             mTxtResolution.setText(imageHeight + "*" + imageWidth);
         } else if (type == 1) {
             // Type 1 reuses the resolution and date rows for album and artist.
-            mTxtResolutionTag.setText(("Album Name"));
-            mTxtDateTag.setText(("Artist Name"));
+            mTxtResolutionTag.setText("Album Name");
+            mTxtDateTag.setText("Artist Name");
             File source = new File(path);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(source.getAbsolutePath());
@@ -122,7 +122,7 @@ public class InfoDialog extends DialogFragment {
             mTxtDuration.setText(formatDuration(source));
             mLLDuration.setVisibility(View.VISIBLE);
         } else if (type == 2) {
-            mTxtResolutionTag.setText(("Duration"));
+            mTxtResolutionTag.setText("Duration");
             File source = new File(path);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
@@ -137,7 +137,7 @@ public class InfoDialog extends DialogFragment {
             mTxtDate.setText(formattedDate);
         } else if (type == 3 || type == 4 || type == 5) {
 
-            mTxtResolutionTag.setText(("File Type"));
+            mTxtResolutionTag.setText("File Type");
             File source = new File(path);
             // With no dot, lastIndexOf is -1 and substring(0) keeps the whole name: "README" gives
             // "README File" and "a.tar.gz" gives "gz File".

@@ -65,7 +65,7 @@ public class RenameDialog1 extends DialogFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.mTXTRename) {
-            ArrayList c = new ArrayList<String>();
+            ArrayList<String> newPaths = new ArrayList<String>();
             File to;
             if (file.isFile()) {
                 String fileName = file.getName();
@@ -79,11 +79,11 @@ public class RenameDialog1 extends DialogFragment implements View.OnClickListene
             } else {
                 to = new File(file.getParentFile().getAbsoluteFile() + "/" + mETFileName.getText().toString().trim());
             }
-            c.add(to.getAbsolutePath());
+            newPaths.add(to.getAbsolutePath());
             // renameTo reports failure by returning false rather than throwing. It would replace
             // another file that has the new name, so a name taken by another file fails too.
             if ((to.getAbsolutePath().equalsIgnoreCase(file.getAbsolutePath()) || !to.exists()) && file.renameTo(to)) {
-                String[] paths = (String[])c.toArray(new String[c.size()]);
+                String[] paths = newPaths.toArray(new String[newPaths.size()]);
                 // The old path is scanned so its entry goes; the new one is scanned below.
                 FileUtils.scanMediaFiles(context, new String[]{file.getAbsolutePath()});
                 MediaScannerConnection.scanFile(getActivity(), paths, null, new MediaScannerConnection.OnScanCompletedListener() {

@@ -113,7 +113,7 @@ public class NewFolderDialog extends DialogFragment implements View.OnClickListe
         return dialog;
     }
     public interface FolderCreateCallback {
-        void Done_Btn(View view, Dialog dailog, String name);
+        void Done_Btn(View view, Dialog dialog, String name);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class RenameDialog1 extends DialogFragment implements View.OnClickListene
     }
 
     public interface RenameCallback {
-        void Rename_Btn(boolean ifrename, String oldpath, File renamedfile);
+        void Rename_Btn(boolean renamed, String oldPath, File renamedFile);
     }
 
 

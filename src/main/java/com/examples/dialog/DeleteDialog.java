@@ -105,7 +105,7 @@ public class DeleteDialog extends DialogFragment implements View.OnClickListener
 
                 // Stores the checkbox state under FileUtils.askDeleteKey. commit writes
                 // synchronously before the listener returns.
-                prefs.editor.putBoolean(isChecked?FileUtils.askDeleteKey:FileUtils.askDeleteKey,isChecked?true:false);
+                prefs.editor.putBoolean(FileUtils.askDeleteKey, isChecked);
                 prefs.editor.commit();
             }
         });

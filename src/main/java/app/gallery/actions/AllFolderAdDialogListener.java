@@ -11,8 +11,8 @@ public class AllFolderAdDialogListener implements FullCustomAdsDailog.OnClickLis
     }
 
     @Override
-    public void delete() {
-        // Despite its name, delete() only closes the ad dialog and then opens the image viewer.
+    public void onClose() {
+        // onClose() closes the ad dialog and then opens the image viewer.
         fragment.adsDialog.dismiss();
         fragment.openImageViewer();
     }

@@ -4,7 +4,7 @@ import com.examples.FullAdsCustom.FullCustomAdsDailog;
 import com.examples.fragment.ImageFragment;
 
 /**
- * The dialog's delete() callback here only closes it and opens the image viewer.
+ * The dialog's onClose() callback here only closes it and opens the image viewer.
  */
 public class ImageDeleteDialogListener implements FullCustomAdsDailog.OnClickListener {
     public final ImageFragment fragment;
@@ -14,7 +14,7 @@ public class ImageDeleteDialogListener implements FullCustomAdsDailog.OnClickLis
     }
     
     @Override
-    public void delete() {
+    public void onClose() {
         fragment.adsDialog.dismiss();
         fragment.openImageViewer();
     }

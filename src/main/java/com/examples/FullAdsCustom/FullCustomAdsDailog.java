@@ -61,7 +61,7 @@ public class FullCustomAdsDailog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.delete();
+                    listener.onClose();
                 }
             }
         });
@@ -87,6 +87,6 @@ public class FullCustomAdsDailog extends DialogFragment {
     }
 
     public interface OnClickListener {
-        void delete();
+        void onClose();
     }
 }

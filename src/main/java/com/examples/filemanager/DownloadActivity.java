@@ -330,11 +330,11 @@ public class DownloadActivity extends BaseActivity implements DownloadAdepter.Se
                                         showAdmobMiddleInterstitialAdMainAct(DownloadActivity.this);
                                     } else {
                                         // The custom ad dialog cannot be cancelled, so the image
-                                        // opens only through its delete() callback, which
+                                        // opens only through its onClose() callback, which
                                         // dismisses the dialog first.
                                         fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                             @Override
-                                            public void delete() {
+                                            public void onClose() {
                                                 fullCustomAdsDailog.dismiss();
                                                 getNextActivity();
                                             }

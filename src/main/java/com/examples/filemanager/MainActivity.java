@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements ThemedActivity.Permiss
             } else {
                fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                   @Override
-                  public void delete() {
+                  public void onClose() {
                      fullCustomAdsDailog.dismiss();
                      getNextActivity();
                   }

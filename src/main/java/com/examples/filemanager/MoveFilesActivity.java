@@ -206,7 +206,7 @@ public class MoveFilesActivity extends BaseActivity implements SelectFolderAdpat
                                     } else {
                                         fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                             @Override
-                                            public void delete() {
+                                            public void onClose() {
                                                 fullCustomAdsDailog.dismiss();
                                                 getNextActivity();
                                             }

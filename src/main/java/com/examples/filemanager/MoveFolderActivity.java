@@ -202,7 +202,7 @@ public class MoveFolderActivity extends BaseActivity implements SelectFolderAdpa
                                         // on.
                                         fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                             @Override
-                                            public void delete() {
+                                            public void onClose() {
                                                 fullCustomAdsDailog.dismiss();
                                                 getNextActivity();
                                             }

@@ -668,7 +668,7 @@ public class MoveImagesActivity extends BaseActivity implements SelectFolderAdpa
                                     } else {
                                         fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                             @Override
-                                            public void delete() {
+                                            public void onClose() {
                                                 fullCustomAdsDailog.dismiss();
                                                 getNextActivity();
                                             }

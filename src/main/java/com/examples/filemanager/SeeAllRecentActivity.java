@@ -797,13 +797,13 @@ public class SeeAllRecentActivity extends BaseActivity implements RecentFilesAdp
                                         } else {
                                             fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                                 @Override
-                                                public void delete() {
+                                                public void onClose() {
                                                     fullCustomAdsDailog.dismiss();
                                                     getNextActivity();
                                                 }
                                             });
                                             // The dialog can't be cancelled by back or an outside
-                                            // tap, so its delete() callback is the only way on to
+                                            // tap, so its onClose() callback is the only way on to
                                             // the image.
                                             fullCustomAdsDailog.setCancelable(false);
                                             fullCustomAdsDailog.show(getSupportFragmentManager(), "");

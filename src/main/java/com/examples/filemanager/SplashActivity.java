@@ -63,11 +63,11 @@ public class SplashActivity extends BaseActivity {
                 if (AdsConfig.fullAdsEnabled) {
                     startSplashAds();
                 } else if (splashAd) {
-                    // The dialog cannot be cancelled, so its delete() callback is the only way on
+                    // The dialog cannot be cancelled, so its onClose() callback is the only way on
                     // from here.
                     fullCustomAdsDailog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                         @Override
-                        public void delete() {
+                        public void onClose() {
                             fullCustomAdsDailog.dismiss();
                             findNextActivity();
                         }

@@ -256,13 +256,13 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                             } catch (Exception ignored) {
                             }
                         } else {
-                            // The dialog is not cancelable, so delete() is its only exit. It
+                            // The dialog is not cancelable, so onClose() is its only exit. It
                             // dismisses the dialog through the adsDialog field and then navigates,
-                            // which means that field must still hold this dialog when delete() is
+                            // which means that field must still hold this dialog when onClose() is
                             // called.
                             adsDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                 @Override
-                                public void delete() {
+                                public void onClose() {
                                     adsDialog.dismiss();
                                     openArchives();
                                 }
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                         } else {
                             adsDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                 @Override
-                                public void delete() {
+                                public void onClose() {
                                     adsDialog.dismiss();
                                     openDownloads();
                                 }
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 } else {
                     adsDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                         @Override
-                        public void delete() {
+                        public void onClose() {
                             adsDialog.dismiss();
                             openImageViewer();
                         }
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment implements RecentAdepter.RecentLi
                 } else {
                     adsDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                         @Override
-                        public void delete() {
+                        public void onClose() {
                             adsDialog.dismiss();
 
                             openAllFolders();

@@ -300,11 +300,11 @@ public class SearchFragment extends BaseFragment {
                                     }
                                 } else {
                                     // On this path the viewer opens only from the dialog's
-                                    // delete() callback. The dialog is not cancelable, so back
+                                    // onClose() callback. The dialog is not cancelable, so back
                                     // cannot dismiss it without that callback.
                                     adDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
                                         @Override
-                                        public void delete() {
+                                        public void onClose() {
                                             adDialog.dismiss();
                                             openImageViewer();
                                         }

@@ -68,7 +68,10 @@ public class FullCustomAdsDailog extends DialogFragment {
         return view;
     }
 
-    /** The stored store list, or the built-in one, as the exit screen reads it. */
+    /**
+     * The first app not installed on this device, from the stored store list or the built-in one,
+     * read as the exit screen reads it; null when there is none.
+     */
     private CustomAds firstAppNotInstalled() {
         String stored = new PrefManager(getActivity()).getString(CustomAdsActivity.STORE_ADS_KEY);
         if (stored == null || stored.trim().isEmpty()) {

@@ -61,14 +61,17 @@ public class FullCustomAdsDailog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.delete();
+                    listener.onClose();
                 }
             }
         });
         return view;
     }
 
-    /** The stored store list, or the built-in one, as the exit screen reads it. */
+    /**
+     * The first app not installed on this device, from the stored store list or the built-in one,
+     * read as the exit screen reads it; null when there is none.
+     */
     private CustomAds firstAppNotInstalled() {
         String stored = new PrefManager(getActivity()).getString(CustomAdsActivity.STORE_ADS_KEY);
         if (stored == null || stored.trim().isEmpty()) {
@@ -87,6 +90,6 @@ public class FullCustomAdsDailog extends DialogFragment {
     }
 
     public interface OnClickListener {
-        void delete();
+        void onClose();
     }
 }

@@ -22,8 +22,6 @@ import butterknife.ButterKnife;
 
 import com.examples.filemanager.R;
 
-import app.ui.DialogFactory;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -112,19 +110,19 @@ public class InfoDialog extends DialogFragment {
             mTxtResolution.setText(imageHeight + "*" + imageWidth);
         } else if (type == 1) {
             // Type 1 reuses the resolution and date rows for album and artist.
-            mTxtResolutionTag.setText(("Album Name"));
-            mTxtDateTag.setText(("Artist Name"));
+            mTxtResolutionTag.setText("Album Name");
+            mTxtDateTag.setText("Artist Name");
             File source = new File(path);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(source.getAbsolutePath());
-            String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
-            mTxtResolution.setText(time);
-            String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST);
-            mTxtDate.setText(height);
+            String album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+            mTxtResolution.setText(album);
+            String artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST);
+            mTxtDate.setText(artist);
             mTxtDuration.setText(formatDuration(source));
             mLLDuration.setVisibility(View.VISIBLE);
         } else if (type == 2) {
-            mTxtResolutionTag.setText(("Duration"));
+            mTxtResolutionTag.setText("Duration");
             File source = new File(path);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
@@ -139,12 +137,12 @@ public class InfoDialog extends DialogFragment {
             mTxtDate.setText(formattedDate);
         } else if (type == 3 || type == 4 || type == 5) {
 
-            mTxtResolutionTag.setText(("File Type"));
+            mTxtResolutionTag.setText("File Type");
             File source = new File(path);
             // With no dot, lastIndexOf is -1 and substring(0) keeps the whole name: "README" gives
             // "README File" and "a.tar.gz" gives "gz File".
-            int in=source.getName().lastIndexOf(".");
-            String filetype=source.getName().substring(in+1)+" File";
+            int dot=source.getName().lastIndexOf(".");
+            String filetype=source.getName().substring(dot+1)+" File";
             mTxtResolution.setText(filetype);
             Date lastModDate = new Date(source.lastModified());
             SimpleDateFormat s = new SimpleDateFormat("d MMM yyyy,hh:mm a");
@@ -195,11 +193,11 @@ public class InfoDialog extends DialogFragment {
 
         // The suffix names the largest nonzero unit. A zero duration yields "0:00" with no suffix.
         if (hours != 0) {
-            s = DialogFactory.newBuilder(s).append(" HH").toString();
+            s = new StringBuilder(s).append(" HH").toString();
         } else if (minutes != 0) {
-            s = DialogFactory.newBuilder(s).append(" MM").toString();
+            s = new StringBuilder(s).append(" MM").toString();
         } else if (seconds != 0) {
-            s = DialogFactory.newBuilder(s).append(" SS").toString();
+            s = new StringBuilder(s).append(" SS").toString();
         }
 
         return s;
